@@ -1,0 +1,87 @@
+package com.norravan.csharpcorner.data.source.remote;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.norravan.csharpcorner.application.CSharpApplication;
+import com.norravan.csharpcorner.data.ContentDataModel;
+import com.norravan.csharpcorner.data.source.RecentDataSource;
+import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
+import com.norravan.csharpcorner.utils.ApiManager;
+import com.norravan.csharpcorner.utils.VolleyStringGetRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Singleton remote source for article lists. Responses are not stored in TASKS_SERVICE_DATA. That
+ * list changes only through saveRecentData and deleteAllRecentData.
+ */
+public class RecentRemoteDataSource implements RecentDataSource {
+    private static RecentRemoteDataSource INSTANCE;
+
+    private final static ArrayList<ContentDataModel> TASKS_SERVICE_DATA = new ArrayList<ContentDataModel>();
+
+    public static RecentRemoteDataSource getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new RecentRemoteDataSource();
+        }
+        return INSTANCE;
+    }
+
+    // Prevent direct instantiation.
+    private RecentRemoteDataSource() {
+    }
+
+    @Override
+    public void getRecentData(final LoadRecentCallback callback, boolean isRecent, boolean isFeatured, boolean isPopular, String categoryId) {
+        // Only categoryId and isRecent shape the URL. isRecent true sends 1 and false sends 0.
+        String url = ApiManager.getRecentArticleUrl(categoryId,(isRecent)?1:0);
+        CSharpApplication.logError(url);
+
+        VolleyStringGetRequest stringRequest = new VolleyStringGetRequest(url, false, new VolleyStringResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                ContentDataModel[] items = new Gson().fromJson(response, ContentDataModel[].class);
+                // A new list is built for every response, so callers never share it with this
+                // class or with each other.
+                List<ContentDataModel> recentList = new ArrayList<>();
+                recentList.addAll(Arrays.asList(items));
+                callback.onRecentLoaded(recentList);
+            }
+
+            @Override
+            public void onErrorMessage(String error) {
+
+            }
+
+            @Override
+            public void onFatalError(String msg) {
+
+            }
+
+            @Override
+            public void onServerError(String msg) {
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onError(error.getMessage());
+            }
+        });
+
+        CSharpApplication.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    @Override
+    public void saveRecentData(ContentDataModel contentDataModel) {
+        TASKS_SERVICE_DATA.add(contentDataModel);
+    }
+
+    @Override
+    public void deleteAllRecentData() {
+        TASKS_SERVICE_DATA.clear();
+    }
+}

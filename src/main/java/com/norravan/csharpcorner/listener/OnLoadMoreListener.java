@@ -1,0 +1,9 @@
+package com.norravan.csharpcorner.listener;
+
+/**
+ * Single callback for requesting more items; implementers decide how loading happens.
+ */
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}

@@ -1,0 +1,30 @@
+package com.norravan.csharpcorner.views.contracts;
+
+import com.norravan.csharpcorner.BasePresenter;
+import com.norravan.csharpcorner.BaseView;
+import com.norravan.csharpcorner.views.models.CompanyDetails;
+
+public interface CompanyDetailContract {
+    interface View extends BaseView<Presenter> {
+
+        boolean isActive();
+
+        void showNetworkErrorSnackBar();
+
+        void showServerErrorView(boolean type);
+
+        void showCompanyDetails(CompanyDetails companyDetails);
+
+        void showNetworkErrorView(boolean type);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void destroyInstances();
+
+        /**
+         * This is the only loading call, and there is no retry method, so a reload repeats it.
+         */
+        void getCompanyDetail(String s);
+    }
+}

@@ -1,0 +1,54 @@
+package com.norravan.csharpcorner.views.contracts;
+
+import com.norravan.csharpcorner.BasePresenter;
+import com.norravan.csharpcorner.BaseView;
+import com.norravan.csharpcorner.views.models.JobDataModel;
+
+import java.util.List;
+
+public interface JobsContract {
+    interface Presenter extends BasePresenter {
+        /**
+         * Argument order is city, state, country.
+         */
+        void getJobs(String searchText, String city, String state, String country);
+        void retry();
+        void refresh();
+        /**
+         * Takes the same order as getJobs.
+         */
+        void setFilterText(String city, String state, String country);
+        void loadMoreData();
+
+    }
+
+    /**
+     * Lookups narrow step by step: countries, then the states of a country, then the cities of a
+     * state.
+     */
+    interface DialogPresenter extends BasePresenter{
+        void getCountries();
+        void getStates(String country);
+        void getCities(String state);
+    }
+
+    interface View extends BaseView<Presenter>{
+        void showJobList(List<JobDataModel> jobs);
+        void showNetworkErrorSnackBar();
+        /**
+         * The order is reversed here: country, state, city.
+         */
+        void showFilterText(String country, String state, String city);
+        void showContentLoading(boolean isVisible);
+        void showNetworkErrorView(boolean isVisible);
+        void showServerErrorView(boolean isVisible);
+        void showEmptyView(boolean isVisible);
+        boolean isActive();
+    }
+
+    interface DialogView extends BaseView<Presenter>{
+        void showCountries(List<String> countries);
+        void showStates(List<String> states);
+        void showCities(List<String> cities);
+    }
+}

@@ -1,0 +1,33 @@
+package com.norravan.csharpcorner.views.contracts;
+
+import com.norravan.csharpcorner.BasePresenter;
+import com.norravan.csharpcorner.BaseView;
+
+public interface MicrosoftMVPContract {
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * noOfTimes is passed as a String. Each of the two fields has its own empty-value error on
+         * the View.
+         */
+        void save(String profileUrl, String noOfTimes);
+
+        void destroy();
+    }
+
+    interface View extends BaseView<Presenter> {
+
+        boolean isActive();
+
+        void showMsMvpInfo(String profileUrl, String noOfTimes);
+
+        void showEmptyProfileError();
+
+        void showEmptyNoOfTimesError();
+
+        void showNetworkErrorSnackBar();
+
+        void clearProfileUrlEditText();
+    }
+}

@@ -1,0 +1,69 @@
+package com.norravan.csharpcorner.views.contracts;
+
+import com.norravan.csharpcorner.BasePresenter;
+import com.norravan.csharpcorner.BaseView;
+import com.norravan.csharpcorner.views.models.NewUpdateDataModel;
+import com.norravan.csharpcorner.views.models.RecomendedAuthorData;
+
+import java.util.List;
+
+/**
+ * Contract for the suggested-friends screen. The view is bound to this Presenter type through
+ * BaseView.
+ */
+public interface SuggestedFriendContract {
+
+    interface Presenter extends BasePresenter {
+
+        void loadNewUpdates();
+
+        void loadData();
+
+        void clear();
+
+        void loadMoreData();
+
+        void refreshData();
+
+        void retryLoadData();
+
+        /**
+         * Passes a list position along with the two ids. updateView also takes an int position.
+         */
+        void sendFriendRequest(String userId, String friendId, int position);
+
+        void startProfileActivity(String authorId);
+
+        /**
+         * Identifies the update by an int index, not by its model.
+         */
+        void deleteNewUpDate(int currentIndex);
+
+        void destroyInstances();
+    }
+
+    interface View extends BaseView<Presenter> {
+
+        void showContentLoading(boolean status);
+
+        void showEmptyView(boolean isShow);
+
+        void showEmptyProgress();
+
+        void showNetworkErrorSnackBar();
+
+        void showData(List<RecomendedAuthorData> dataList);
+
+        void showNetworkErrorView(boolean isShow);
+
+        void showServerErrorView(boolean isShow);
+
+        void showNewUpdates(List<NewUpdateDataModel> newUpdateDataModelList);
+
+        void updateView(int position);
+
+        boolean isActive();
+
+        void showUserProfileActivity(String authorId);
+    }
+}
