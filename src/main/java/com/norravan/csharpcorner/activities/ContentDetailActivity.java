@@ -14,6 +14,7 @@ import com.norravan.csharpcorner.utils.PrefUtil;
 import com.norravan.csharpcorner.views.fragments.AnswerDetailsFragment;
 import com.norravan.csharpcorner.views.fragments.ApplyJobFragment;
 import com.norravan.csharpcorner.views.fragments.BaseFragment;
+import com.norravan.csharpcorner.views.fragments.BookmarksFragment;
 import com.norravan.csharpcorner.views.fragments.CategoryDetailFragment;
 import com.norravan.csharpcorner.views.fragments.CertificatesListFragment;
 import com.norravan.csharpcorner.views.fragments.ChapterSeriesFragment;
@@ -171,6 +172,9 @@ public class ContentDetailActivity extends AppCompatActivity implements Fragment
                 case "VideoListFragment":
                     fragment = VideoListFragment.getInstance();
                     break;
+                case "BookmarksFragment":
+                    fragment = BookmarksFragment.getInstance();
+                    break;
                 default:
                     break;
             }
@@ -219,8 +223,8 @@ public class ContentDetailActivity extends AppCompatActivity implements Fragment
     {
         // Order: pop a back stack entry if one exists, else leave full-screen video, else default
         // handling, which finishes the activity.
-        if (getFragmentManager().getBackStackEntryCount() > 0) {
-            getFragmentManager().popBackStack();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         }
         else if (ContentDetailFragment.isFullScreen) {
             // Full-screen state and the player live in static fields on ContentDetailFragment,

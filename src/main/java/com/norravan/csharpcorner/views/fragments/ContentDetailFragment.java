@@ -269,6 +269,11 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
     }
 
     @Override
+    public void showLoginActivity(int requestCode) {
+        startActivityForResult(new Intent(getActivity(), LoginActivity.class), requestCode);
+    }
+
+    @Override
     public void onPrepareOptionsMenu(Menu menu) {
 
         MenuItem itemShare = menu.add(Menu.NONE, MENU_SHARE_ICON, Menu.NONE, "Share");

@@ -623,7 +623,7 @@ public class IdeasFragment extends BaseFragment implements IdeasContract.View, I
         CSharpApplication cSharpApplication = CSharpApplication.getInstance();
         IdeaVoteObservable ideaVoteObservable = cSharpApplication.getIdeaVoteObservable();
         if (mAdapter != null) {
-            Map<String, Object> map = ideaVoteObservable.getStatus();
+            Map<String, String> map = ideaVoteObservable.getStatus();
             int likeCount = Integer.valueOf(map.get("vote_up_count").toString());
             int dislikeCount = Integer.valueOf(map.get("vote_down_count").toString());
             int isLiked = Integer.valueOf(map.get("is_liked").toString());

@@ -65,6 +65,7 @@ public class JobDetailFragment extends BaseFragment implements JobDetailsContrac
   @BindView(R.id.loading_view) LoadingView loadingView;
   @BindView(R.id.empty_text) TextView emptyView;
   @BindView(R.id.apply_text_view) TextView applyTextView;
+  TextView emailTextView;
   @BindView(R.id.already_applied_text_view) TextView alreadyAppliedTextView;
   @BindView(R.id.user_image) CircleImageView userImageView;
   @BindView(R.id.job_title) TextView jobTitleTextView;

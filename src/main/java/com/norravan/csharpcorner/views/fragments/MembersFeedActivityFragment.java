@@ -213,6 +213,11 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
         }
     }
 
+    @Override
+    public void showRetryView(boolean isVisible) {
+
+    }
+
     /**
      * Reads the member name from the arguments again, reloads, and hides the server error view.
      */

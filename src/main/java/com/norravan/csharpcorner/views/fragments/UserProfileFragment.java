@@ -75,7 +75,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
 
     TextView mSeeMoreCertificateTextView;
     TextView mMoreContributionTextView;
-    TextView mContributionLabelTextView, mExpertiseTextView, mBioTextView, mMoreBioTextView, mLatestArticleLabelTextView;
+    TextView mContributionLabelTextView, mExpertiseTextView, mBioLevelTextView, mBioTextView, mMoreBioTextView, mLatestArticleLabelTextView;
     TextView mRankLabelTextView, mRankTextView, mReputationLabelTextView, mReputationTextView, mReadLabelTextView, mReadTextView, mLikesLabelTextView, mLikesTextView;
     TextView mAddressTextView, mEmptyView, mFollowerCountTextView, mFollowingCountTextView;
     CircleImageView mUserProfileImageView;

@@ -68,7 +68,7 @@ public class EventDetailMapPresenter implements EventDetailMapContract.Presenter
 
             Uri uri = Uri.parse(URL);
             JsonObjectRequest strReq = new JsonObjectRequest(
-                    Request.Method.GET, uri.toString(),
+                    Request.Method.GET, uri.toString(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -268,7 +268,7 @@ public class EventDetailViewPresenter implements EventDetailViewContract.Present
             // encoding failure lands in the outer catch, which hides progress.
             String url = "https://maps.googleapis.com/maps/api/geocode/json?address=" + URLEncoder.encode(address, "UTF-8") + "&key=" + placeApiKey;
 
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Uri.parse(url).toString(),
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Uri.parse(url).toString(), null,
 
                     new com.android.volley.Response.Listener<JSONObject>() {
                         @Override

@@ -1,0 +1,90 @@
+package com.norravan.csharpcorner.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import com.norravan.csharpcorner.R;
+import com.norravan.csharpcorner.listener.FragmentCallbackListener;
+import com.norravan.csharpcorner.views.fragments.BaseFragment;
+import com.norravan.csharpcorner.views.fragments.UserProfileFragment;
+
+/**
+ * Shows the profile of the member whose unique name comes in the Intent extras. Later screens are
+ * pushed onto the back stack through showFragment.
+ */
+public class UserProfileActivity extends AppCompatActivity implements FragmentCallbackListener {
+
+    /**
+     * Extra holding the unique name of the member to show. The extras are handed to
+     * UserProfileFragment as its arguments, where it is read back under the same key.
+     */
+    public static final String KEY_USER_UNIQUE_NAME = "UserUniqueName";
+    /**
+     * Argument key of UserContributionFragment: a MemberDataModel with the member's contributions
+     * and awards.
+     */
+    public static final String KEY_CONTRIBUTION = "Contribution";
+
+    private Toolbar mToolBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.content_detail_activity);
+
+        mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.user_profile_title));
+
+        BaseFragment fragment = UserProfileFragment.getInstance();
+        // The fragment treats "no arguments" as the signed-in user's own profile, so arguments are
+        // only set when the caller passed extras.
+        Intent intent = getIntent();
+        if (intent != null && intent.getExtras() != null) {
+            fragment.setArguments(intent.getExtras());
+        }
+
+        // The first screen has no back stack entry, so Back from it finishes the activity.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame_article_detail, fragment)
+                .commit();
+    }
+
+    @Override
+    public void showFragment(BaseFragment baseFragment, boolean isBack) {
+        // As in ContentDetailActivity, true means "go back" and baseFragment is then ignored.
+        if (isBack)
+            onBackPressed();
+        else {
+            if (baseFragment != null) {
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
+                        .replace(R.id.content_frame_article_detail, baseFragment)
+                        .addToBackStack(null).commit();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Results go to the screen now on top.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame_article_detail);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

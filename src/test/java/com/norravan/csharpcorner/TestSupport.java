@@ -1,0 +1,102 @@
+package com.norravan.csharpcorner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norravan.csharpcorner.utils.ApiManager;
+import com.norravan.csharpcorner.utils.LoginManager;
+import com.norravan.csharpcorner.views.models.UserData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Shared steps of the tests: the stub server this JVM runs, waiting for replies, and a session
+ * as the login screen leaves it.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * The stub server with its seed data restored; the app's API base points at it.
+     */
+    public static StubServer freshServer() {
+        StubServer server = StubServer.shared();
+        server.reset();
+        ApiManager.apiInitialization(false);
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, so Volley's and Glide's replies arrive.
+     */
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets replies that are already on their way arrive.
+     */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Stores the session of a member as a completed login does: token and member detail.
+     */
+    public static UserData logIn(StubServer server, String email) {
+        JsonObject member = server.findMember("Email", email);
+        UserData userData = new Gson().fromJson(member, UserData.class);
+        LoginManager.getInstance().updateNewKeys("bearer", server.tokenFor(email), "refresh");
+        LoginManager.getInstance().createLoginSession(email, userData);
+        return userData;
+    }
+
+    public static boolean shown(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Starts the activity the given one asked for, as the system would.
+     */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup();
+    }
+}
