@@ -95,6 +95,7 @@ public final class StubServer {
         ProfileApi.register(this);
         MessageApi.register(this);
         SettingsApi.register(this);
+        GoogleApi.register(this);
 
         // Started from a daemon thread so that the server's own dispatcher thread is a daemon too
         // and never keeps a test JVM alive.
