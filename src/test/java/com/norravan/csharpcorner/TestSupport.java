@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.models.UserData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -35,6 +37,9 @@ public final class TestSupport {
     public static StubServer freshServer() {
         StubServer server = StubServer.shared();
         server.reset();
+        enableClicks();
+        // a device has an Android id; Robolectric's starts without one
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ApiManager.apiInitialization(false);
         return server;
     }
@@ -83,6 +88,31 @@ public final class TestSupport {
         LoginManager.getInstance().updateNewKeys("bearer", server.tokenFor(email), "refresh");
         LoginManager.getInstance().createLoginSession(email, userData);
         return userData;
+    }
+
+    /**
+     * Taps a view and lets what the tap posted run. ButterKnife's click listeners ignore a second
+     * tap until the main looper has run, so taps in a row need this.
+     */
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("view has no click listener: " + view);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * ButterKnife keeps "a click is being handled" in a static flag, which a test that ended
+     * mid-tap would leave set for the next one.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static boolean shown(View view) {
