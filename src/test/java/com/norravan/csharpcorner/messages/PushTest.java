@@ -1,0 +1,183 @@
+package com.norravan.csharpcorner.messages;
+
+import static com.norravan.csharpcorner.messages.NotificationsTest.opened;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+
+import com.norravan.csharpcorner.R;
+import com.norravan.csharpcorner.TestSupport;
+import com.norravan.csharpcorner.activities.ContentDetailActivity;
+import com.norravan.csharpcorner.activities.LoginActivity;
+import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.gcm.CsharpGcmListenerService;
+import com.norravan.csharpcorner.gcm.CsharpInstanceIdListenerService;
+import com.norravan.csharpcorner.gcm.RegistrationIntentService;
+import com.norravan.csharpcorner.utils.LoginManager;
+import com.norravan.csharpcorner.utils.PrefUtil;
+import com.norravan.csharpcorner.views.fragments.ContentCommentsListFragment;
+import com.norravan.csharpcorner.views.fragments.ContentDetailFragment;
+import com.norravan.csharpcorner.views.fragments.MessageFragment;
+import com.norravan.csharpcorner.views.fragments.NotificationFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import stubserver.StubServer;
+
+/**
+ * Push notifications (job 84): as the service builds them, chat pushes grouped and held back while
+ * that chat is open, a tap routed by its push type; and the push token's registration on refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private StubServer server;
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.freshServer();
+        MessagesTest.resetMessageCaches();
+        TestSupport.logIn(server, "member@example.com");
+        app = RuntimeEnvironment.getApplication();
+        PrefUtil.putInt(app, "open_app_count", 2);
+    }
+
+    @After
+    public void tearDown() {
+        MessagesTest.stopPolls();
+    }
+
+    /** The push service receives a push with these extras (pairs of name and value). */
+    private void push(String... extras) {
+        Intent intent = new Intent(app, CsharpGcmListenerService.class);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        Robolectric.buildService(CsharpGcmListenerService.class, intent).create().startCommand(0, 1);
+    }
+
+    private void chatPush(String messageId, String text) {
+        push("PushType", "6", "MessageId", messageId, "message", text, "AuthorId", "4",
+                "AuthorName", "Lena Ostrova", "AuthorUniqueName", "lena-ostrova", "Photourl", "");
+    }
+
+    private ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Taps the notification: its intent starts the main screen. */
+    private MainActivity tap(Notification notification) {
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return MessagesTest.startMain(intent).get();
+    }
+
+    private static int selectedTab(MainActivity main) {
+        return ((TabLayout) main.findViewById(R.id.bottomtabs)).getSelectedTabPosition();
+    }
+
+    @Test
+    public void chatPushesShareOneNotificationAndATapOpensTheChatOrTheMessagesTab() {
+        chatPush("7", "Lena: Would you review my draft?");
+        chatPush("8", "Lena: I can send it over tonight.");
+        assertEquals(1, notifications().size());
+        Notification chat = notifications().getNotification(1041);
+        assertEquals("Lena: I can send it over tonight.", chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertArrayEquals(new CharSequence[]{"Lena: I can send it over tonight.", "Lena: Would you review my draft?"},
+                chat.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES));
+        assertEquals("message_group", chat.getGroup());
+
+        MainActivity main = tap(chat);
+        assertEquals(2, selectedTab(main));
+        assertTrue(main.getCurrentFragment() instanceof MessageFragment);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("", PrefUtil.getString(app, "notifications", ""));
+
+        chatPush("9", "Lena: Here it is.");
+        main = tap(notifications().getNotification(1041));
+        assertEquals(2, selectedTab(main));
+        ContentDetailActivity chatScreen = TestSupport.follow(main, ContentDetailActivity.class).get();
+        assertEquals("Lena Ostrova", chatScreen.getSupportActionBar().getTitle());
+        assertEquals("4", LoginManager.chatscreenProfileId);
+    }
+
+    @Test
+    public void aChatPushIsHeldBackWhileThatChatIsOpen() {
+        ActivityController<ContentDetailActivity> chat = MessagesTest.openChatWithLena();
+        chatPush("9", "Lena: Are you there?");
+        assertEquals(0, notifications().size());
+
+        chat.pause();
+        chatPush("10", "Lena: Talk later.");
+        assertEquals(1, notifications().size());
+    }
+
+    @Test
+    public void otherPushesUseTheirMessageIdAndATapOpensTheScreenTheirTypeNames() {
+        push("PushType", "1", "MessageId", "501", "message", "Sam Varrow commented on Async and await in C#",
+                "ContentId", "101", "AuthorId", "4", "AuthorName", "Lena Ostrova", "ContentTitle", "Async and await in C#",
+                "ContentType", "Articles", "CategoryImageURL", "", "TotalCommentCount", "3");
+        push("PushType", "2", "MessageId", "502", "message", "Lena Ostrova published Pattern matching in C#",
+                "ContentId", "103", "ContentTypeId", "1", "ContentType", "Articles");
+        push("PushType", "5", "MessageId", "503", "message", "Sam Varrow follows you");
+        assertEquals(3, notifications().size());
+        Notification comment = notifications().getNotification(501);
+        assertEquals("Sam Varrow commented on Async and await in C#",
+                comment.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+
+        MainActivity main = tap(comment);
+        assertEquals(1, selectedTab(main));
+        assertTrue(main.getCurrentFragment() instanceof NotificationFragment);
+        assertEquals("101", ((ContentCommentsListFragment.FragmentData) opened(main)).getContentId());
+
+        main = tap(notifications().getNotification(502));
+        assertEquals("103", ((ContentDetailFragment.FragmentData) opened(main)).getContentId());
+
+        main = tap(notifications().getNotification(503));
+        assertEquals(3, selectedTab(main));
+        assertEquals("FollowersListFragment", opened(main).getFragmentName());
+    }
+
+    @Test
+    public void nothingIsShownAfterLogout() {
+        LoginManager.getInstance().logoutUser(app);
+        push("PushType", "5", "MessageId", "503", "message", "Sam Varrow follows you");
+        assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void aTokenRefreshRegistersAgainAndTheLoginScreenKeepsTheToken() {
+        LoginManager.getInstance().logoutUser(app);
+        MainActivity main = MessagesTest.startMain(null).get();
+        LoginActivity login = TestSupport.follow(main, LoginActivity.class).get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the login screen's own registration request
+        }
+        assertFalse(login.isFinishing());
+
+        Robolectric.buildService(CsharpInstanceIdListenerService.class).create().startCommand(0, 1);
+        Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(RegistrationIntentService.class.getName(), registration.getComponent().getClassName());
+        Robolectric.buildIntentService(RegistrationIntentService.class, registration).handleIntent();
+        TestSupport.settle();
+        assertTrue(PrefUtil.getString(app, "gcm_token", "").startsWith("standin-iid-"));
+    }
+}
