@@ -121,6 +121,11 @@ public class ApiManager {
                 + "&components=country:" + encode(countryCode) + "&key=" + AppConstant.API_KEY;
     }
 
+    /** Google Geocoding lookup of an address. */
+    public static String getGeocodeUrl(String address, String key) {
+        return getBaseUrl() + "maps/api/geocode/json?address=" + encode(address) + "&key=" + key;
+    }
+
     /** Google Places details of one place id. */
     public static String getPlaceDetailUrl(String placeId) {
         return getBaseUrl() + "maps/api/place/details/json?placeid=" + encode(placeId) + "&key=" + AppConstant.API_KEY;

@@ -7,9 +7,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.norravan.csharpcorner.application.CSharpApplication;
+import com.norravan.csharpcorner.utils.ApiManager;
 import com.norravan.csharpcorner.views.contracts.EventDetailMapContract;
-
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,8 +62,7 @@ public class EventDetailMapPresenter implements EventDetailMapContract.Presenter
         try {
 
             // Build the geocoding request URL
-            String URL = "https://maps.googleapis.com/maps/api/geocode/json?address="
-                    + URLEncoder.encode(address, "UTF-8") + "&key=" + googleMapApiKey;
+            String URL = ApiManager.getGeocodeUrl(address, googleMapApiKey);
 
             Uri uri = Uri.parse(URL);
             JsonObjectRequest strReq = new JsonObjectRequest(

@@ -17,7 +17,6 @@ import com.norravan.csharpcorner.utils.VolleyStringPostRequest;
 import com.norravan.csharpcorner.views.contracts.EventDetailViewContract;
 import com.norravan.csharpcorner.views.models.EventDetailDataModel;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -264,9 +263,8 @@ public class EventDetailViewPresenter implements EventDetailViewContract.Present
 
         try {
 
-            // The address is encoded as UTF-8 so spaces and symbols survive the query string. An
-            // encoding failure lands in the outer catch, which hides progress.
-            String url = "https://maps.googleapis.com/maps/api/geocode/json?address=" + URLEncoder.encode(address, "UTF-8") + "&key=" + placeApiKey;
+            // ApiManager encodes the address so spaces and symbols survive the query string.
+            String url = ApiManager.getGeocodeUrl(address, placeApiKey);
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Uri.parse(url).toString(), null,
 
