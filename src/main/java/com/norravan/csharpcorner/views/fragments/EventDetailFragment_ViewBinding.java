@@ -18,7 +18,7 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Links EventDetailFragment's fields to views in its layout and wires three click handlers.
+ * Links EventDetailFragment's fields to views in its layout and wires four click handlers.
  * unbind() undoes both, once.
  */
 public class EventDetailFragment_ViewBinding implements Unbinder {
@@ -29,6 +29,8 @@ public class EventDetailFragment_ViewBinding implements Unbinder {
   private View leaderRelativeLayoutClickListenerView;
 
   private View commentTextViewClickListenerView;
+
+  private View mapContainerClickListenerView;
 
   /**
    * Each lookup is required and throws if the id is missing from source, so the layout must hold
@@ -78,6 +80,14 @@ public class EventDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.mapFrameLayout = Utils.findRequiredViewAsType(source, R.id.map_frame_layout, "field 'mapFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.map_Container, "method 'eventAddressClick'");
+    mapContainerClickListenerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.eventAddressClick();
+      }
+    });
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_event_detail, "field 'nestedScrollView'", NestedScrollView.class);
   }
 
@@ -110,5 +120,7 @@ public class EventDetailFragment_ViewBinding implements Unbinder {
     leaderRelativeLayoutClickListenerView = null;
     commentTextViewClickListenerView.setOnClickListener(null);
     commentTextViewClickListenerView = null;
+    mapContainerClickListenerView.setOnClickListener(null);
+    mapContainerClickListenerView = null;
   }
 }
