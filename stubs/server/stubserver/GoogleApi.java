@@ -81,7 +81,10 @@ public final class GoogleApi {
         JsonArray components = new JsonArray();
         components.add(component(text(place, "zip"), text(place, "zip"), "postal_code"));
         components.add(component(text(place, "city"), text(place, "city"), "locality"));
-        components.add(component(text(place, "state"), text(place, "stateCode"), "administrative_area_level_1"));
+        // Like Google, a place without a known state has no state component.
+        if (!text(place, "state").isEmpty()) {
+            components.add(component(text(place, "state"), text(place, "stateCode"), "administrative_area_level_1"));
+        }
         components.add(component(text(place, "country"), text(place, "countryCode"), "country"));
         JsonObject location = new JsonObject();
         location.add("lat", place.get("lat"));
