@@ -121,6 +121,11 @@ public class ApiManager {
                 + "&components=country:" + encode(countryCode) + "&key=" + AppConstant.API_KEY;
     }
 
+    /** Google Geocoding reverse lookup of a position. */
+    public static String getAddressByLatLngUrl(double latitude, double longitude) {
+        return getBaseUrl() + "maps/api/geocode/json?latlng=" + latitude + "," + longitude;
+    }
+
     /** Google Places details of one place id. */
     public static String getPlaceDetailUrl(String placeId) {
         return getBaseUrl() + "maps/api/place/details/json?placeid=" + encode(placeId) + "&key=" + AppConstant.API_KEY;

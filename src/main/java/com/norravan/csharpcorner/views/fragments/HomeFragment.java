@@ -32,6 +32,9 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         mViewPager = (ViewPager) view.findViewById(R.id.home_view_pager);
+        // The one HomeFragment is shown again after other screens replaced it: its pages then live
+        // in a new child FragmentManager, so the pager must not restore the old pages' state.
+        mViewPager.setSaveEnabled(false);
         mViewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
         mViewPager.setCurrentItem(mSelectedTab);
         TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabs);

@@ -2,6 +2,7 @@ package com.norravan.csharpcorner.views.fragments;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -35,7 +36,7 @@ import com.norravan.csharpcorner.views.contracts.PhoneVerificationContract;
 import com.norravan.csharpcorner.views.custom.LoadingView;
 import com.norravan.csharpcorner.views.presenters.PhoneVerificationPresenter;
 
-public class PhoneVerificationOTPFragment extends BaseFragment implements PhoneVerificationContract.View {
+public class PhoneVerificationOTPFragment extends BaseFragment implements PhoneVerificationContract.View, SmsReceiver.Receiver {
 
     private static final long COUNTDOWN_TYME = 1000;
     private static final long RETRYING_TYME = 60000L;
@@ -170,12 +171,22 @@ public class PhoneVerificationOTPFragment extends BaseFragment implements PhoneV
     public void onResume() {
         logFragmentView();
         super.onResume();
+        // While this step is shown, a code read from an incoming SMS goes into the code field.
+        smsReceiver = new SmsReceiver();
+        smsReceiver.setReceiver(this);
+        getActivity().registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver(smsReceiver);
+        smsReceiver.clearReceiver();
+    }
 
+    @Override
+    public void onReceiveResult(String code) {
+        authorizationEditText.setText(code);
     }
 
     @Override

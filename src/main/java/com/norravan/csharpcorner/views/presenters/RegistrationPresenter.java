@@ -131,7 +131,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
 
         // Coordinates are concatenated with Java's default double formatting. For example, 28.61
         // and 77.2 give "latlng=28.61,77.2".
-        String url = "http://maps.googleapis.com/maps/api/geocode/json?latlng="+latitude+","+longitude;
+        String url = ApiManager.getAddressByLatLngUrl(latitude, longitude);
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
