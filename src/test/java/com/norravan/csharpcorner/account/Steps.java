@@ -77,9 +77,7 @@ final class Steps {
 
     /** Taps a row of the navigation drawer (its position is the drawer menu id). */
     static void clickDrawerRow(FragmentActivity activity, int position) {
-        // The drawer fragment's list is its root view, which takes the id of the fragment tag.
-        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.screen_default_navigation_drawer).getView();
+        RecyclerView list = activity.findViewById(R.id.drawer_list);
         list.scrollToPosition(position);
         TestSupport.settle();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);

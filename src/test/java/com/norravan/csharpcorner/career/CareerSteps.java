@@ -65,8 +65,7 @@ final class CareerSteps {
 
     /** Taps the drawer row at position (5 Chapters, 7 Jobs, 8 Certifications, 12 My Account). */
     static void drawerRow(MainActivity main, int position) {
-        // The drawer fragment's root list takes the fragment's id.
-        RecyclerView drawer = (RecyclerView) fragmentIn(main, R.id.screen_default_navigation_drawer).getView();
+        RecyclerView drawer = main.findViewById(R.id.drawer_list);
         row(drawer, position).performClick();
         TestSupport.settle();
     }
