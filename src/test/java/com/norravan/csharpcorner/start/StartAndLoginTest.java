@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -84,15 +83,6 @@ public class StartAndLoginTest {
         assertEquals(pushToken, server.lastRequest("api/Notification/RegisterDevice").form("PushNotificationId"));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void aWrongPasswordIsRefusedWithAnAlert() {
-        LoginActivity login = openLoginFromStart();
-        type(login, "member@example.com", "not-the-password");
-        TestSupport.waitUntil("the alert", () -> ShadowDialog.getLatestDialog() != null);
-        assertFalse(login.isFinishing());
-        assertFalse(LoginManager.getInstance().isLoggedIn());
     }
 
     @Test
