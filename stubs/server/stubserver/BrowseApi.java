@@ -29,7 +29,7 @@ import static stubserver.StubServer.requireMember;
  */
 public final class BrowseApi {
 
-    static final int PAGE_SIZE = 5;
+    static final int PAGE_SIZE = 10;
     private static final int RECENT_PAGE_SIZE = 10;
     private static final int TRENDING_SIZE = 10;
 

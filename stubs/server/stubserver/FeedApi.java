@@ -379,11 +379,13 @@ public final class FeedApi {
                         item.addProperty("Description", text(chapter, "Summary"));
                         item.addProperty("UniqueName", text(series, "SeriesUniqueName"));
                         item.addProperty("ContentType", "Chapters");
-                        return item;
+                        authorId = text(series, "AuthorId");
                     }
                 }
             }
-            return null;
+            if (authorId == null) {
+                return null;
+            }
         } else if (type == 9) {
             JsonArray threads = s.data().getAsJsonArray("forumPosts");
             for (int i = 0; threads != null && i < threads.size(); i++) {

@@ -28,6 +28,7 @@ import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.adapters.FeedActivityListAdapter;
 import com.norravan.csharpcorner.views.fragments.ContentDetailFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import stubserver.StubServer;
 public class ContentTest {
 
     private StubServer server;
+
+    @Before
+    public void online() {
+        Screens.online();
+    }
     private MainActivity main;
 
     /** Opens the feed row of the item posted with this title, tapping view (a row id) on it. */
@@ -104,17 +110,17 @@ public class ContentTest {
     public void shareAndBookmarkFromTheMenu() {
         ContentDetailActivity detail = read("Async and await in C#");
 
-        shadowOf(detail).clickMenuItem(0);
+        Screens.menu(detail, 0);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(server.url("articles/async-and-await-in-csharp"), share.getStringExtra(Intent.EXTRA_TEXT));
 
-        shadowOf(detail).clickMenuItem(1);
+        Screens.menu(detail, 1);
         TestSupport.waitUntil("the bookmark", () -> "Added to your bookmarks.".equals(Screens.alertText()));
         assertEquals("101", server.lastRequest("api/Content/AddBookmark").form("ContentId"));
 
-        shadowOf(detail).clickMenuItem(1);
+        Screens.menu(detail, 1);
         assertEquals("This Article has already saved in your bookmarks.", Screens.alertText());
     }
 
@@ -157,7 +163,7 @@ public class ContentTest {
         assertEquals(detail.getString(R.string.closed_blog_message), Screens.alertText());
         Screens.click(detail.findViewById(R.id.comment_layout));
         assertEquals("This Blog is closed", Screens.alertText());
-        shadowOf(detail).clickMenuItem(1);
+        Screens.menu(detail, 1);
         assertEquals("This Blog is closed.", Screens.alertText());
         assertNull(server.lastRequest("api/Content/Like"));
         assertNull(server.lastRequest("api/Content/AddBookmark"));

@@ -28,6 +28,7 @@ import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource
 import com.norravan.csharpcorner.views.adapters.FeedActivityListAdapter;
 import com.norravan.csharpcorner.views.models.Emotion;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import stubserver.StubServer;
 public class FeedTest {
 
     private StubServer server;
+
+    @Before
+    public void online() {
+        Screens.online();
+    }
 
     private RecyclerView feed(MainActivity main) {
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.feed_list_recycler_view);
@@ -73,7 +79,7 @@ public class FeedTest {
         assertTrue(first, first.contains("Sam Varrow posted this") && first.contains("New SQL Server release announced"));
 
         list.scrollBy(0, 100000);
-        TestSupport.waitUntil("page 2", () -> Screens.count(list) == 32);
+        TestSupport.waitUntil("page 2", () -> Screens.count(list) == 38);
         assertEquals("api/Profile/MyRecentActivity/1", server.lastRequest("api/Profile/MyRecentActivity").path());
     }
 

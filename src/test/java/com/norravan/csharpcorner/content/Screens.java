@@ -83,16 +83,25 @@ final class Screens {
         set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** Picks the item of the activity's toolbar menu. */
+    static void menu(Activity activity, int itemId) {
+        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view and lets the main looper handle the tap. */
     static void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** No network: the device says so and the API cannot be reached. */
     static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+        System.setProperty("api.live.url", "http://127.0.0.1:9/");
     }
 
     static void online() {
@@ -100,6 +109,7 @@ final class Screens {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        System.setProperty("api.live.url", StubServer.shared().baseUrl());
     }
 
     /** The first request under prefix among those after the first skip requests, or null. */
@@ -120,6 +130,21 @@ final class Screens {
         return message == null ? null : message.getText().toString();
     }
 
+    /** The view of the home page (a HomeFragment tab) of this type. */
+    static View page(MainActivity main, Class<?> type) {
+        for (android.support.v4.app.Fragment fragment : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The view of the screen in the main container. */
+    static View screen(MainActivity main) {
+        return main.getCurrentFragment().getView();
+    }
+
     static void homeTab(Activity activity, int index) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(index).select();
         TestSupport.settle();
@@ -127,7 +152,7 @@ final class Screens {
 
     /** Taps the drawer row at position. */
     static void drawer(Activity activity, int position) {
-        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.drawer_list);
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.screen_default_navigation_drawer);
         rows.scrollToPosition(position);
         layout(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();

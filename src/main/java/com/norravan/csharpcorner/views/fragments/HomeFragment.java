@@ -32,6 +32,9 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         mViewPager = (ViewPager) view.findViewById(R.id.home_view_pager);
+        // This fragment is shown again after other screens replaced it; its pages are then made
+        // anew, so the pager keeps no state of the old ones (their fragments are gone).
+        mViewPager.setSaveEnabled(false);
         mViewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
         mViewPager.setCurrentItem(mSelectedTab);
         TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabs);

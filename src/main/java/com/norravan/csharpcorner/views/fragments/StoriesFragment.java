@@ -130,10 +130,10 @@ public class StoriesFragment extends BaseFragment implements StoriesViewContract
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A shared story is loaded with the first page again.
+        // A shared story reloads the list from the first page, as a pull to refresh does (the
+        // presenter's loadData keeps a list already shown).
         if (requestCode == SHARE_STORY_CODE && resultCode == Activity.RESULT_OK) {
-            mEndlessRecyclerOnScrollListener.reset();
-            mPresenter.loadData();
+            onRefresh();
         }
     }
 

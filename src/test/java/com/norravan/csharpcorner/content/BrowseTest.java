@@ -1,0 +1,303 @@
+package com.norravan.csharpcorner.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.norravan.csharpcorner.R;
+import com.norravan.csharpcorner.TestSupport;
+import com.norravan.csharpcorner.activities.ContentDetailActivity;
+import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.activities.PostActivity;
+import com.norravan.csharpcorner.views.fragments.BaseFragment;
+import com.norravan.csharpcorner.views.fragments.LearnFragment;
+import com.norravan.csharpcorner.views.fragments.RecentFragment;
+import com.norravan.csharpcorner.views.fragments.TrendingFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Jobs 24-27 and 30-33: recent, trending, the content lists, technologies, learn, bookmarks and stories. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        Screens.online();
+        server = TestSupport.freshServer();
+    }
+
+    private static RecyclerView list(View root, int id) {
+        final RecyclerView list = (RecyclerView) root.findViewById(id);
+        TestSupport.waitUntil("the list", () -> Screens.count(list) > 0);
+        return list;
+    }
+
+    private static String row(RecyclerView list, int position) {
+        return Screens.texts(Screens.row(list, position));
+    }
+
+    /** The content screen a tap started, with the data it was given. */
+    private static BaseFragment.BaseFragmentData opened(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(ContentDetailActivity.class.getName(), next.getComponent().getClassName());
+        return next.getParcelableExtra("FragmentData");
+    }
+
+    private RecyclerView drawerList(int position, int listId) {
+        main = Screens.main(server);
+        Screens.drawer(main, position);
+        return list(Screens.screen(main), listId);
+    }
+
+    @Test
+    public void recentShowsFeaturedAndNewestContentAndOpensIt() {
+        main = Screens.main(server);
+        Screens.homeTab(main, 1);
+        RecyclerView list = list(Screens.page(main, RecentFragment.class), R.id.recyclerview);
+
+        assertEquals(11, Screens.count(list));
+        assertTrue(row(list, 1), row(list, 1).contains("New SQL Server release announced") && row(list, 1).contains("Sam Varrow in News"));
+        Screens.click(Screens.row(list, 1));
+        assertEquals("ContentDetailFragment", opened(main).getFragmentName());
+    }
+
+    @Test
+    public void recentIsKeptInSqliteAndShownOffline() {
+        main = Screens.main(server);
+        Screens.homeTab(main, 1);
+        list(Screens.page(main, RecentFragment.class), R.id.recyclerview);
+
+        Screens.offline();
+        main = Screens.main(server);
+        Screens.homeTab(main, 1);
+        RecyclerView list = list(Screens.page(main, RecentFragment.class), R.id.recyclerview);
+        TestSupport.settle();
+        assertEquals(10, Screens.count(list));
+        assertTrue(row(list, 0).contains("New SQL Server release announced"));
+    }
+
+    @Test
+    public void trendingListsTheMostReadContentAndOpensIt() {
+        main = Screens.main(server);
+        Screens.homeTab(main, 2);
+        RecyclerView list = list(Screens.page(main, TrendingFragment.class), R.id.recyclerview);
+
+        assertEquals(10, Screens.count(list));
+        assertEquals("1|Dependency injection in ASP.NET Core", row(list, 0));
+        assertEquals("2|.NET preview released", row(list, 1));
+        Screens.click(Screens.row(list, 0));
+        assertEquals("ContentDetailFragment", opened(main).getFragmentName());
+    }
+
+    @Test
+    public void articlesFromTheDrawerArePagedAndOpen() {
+        RecyclerView list = drawerList(2, R.id.recyclerview);
+        assertEquals(10, Screens.count(list));
+        assertTrue(row(list, 0).startsWith("Records in C#|By Sam Varrow"));
+
+        list.scrollBy(0, 100000);
+        TestSupport.waitUntil("page 2", () -> Screens.count(list) == 12);
+        assertEquals("api/Content/List/1/Articles", server.lastRequest("api/Content/List").path());
+        Screens.click(Screens.row(list, 0));
+        assertEquals("ContentDetailFragment", opened(main).getFragmentName());
+    }
+
+    @Test
+    public void blogsAndVideosFromTheDrawer() {
+        RecyclerView blogs = drawerList(3, R.id.recyclerview);
+        assertEquals(3, Screens.count(blogs));
+        assertEquals("api/Content/List/0/Blogs", server.lastRequest("api/Content/List").path());
+
+        Screens.drawer(main, 4);
+        RecyclerView videos = list(Screens.screen(main), R.id.recyclerview);
+        assertEquals(2, Screens.count(videos));
+        assertTrue(row(videos, 1).contains("Building a minimal API"));
+        Screens.click(Screens.row(videos, 1));
+        assertEquals("ContentDetailFragment", opened(main).getFragmentName());
+    }
+
+    @Test
+    public void technologiesAreSearchedAndOpenTheCategoryWithItsContent() {
+        RecyclerView list = drawerList(1, R.id.recyclerview);
+        assertEquals(8, Screens.count(list));
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("sql", true);
+        TestSupport.settle();
+        assertEquals(1, Screens.count(list));
+        assertEquals("SQL Server", row(list, 0));
+
+        Screens.click(Screens.row(list, 0));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ContentDetailActivity category = org.robolectric.Robolectric.buildActivity(ContentDetailActivity.class, next).setup().get();
+        RecyclerView contents = list(category.getWindow().getDecorView(), R.id.recyclerview_category_detail);
+        assertEquals("Databases, queries and tuning with SQL Server.",
+                ((TextView) category.findViewById(R.id.category_detail_discription_textView)).getText().toString());
+        assertEquals(3, Screens.count(contents));
+
+        ((Spinner) category.findViewById(R.id.search_by_category_spinner)).setSelection(4);
+        TestSupport.waitUntil("the news", () -> Screens.count(contents) == 1);
+        assertEquals("api/Content/CategoryContent/news/sql-server/0/''", server.lastRequest("api/Content/CategoryContent").path());
+    }
+
+    @Test
+    public void authorFilterSuggestsAuthorsAndNarrowsTheCategoryList() {
+        RecyclerView list = drawerList(1, R.id.recyclerview);
+        Screens.click(Screens.row(list, 0));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ContentDetailActivity category = org.robolectric.Robolectric.buildActivity(ContentDetailActivity.class, next).setup().get();
+        RecyclerView contents = list(category.getWindow().getDecorView(), R.id.recyclerview_category_detail);
+        assertEquals(6, Screens.count(contents));
+
+        AutoCompleteTextView author = (AutoCompleteTextView) category.findViewById(R.id.autocompleteEditTextView);
+        author.requestFocus();
+        author.setText("Len");
+        TestSupport.waitUntil("the suggestions", () -> author.getAdapter().getCount() == 1);
+        assertEquals(server.url("api/Search/AuthorAutoComplete/Len/0/1").replace(server.baseUrl(), ""),
+                server.lastRequest("api/Search/AuthorAutoComplete").path());
+        author.showDropDown();
+        android.widget.ListView dropDown = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        dropDown.performItemClick(dropDown.getAdapter().getView(0, null, dropDown), 0, 0);
+        TestSupport.waitUntil("Lena's content", () -> Screens.count(contents) == 5);
+        assertTrue(server.lastRequest("api/Content/CategoryContent").path().endsWith("/lena-ostrova"));
+    }
+
+    @Test
+    public void learnListsSeriesByCategoryAndReadsChapters() {
+        main = Screens.main(server);
+        Screens.homeTab(main, 5);
+        View learn = Screens.page(main, LearnFragment.class);
+        RecyclerView series = list(learn, R.id.learn_recycler_view);
+        assertEquals(2, Screens.count(series));
+
+        Spinner categories = (Spinner) learn.findViewById(R.id.category_spinner);
+        TestSupport.waitUntil("the categories", () -> categories.getAdapter().getCount() == 3);
+        categories.setSelection(2);
+        TestSupport.waitUntil("the SQL series", () -> Screens.count(series) == 1);
+        assertEquals("api/Learn/Series/5/0", server.lastRequest("api/Learn/Series").path());
+
+        Screens.click(Screens.row(series, 0));
+        ContentDetailActivity chapters = TestSupport.follow(main, ContentDetailActivity.class).get();
+        WebView page = (WebView) chapters.findViewById(R.id.content_web_view);
+        TextView next = (TextView) chapters.findViewById(R.id.next_text_view);
+        TestSupport.waitUntil("the chapters", () -> next.getText().length() > 0);
+        assertEquals("Next > Joins", next.getText().toString());
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("SELECT picks columns"));
+
+        Screens.click(next);
+        TestSupport.waitUntil("the next chapter", () -> shadowOf(page).getLastLoadData().data.contains("Inner and outer joins"));
+        assertEquals("api/Learn/ChapterDetail/sql-basics/joins", server.lastRequest("api/Learn/ChapterDetail").path());
+    }
+
+    @Test
+    public void chapterIsBookmarkedOnce() {
+        main = Screens.main(server);
+        Screens.homeTab(main, 5);
+        Screens.click(Screens.row(list(Screens.page(main, LearnFragment.class), R.id.learn_recycler_view), 0));
+        ContentDetailActivity chapters = TestSupport.follow(main, ContentDetailActivity.class).get();
+        TestSupport.waitUntil("the chapters", () -> ((TextView) chapters.findViewById(R.id.next_text_view)).length() > 0);
+
+        Screens.menu(chapters, 1);
+        TestSupport.waitUntil("the bookmark", () -> "Added to your bookmarks.".equals(Screens.alertText()));
+        assertEquals("11", server.lastRequest("api/Content/AddBookmark").form("ContentTypeId"));
+        assertEquals("1101", server.lastRequest("api/Content/AddBookmark").form("ContentId"));
+
+        Screens.menu(chapters, 1);
+        assertEquals(chapters.getString(R.string.fragment_learn_chapter_already_bookmark_message), Screens.alertText());
+    }
+
+    @Test
+    public void bookmarksFromTheDrawerAreListedByTypeAndRemoved() {
+        RecyclerView list = drawerList(13, R.id.recycler_view);
+        assertEquals(3, Screens.count(list));
+        assertTrue(row(list, 0).startsWith("SELECT statements|By Sam Varrow"));
+
+        ((Spinner) Screens.screen(main).findViewById(R.id.bookmarks_type_spinner)).setSelection(3);
+        TestSupport.waitUntil("the blogs", () -> Screens.count(list) == 1);
+        assertEquals("api/Content/Bookmarks/1/blogs/0", server.lastRequest("api/Content/Bookmarks").path());
+
+        Screens.click(Screens.row(list, 0).findViewById(R.id.bookmarks_item_delete_image_view));
+        TestSupport.waitUntil("the removal", () -> Screens.count(list) == 0);
+        assertEquals("201", server.lastRequest("api/Content/RemoveBookmark").form("ContentId"));
+        assertEquals("4", server.lastRequest("api/Content/RemoveBookmark").form("ContentTypeId"));
+    }
+
+    @Test
+    public void bookmarkOpensItsChapterOrContent() {
+        RecyclerView list = drawerList(13, R.id.recycler_view);
+        Screens.click(Screens.row(list, 0));
+        assertEquals("ChapterSeriesFragment", opened(main).getFragmentName());
+        Screens.click(Screens.row(list, 1));
+        assertEquals("ContentDetailFragment", opened(main).getFragmentName());
+    }
+
+    @Test
+    public void storiesFromTheDrawerArePaged() {
+        RecyclerView list = drawerList(9, R.id.recycler_view);
+        assertEquals(10, Screens.count(list));
+        assertTrue(row(list, 0).contains("Answering forum questions taught me more than any course did."));
+
+        list.scrollBy(0, 100000);
+        TestSupport.waitUntil("page 2", () -> Screens.count(list) == 11);
+        assertEquals("api/Content/Stories/1", server.lastRequest("api/Content/Stories").path());
+    }
+
+    private Intent storyIntent;
+
+    private PostActivity shareStory() {
+        main = Screens.main(server);
+        Screens.drawer(main, 9);
+        list(Screens.screen(main), R.id.recycler_view);
+        Screens.click(Screens.screen(main).findViewById(R.id.fab_share_story));
+        storyIntent = shadowOf(main).peekNextStartedActivityForResult().intent;
+        return TestSupport.follow(main, PostActivity.class).get();
+    }
+
+    @Test
+    public void sharedStoryAppearsInTheList() {
+        PostActivity post = shareStory();
+        ((EditText) post.findViewById(R.id.share_story_edittext_area)).setText("This community helped me land my first job.");
+        Screens.click(post.findViewById(R.id.submit_story_button));
+        TestSupport.waitUntil("the answer", () -> "Thank you for sharing your story.".equals(Screens.alertText()));
+        assertEquals("This community helped me land my first job.", server.lastRequest("api/Content/PostStory").form("Story"));
+
+        Screens.click(((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(post.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+
+        shadowOf(main).receiveResult(storyIntent, Activity.RESULT_OK, null);
+        RecyclerView list = (RecyclerView) Screens.screen(main).findViewById(R.id.recycler_view);
+        TestSupport.waitUntil("the new story", () -> row(list, 0).contains("This community helped me land my first job."));
+        assertTrue(row(list, 0).contains("Tara Quillon"));
+    }
+
+    @Test
+    public void emptyStoryIsRefused() {
+        PostActivity post = shareStory();
+        Screens.click(post.findViewById(R.id.submit_story_button));
+        assertEquals("Please enter your story.", String.valueOf(((EditText) post.findViewById(R.id.share_story_edittext_area)).getError()));
+        assertNull(server.lastRequest("api/Content/PostStory"));
+    }
+}
