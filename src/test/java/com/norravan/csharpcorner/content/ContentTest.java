@@ -2,7 +2,6 @@ package com.norravan.csharpcorner.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,20 +20,14 @@ import android.widget.VideoView;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
-import com.norravan.csharpcorner.activities.LoginActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
-import com.norravan.csharpcorner.data.UserFeedData;
-import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.adapters.FeedActivityListAdapter;
-import com.norravan.csharpcorner.views.fragments.ContentDetailFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import stubserver.StubServer;
@@ -232,14 +225,19 @@ public class ContentTest {
     }
 
     @Test
-    public void commentsFromTheFeedShowTheItemsLinkPreview() {
-        ContentDetailActivity comments = fromFeed("posted by", "Dependency injection in ASP.NET Core", R.id.comment_button_layout);
+    public void commentsFromTheFeedShowTheItemsLinkPreviewAndBookmarkIt() {
+        ContentDetailActivity comments = fromFeed("posted by", "Async and await in C#", R.id.comment_button_layout);
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("the comments", () -> Screens.count(list) > 0);
         View preview = comments.findViewById(R.id.preview_link);
-        assertEquals("Dependency injection in ASP.NET Core", text(preview, R.id.preview_title));
+        assertEquals("Async and await in C#", text(preview, R.id.preview_title));
         assertEquals(comments.getString(R.string.website), text(preview, R.id.preview_site));
         assertFalse(TestSupport.shown(preview.findViewById(R.id.preview_message)));
+
+        Screens.click(comments.findViewById(R.id.bookmark_imageView));
+        TestSupport.waitUntil("the bookmark", () -> "Added to your bookmarks.".equals(Screens.alertText()));
+        assertEquals("101", server.lastRequest("api/Content/AddBookmark").form("ContentId"));
+        assertEquals("1", server.lastRequest("api/Content/AddBookmark").form("ContentTypeId"));
     }
 
     @Test
