@@ -38,6 +38,7 @@ public final class TestSupport {
         StubServer server = StubServer.shared();
         server.reset();
         enableClicks();
+        forgetSessionCache();
         // a device has an Android id; Robolectric's starts without one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ApiManager.apiInitialization(false);
@@ -110,6 +111,20 @@ public final class TestSupport {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * LoginManager is a process-wide singleton that keeps the parsed user: a new test is a new
+     * process for the app.
+     */
+    private static void forgetSessionCache() {
+        try {
+            java.lang.reflect.Field instance = LoginManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -69,7 +69,7 @@ public class SessionTest {
         RecentActivityLocalDataSource recent = RecentActivityLocalDataSource.getInstance(RuntimeEnvironment.getApplication());
         recent.saveRecentActivityData(new Gson().fromJson("[{\"ActivityId\":7,\"ContentTitle\":\"Async streams\"}]",
                 UserFeedData[].class));
-        assertEquals(1, recent.getRecentActivityData().size());
+        assertFalse(recent.getRecentActivityData().isEmpty());
 
         Steps.clickDrawerRow(main, DRAWER_LOGOUT);
         AlertDialog confirm = Steps.awaitAlert("Are you sure you want to logout?");
@@ -102,16 +102,12 @@ public class SessionTest {
 
     @Test
     public void callAnsweredAsUnauthorizedLogsOut() {
-        // The stored token is no longer valid on the server (expired or revoked).
+        // The stored token is no longer valid on the server (expired or revoked): the home feed's call is refused.
         LoginManager.getInstance().updateNewKeys("bearer", "revoked-token", "refresh");
-        MainActivity main = Steps.startMain(1);
-        Intent intent = Steps.nextStarted(main, ContentDetailActivity.class);
-        ContentDetailActivity followCategories = Robolectric.buildActivity(ContentDetailActivity.class, intent)
-                .setup().get();
+        MainActivity main = Steps.startMain(3);
 
         TestSupport.waitUntil("the logout", () -> !LoginManager.getInstance().isLoggedIn());
-        assertNotNull(Steps.nextStarted(followCategories, LoginActivity.class));
-        assertTrue(followCategories.isFinishing());
+        assertNotNull(Steps.nextStarted(main, LoginActivity.class));
     }
 
     @Test

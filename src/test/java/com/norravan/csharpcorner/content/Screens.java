@@ -152,7 +152,7 @@ final class Screens {
 
     /** Taps the drawer row at position. */
     static void drawer(Activity activity, int position) {
-        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.screen_default_navigation_drawer);
+        RecyclerView rows = activity.findViewById(R.id.drawer_list);
         rows.scrollToPosition(position);
         layout(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
