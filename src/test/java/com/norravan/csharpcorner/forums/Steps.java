@@ -16,11 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,9 +46,16 @@ final class Steps {
 
     /** The app's start with the member signed in (MainActivity shows the home tab). */
     static MainActivity startMain(StubServer server) {
+        // ButterKnife ignores taps until a posted runnable re-enables them; one left pending by an
+        // earlier test (its looper is gone) would swallow every tap of this one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TestSupport.logIn(server, MEMBER);
         mainController = Robolectric.buildActivity(MainActivity.class).setup().visible();
         TestSupport.settle();
+        // The first start also opens Follow Categories; the screens under test come after it.
+        while (shadowOf(mainController.get()).getNextStartedActivity() != null) {
+            shadowOf(mainController.get()).getNextStartedActivityForResult();
+        }
         return mainController.get();
     }
 
@@ -93,6 +103,12 @@ final class Steps {
         TestSupport.settle();
     }
 
+    /** Taps a view and lets what it starts happen (ButterKnife takes one tap per main-loop pass). */
+    static void click(View view) {
+        view.performClick();
+        TestSupport.settle();
+    }
+
     /** The text of every shown TextView under root, one per line. */
     static String text(View root) {
         StringBuilder text = new StringBuilder();
@@ -115,7 +131,11 @@ final class Steps {
     }
 
     static void waitForText(View root, String wanted) {
-        TestSupport.waitUntil("\"" + wanted + "\" on screen", () -> text(root).contains(wanted));
+        try {
+            TestSupport.waitUntil("\"" + wanted + "\"", () -> text(root).contains(wanted));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on a screen showing:\n" + text(root));
+        }
     }
 
     static void waitForText(Activity activity, String wanted) {
@@ -162,6 +182,16 @@ final class Steps {
             }
         }
         throw new AssertionError("no row with " + containing + " in " + text(list));
+    }
+
+    /** Whether some row of the list shows this text. */
+    static boolean listed(RecyclerView list, String containing) {
+        try {
+            row(list, containing);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     static int count(RecyclerView list) {
