@@ -605,9 +605,9 @@ public class IdeasFragment extends BaseFragment implements IdeasContract.View, I
      * Method to show dialog to add new idea
      */
     private void showAddIdeaDialog() {
-        // Shown with the child fragment manager and request code 1. The dialog reports back
-        // through submitIdea.
-        FragmentManager fm = getChildFragmentManager();
+        // Shown with the fragment manager this fragment belongs to (a target fragment must be in
+        // the same one) and request code 1. The dialog reports back through submitIdea.
+        FragmentManager fm = getFragmentManager();
         CreateIdeaDialogFragment createIdeaDialogFragment = CreateIdeaDialogFragment.newInstance();
         createIdeaDialogFragment.setTargetFragment(IdeasFragment.this, 1);
         createIdeaDialogFragment.show(fm, "dialog");
