@@ -60,8 +60,7 @@ public class ForumsTest {
         Steps.choose(1);
         TestSupport.waitUntil("the 7-day list", () -> !text(screen).contains("Xamarin"));
         assertTrue(text(screen).contains("Which index should I add for a slow SQL Server query?"));
-        assertTrue(((android.widget.TextView) screen.findViewById(R.id.tv_sort_description)).getText().toString()
-                .equals("Last 7 days"));
+        assertEquals("Last 7 days", text(screen.findViewById(R.id.tv_sort_description)).trim());
 
         screen.findViewById(R.id.search_filter_layout).performClick();
         TestSupport.settle();

@@ -145,6 +145,9 @@ public class IdeasTest {
         Steps.click(other.findViewById(R.id.idea_list_like_layout));
         assertEquals("Only new ideas can be voted on.", Steps.toast());
         assertNull(server.lastRequest("api/Idea/Vote"));
+
+        open(new IdeaDetailFragment.FragmentData("999"));
+        assertEquals("the server's message", "This idea does not exist.", Steps.dialogMessage().trim().split("\n")[0]);
     }
 
     /** An idea's screen as the list opens it. */

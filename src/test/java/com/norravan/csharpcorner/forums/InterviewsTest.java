@@ -107,7 +107,7 @@ public class InterviewsTest {
         assertTrue(server.lastRequest("api/Interview/Companies/conto").headers().get("Authorization") == null);
         company.showDropDown();
         ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(company, "mPopup")).getListView();
-        Steps.settle();
+        TestSupport.settle();
         suggestions.performItemClick(suggestions.getChildAt(1), 1, 1);
         assertEquals("Contoso Pharmaceuticals", company.getText().toString());
 

@@ -23,10 +23,10 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -166,11 +166,6 @@ final class Steps {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void clearDialogs() {
-        ShadowDialog.reset();
-        ShadowToast.reset();
-    }
-
     /** The row of the list that shows this text, scrolled into view. */
     static View row(RecyclerView list, String containing) {
         for (int i = 0; i < count(list); i++) {
@@ -196,10 +191,5 @@ final class Steps {
 
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static void settle() {
-        TestSupport.settle();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -97,6 +97,21 @@ public class ThreadsTest {
     }
 
     @Test
+    public void opensAThreadFromItsAnswerNotification() {
+        Intent push = new Intent(main, MainActivity.class).putExtra("PushType", "28")
+                .putExtra("ThreadUniqueName", "which-index-for-a-slow-sql-server-query");
+        MainActivity notified = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        TestSupport.settle();
+        Intent next;
+        do {
+            next = shadowOf(notified).getNextStartedActivity();
+        } while (next != null && !(next.getParcelableExtra(AppConstant.KEY_FRAGMENT_DATA) instanceof AnswerDetailsFragment.FragmentData));
+        ContentDetailActivity thread = Robolectric.buildActivity(ContentDetailActivity.class, next).setup().visible().get();
+        waitForText(thread, "A composite index");
+        assertTrue(text(thread.getWindow().getDecorView()).contains("Which index should I add for a slow SQL Server query?"));
+    }
+
+    @Test
     public void repliesToAThreadOnceTheReplyIsNotEmpty() {
         ContentDetailActivity thread = open("Xamarin.Forms ListView does not refresh");
         waitForText(thread, "Device.BeginInvokeOnMainThread");
