@@ -68,8 +68,7 @@ final class Steps {
 
     /** Clicks a drawer row and returns the screen it shows. */
     static <T extends Fragment> T drawerRow(MainActivity main, int position, Class<T> type) {
-        // The drawer fragment's list takes the id of its <fragment> tag.
-        RecyclerView rows = (RecyclerView) main.findViewById(R.id.screen_default_navigation_drawer);
+        RecyclerView rows = main.findViewById(R.id.drawer_list);
         rows.scrollToPosition(position);
         TestSupport.settle();
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
