@@ -17,6 +17,7 @@ import com.norravan.csharpcorner.views.fragments.BaseFragment;
 import com.norravan.csharpcorner.views.fragments.BookmarksFragment;
 import com.norravan.csharpcorner.views.fragments.CategoryDetailFragment;
 import com.norravan.csharpcorner.views.fragments.CertificatesListFragment;
+import com.norravan.csharpcorner.views.fragments.ChangeEmailFragment;
 import com.norravan.csharpcorner.views.fragments.ChapterSeriesFragment;
 import com.norravan.csharpcorner.views.fragments.ChildCommentListFragment;
 import com.norravan.csharpcorner.views.fragments.CompanyDetailFragment;
@@ -141,6 +142,9 @@ public class ContentDetailActivity extends AppCompatActivity implements Fragment
                     break;
                 case "SettingsSocialSharingFragment":
                     fragment = SettingsSocialSharingFragment.getInstance();
+                    break;
+                case "ChangeEmailFragment":
+                    fragment = ChangeEmailFragment.getInstance();
                     break;
                 case "ReactedUsersListFragment":
                     fragment = ReactedUsersListFragment.getInstance();
