@@ -368,6 +368,11 @@ public class ApiManager {
         return api("Friend", "Invite");
     }
 
+    /** Contacts feed (JSON) of the Google account the access token was issued for. */
+    public static String getGoogleContactsUrl(String accessToken) {
+        return getBaseUrl() + "m8/feeds/contacts/default/full?access_token=" + encode(accessToken) + "&alt=json&max-results=500&v=3.0";
+    }
+
     // ---------------------------------------------------------------- Message
 
     /** Messages (type "1") or notifications (type "2") of the member. */

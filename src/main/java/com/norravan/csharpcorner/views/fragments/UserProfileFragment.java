@@ -118,6 +118,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
      */
     private String mAuthorId = "''", mOtherAuthorId = "''";
     private String mUserPhotoUrl = "";
+    private MemberDataModel mMemberDataModel;
     private final String TYPE_FRIENDS = "FRIENDS";
     private final String TYPE_FRIEND_REQUESTS = "FRIEND REQUESTS";
     private final String TYPE_BOOKMARKS = "BOOKMARKS";
@@ -400,7 +401,15 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
     }
 
     void onMoreContributionTextClicked() {
-
+        // The member's contribution tags and badges, from the detail loaded last.
+        if (mMemberDataModel == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(UserProfileActivity.KEY_CONTRIBUTION, mMemberDataModel);
+        BaseFragment fragment = UserContributionFragment.getInstance();
+        fragment.setArguments(bundle);
+        fragmentCallbackListener.showFragment(fragment, false);
     }
 
     private void showChatFragment() {
@@ -579,6 +588,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
         mAddressTextView.setVisibility(View.VISIBLE);
         // Assumes the detail list has at least one entry; only the first is used.
         MemberDataModel.MemberDetail model = memberDataModel.getMemberDetail().get(0);
+        mMemberDataModel = memberDataModel;
 
         if (memberDataModel.getProfileActivity().size() > 0) {
             activityCardView.setVisibility(View.VISIBLE);

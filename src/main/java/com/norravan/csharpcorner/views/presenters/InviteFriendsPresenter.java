@@ -62,7 +62,7 @@ public class InviteFriendsPresenter implements InviteFriendsContract.Presenter {
         try {
             // max-results=500 caps one fetch at 500 contact entries. alt=json asks for the JSON
             // form that parseGetDataResponse reads.
-            url = "https://www.google.com/m8/feeds/contacts/default/full?access_token=" + access_token + "&alt=json&max-results=500&v=3.0";
+            url = ApiManager.getGoogleContactsUrl(access_token);
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {
                         @Override
@@ -95,6 +95,8 @@ public class InviteFriendsPresenter implements InviteFriendsContract.Presenter {
      */
     public void parseGetDataResponse(String jsonString) {
         try {
+            // A new list each time: the view keeps (and later clears) the list it was handed.
+            list = new ArrayList<>();
             JSONObject object = new JSONObject(jsonString);
             JSONObject feed = object.getJSONObject("feed");
             JSONArray entry = feed.getJSONArray("entry");
