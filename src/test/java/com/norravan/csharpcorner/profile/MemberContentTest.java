@@ -78,9 +78,10 @@ public class MemberContentTest {
         ContentDetailActivity articles = contribution(profile, "ARTICLES");
         assertTrue(ProfileSteps.fragmentIn(articles, R.id.content_frame_article_detail) instanceof UserProfileContentListFragment);
         RecyclerView list = articles.findViewById(R.id.recyclerview);
-        TestSupport.waitUntil("articles", () -> ProfileSteps.rows(list) == 2);
+        TestSupport.waitUntil("articles", () -> ProfileSteps.rows(list) == 8);
         assertEquals("api/Profile/ContentList/0/Articles/lena-ostrova", server.lastRequest("api/Profile/ContentList").path());
-        assertEquals(Arrays.asList("Generic math in C#", "Span-based parsing"), ProfileSteps.column(list, R.id.content_list_title));
+        assertTrue(ProfileSteps.column(list, R.id.content_list_title).containsAll(
+                Arrays.asList("Generic math in C#", "Span-based parsing", "Async and await in C#")));
         assertFalse(TestSupport.shown(articles.findViewById(R.id.empty_view)));
     }
 

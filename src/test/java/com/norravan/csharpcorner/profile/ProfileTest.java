@@ -149,7 +149,8 @@ public class ProfileTest {
 
         assertTrue(ProfileSteps.fragmentIn(profile, R.id.content_frame_article_detail) instanceof UserContributionFragment);
         FlowLayout tags = profile.findViewById(R.id.member_certificate_gridlayout);
-        assertEquals(1, tags.getChildCount());
+        // one tag a category: C#, SQL Server, .NET Core and Xamarin, from her articles, blogs and videos
+        assertEquals(4, tags.getChildCount());
         assertEquals("C#", ((TextView) tags.getChildAt(0)).getText().toString());
         assertTrue(TestSupport.shown(profile.findViewById(R.id.mvp_image_view)));
         assertTrue(TestSupport.shown(profile.findViewById(R.id.vip_image_view)));
