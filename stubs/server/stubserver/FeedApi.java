@@ -77,6 +77,10 @@ public final class FeedApi {
         s.post("api/Content/Like", req -> {
             JsonObject me = requireMember(req);
             String contentId = text(req.form("ContentId"));
+            if ("Interview".equalsIgnoreCase(req.form("ContentType"))
+                    && InterviewApi.toggleQuestionLike(s, contentId, text(me, "AuthorID"))) {
+                return ok(message("Your reaction has been saved."));
+            }
             if (content(s, contentId) == null && ContentStore.status(s, contentId) == null) {
                 return error(2, "This content is not available.");
             }

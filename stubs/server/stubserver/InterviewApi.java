@@ -204,6 +204,22 @@ final class InterviewApi {
         return null;
     }
 
+    /**
+     * The like of an interview question, which the app sends through the content area's like call:
+     * adds or removes the member. False when there is no such question.
+     */
+    static boolean toggleQuestionLike(StubServer s, String questionId, String memberId) {
+        JsonObject question = question(s, "QuestionId", questionId);
+        if (question == null) {
+            return false;
+        }
+        JsonArray likedBy = question.getAsJsonArray("LikedBy");
+        if (!likedBy.remove(new JsonPrimitive(memberId))) {
+            likedBy.add(memberId);
+        }
+        return true;
+    }
+
     private static List<JsonObject> answers(StubServer s, String questionId) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : s.data().getAsJsonArray("interviewAnswers")) {

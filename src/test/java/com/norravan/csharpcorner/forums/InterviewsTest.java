@@ -160,6 +160,8 @@ public class InterviewsTest {
         TestSupport.waitUntil("the like call", () -> server.lastRequest("api/Content/Like") != null);
         assertEquals("Interview", server.lastRequest("api/Content/Like").form("ContentType"));
         assertEquals("301", server.lastRequest("api/Content/Like").form("ContentId"));
+        TestSupport.waitUntil("the like stored", () -> server.data().getAsJsonArray("interviewQuestions").get(0)
+                .getAsJsonObject().getAsJsonArray("LikedBy").size() == 2);
 
         RecyclerView answers = (RecyclerView) detail.findViewById(R.id.recycler_interview_answers);
         Steps.click(Steps.row(answers, "default methods").findViewById(R.id.image_like));
