@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -117,5 +120,33 @@ public class StartAndLoginTest {
         assertEquals("Feed", homeTabs.getTabAt(0).getText().toString());
         RecyclerView drawer = main.findViewById(R.id.drawer_list);
         assertEquals(20, drawer.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachHomeTabShowsItsListFromTheServer() {
+        TestSupport.logIn(server, "member@example.com");
+        PrefUtil.putInt(RuntimeEnvironment.getApplication(), "open_app_count", 2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TabLayout homeTabs = main.findViewById(R.id.tabs);
+        int[] lists = {R.id.feed_list_recycler_view, R.id.recyclerview, R.id.recyclerview, R.id.recycler_view,
+                R.id.ideas_list_recycler_view, R.id.learn_recycler_view, R.id.recyclerview};
+        for (int tab = 0; tab < lists.length; tab++) {
+            homeTabs.getTabAt(tab).select();
+            Fragment page = pageShown(main);
+            int list = lists[tab];
+            TestSupport.waitUntil(homeTabs.getTabAt(tab).getText() + " list", () -> {
+                RecyclerView rows = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(list);
+                return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+            });
+        }
+        controller.pause();
+    }
+
+    /** The home pager's page now shown. */
+    private static Fragment pageShown(MainActivity main) {
+        TestSupport.settle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
     }
 }
