@@ -2,6 +2,7 @@ package com.norravan.csharpcorner.career;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -14,13 +15,11 @@ import com.norravan.csharpcorner.activities.CertificationExamActivity;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.views.fragments.CertificationExamFragment;
-import com.norravan.csharpcorner.views.fragments.CertificatesListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -98,16 +97,14 @@ public class CertificationsTest {
         assertNull(server.lastRequest("api/Certification/SubmitExam"));
     }
 
-    /**
-     * The profile's "see more certificates" opens this screen; the profile itself (another area) cannot
-     * start here yet (its font asset is missing), so the test starts with the intent it sends.
-     */
     @Test
     public void listsMyCertificatesAndOpensTheDownload() {
         server = TestSupport.freshServer();
-        CareerSteps.start(server, CareerSteps.MEMBER);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class)
-                .putExtra("FragmentData", new CertificatesListFragment.FragmentData("Certificates"));
+        MainActivity main = CareerSteps.start(server, CareerSteps.MEMBER);
+        CareerSteps.drawerRow(main, 12);
+        TestSupport.waitUntil("own profile", () -> TestSupport.shown(main.findViewById(R.id.see_more_certificates_text_View)));
+        CareerSteps.click(main.findViewById(R.id.see_more_certificates_text_View));
+        Intent intent = shadowOf(main).getNextStartedActivity();
         ContentDetailActivity certificates = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().visible().get();
         RecyclerView list = certificates.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("certificates", () -> CareerSteps.rows(list) == 1);
