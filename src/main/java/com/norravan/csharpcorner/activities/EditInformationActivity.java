@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.norravan.csharpcorner.R;
-import com.norravan.csharpcorner.listener.FragmentCallbackListener;
 import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.views.fragments.BaseFragment;
 import com.norravan.csharpcorner.views.fragments.EditBioFragment;
@@ -21,7 +19,7 @@ import com.norravan.csharpcorner.views.fragments.EditSkillFragment;
  * FragmentData in the Intent extras. The editors finish this activity with RESULT_OK after a
  * successful save, which makes the profile reload.
  */
-public class EditInformationActivity extends AppCompatActivity implements FragmentCallbackListener {
+public class EditInformationActivity extends FragmentHostActivity {
 
     /**
      * Set by EditPersonalInfoFragment once a new profile picture was uploaded. Leaving the screen
@@ -71,40 +69,12 @@ public class EditInformationActivity extends AppCompatActivity implements Fragme
     }
 
     @Override
-    public void showFragment(BaseFragment baseFragment, boolean isBack) {
-        // As in ContentDetailActivity, true means "go back" and baseFragment is then ignored.
-        if (isBack)
-            onBackPressed();
-        else {
-            if (baseFragment != null) {
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-                        .replace(R.id.content_frame_article_detail, baseFragment)
-                        .addToBackStack(null).commit();
-            }
-        }
-    }
-
-    @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
-        } else {
-            if (isProfilePicEdit) {
-                setResult(Activity.RESULT_OK);
-            }
-            super.onBackPressed();
+        // Leaving the first editor after a photo upload makes the profile reload.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && isProfilePicEdit) {
+            setResult(Activity.RESULT_OK);
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
-        // Results go to the screen now on top.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame_article_detail);
-        if (fragment != null) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
+        super.onBackPressed();
     }
 
     @Override
@@ -113,9 +83,14 @@ public class EditInformationActivity extends AppCompatActivity implements Fragme
 
         // EditPersonalInfoFragment asks for the storage permission through this activity, so the
         // answer is passed on to it.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame_article_detail);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
         if (fragment != null) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    @Override
+    protected int getContainerId() {
+        return R.id.content_frame_article_detail;
     }
 }

@@ -2,12 +2,9 @@ package com.norravan.csharpcorner.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.norravan.csharpcorner.R;
-import com.norravan.csharpcorner.listener.FragmentCallbackListener;
 import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.views.fragments.BaseFragment;
 import com.norravan.csharpcorner.views.fragments.ChapterDetailFragment;
@@ -19,7 +16,7 @@ import com.norravan.csharpcorner.views.fragments.EventDetailFragment;
  * by the name of the FragmentData in the Intent extras; a chapter pushes its events through
  * showFragment.
  */
-public class EventDetailActivity extends AppCompatActivity implements FragmentCallbackListener {
+public class EventDetailActivity extends FragmentHostActivity {
 
     /**
      * Extras of callers that send an event id and title instead of a FragmentData.
@@ -67,36 +64,7 @@ public class EventDetailActivity extends AppCompatActivity implements FragmentCa
     }
 
     @Override
-    public void showFragment(BaseFragment baseFragment, boolean isBack) {
-        // As in ContentDetailActivity, true means "go back" and baseFragment is then ignored.
-        if (isBack)
-            onBackPressed();
-        else {
-            if (baseFragment != null) {
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-                        .replace(R.id.event_detail_container, baseFragment)
-                        .addToBackStack(null).commit();
-            }
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
-        // Results go to the screen now on top.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.event_detail_container);
-        if (fragment != null) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
+    protected int getContainerId() {
+        return R.id.event_detail_container;
     }
 }

@@ -2,12 +2,9 @@ package com.norravan.csharpcorner.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.norravan.csharpcorner.R;
-import com.norravan.csharpcorner.listener.FragmentCallbackListener;
 import com.norravan.csharpcorner.views.fragments.BaseFragment;
 import com.norravan.csharpcorner.views.fragments.UserProfileFragment;
 
@@ -15,7 +12,7 @@ import com.norravan.csharpcorner.views.fragments.UserProfileFragment;
  * Shows the profile of the member whose unique name comes in the Intent extras. Later screens are
  * pushed onto the back stack through showFragment.
  */
-public class UserProfileActivity extends AppCompatActivity implements FragmentCallbackListener {
+public class UserProfileActivity extends FragmentHostActivity {
 
     /**
      * Extra holding the unique name of the member to show. The extras are handed to
@@ -55,36 +52,7 @@ public class UserProfileActivity extends AppCompatActivity implements FragmentCa
     }
 
     @Override
-    public void showFragment(BaseFragment baseFragment, boolean isBack) {
-        // As in ContentDetailActivity, true means "go back" and baseFragment is then ignored.
-        if (isBack)
-            onBackPressed();
-        else {
-            if (baseFragment != null) {
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-                        .replace(R.id.content_frame_article_detail, baseFragment)
-                        .addToBackStack(null).commit();
-            }
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
-        // Results go to the screen now on top.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame_article_detail);
-        if (fragment != null) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
+    protected int getContainerId() {
+        return R.id.content_frame_article_detail;
     }
 }
