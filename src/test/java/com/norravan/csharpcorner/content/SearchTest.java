@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
@@ -95,7 +96,10 @@ public class SearchTest {
         RecyclerView list = search("in");
         assertTrue(row(list, 0).startsWith("LINQ query operators"));
 
-        Screens.click(Screens.screen(main).findViewById(R.id.search_sort_layout));
+        View sortLayout = Screens.screen(main).findViewById(R.id.search_sort_layout);
+        assertEquals(main.getString(R.string.search_sort_label), Screens.texts(sortLayout));
+        assertTrue(sortLayout.getHeight() > 0);
+        Screens.click(sortLayout);
         AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
         sort.getListView().setItemChecked(1, true);
         Screens.click(sort.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -106,7 +110,10 @@ public class SearchTest {
     @Test
     public void filterScreenChangesTheContentTypeAndComplexity() {
         search("in");
-        Screens.click(Screens.screen(main).findViewById(R.id.search_filter_layout));
+        View filterLayout = Screens.screen(main).findViewById(R.id.search_filter_layout);
+        assertEquals(main.getString(R.string.search_filter_label), Screens.texts(filterLayout));
+        assertTrue(filterLayout.getHeight() > 0);
+        Screens.click(filterLayout);
         assertTrue(main.getCurrentFragment() instanceof SearchFilterFragment);
 
         RecyclerView choices = (RecyclerView) Screens.screen(main).findViewById(R.id.recyclerview);
@@ -123,6 +130,24 @@ public class SearchTest {
         TestSupport.waitUntil("the intermediate video", () -> server.lastRequest("api/Search/Content").path().equals("api/Search/Content/in/6/0/1"));
         TestSupport.waitUntil("one video", () -> Screens.count(results()) == 1);
         assertTrue(row(results(), 0).startsWith("Xamarin.Forms layouts"));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingSaysSo() {
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("quux", true);
+        View content = Screens.page(main, SearchContentFragment.class);
+        TestSupport.waitUntil("the content search", () -> server.lastRequest("api/Search/Content") != null);
+        TestSupport.waitUntil("the empty text", () -> TestSupport.shown(content.findViewById(R.id.empty_view)));
+        assertEquals(main.getString(R.string.search_content_empty), Screens.texts(content.findViewById(R.id.empty_view)));
+
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        TestSupport.settle();
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("Nobody Here", true);
+        View people = Screens.page(main, SearchPeopleFragment.class);
+        TestSupport.waitUntil("the people search", () -> server.lastRequest("api/Search/People") != null);
+        TestSupport.waitUntil("the empty text", () -> TestSupport.shown(people.findViewById(R.id.empty_view)));
+        assertEquals(main.getString(R.string.search_people_empty), Screens.texts(people.findViewById(R.id.empty_view)));
     }
 
     @Test
