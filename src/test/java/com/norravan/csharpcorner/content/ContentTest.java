@@ -189,6 +189,8 @@ public class ContentTest {
         assertTrue(Screens.texts(Screens.row(list, 0)).contains("Clear explanation of the state machine"));
 
         EditText comment = (EditText) detail.findViewById(R.id.comment_edit_text);
+        assertEquals("Write a comment", comment.getHint().toString());
+        assertEquals("Post", text(detail, R.id.comment_post_text));
         comment.setText("Very good read, thanks for sharing it.");
         Screens.click(detail.findViewById(R.id.comment_post_text));
         TestSupport.waitUntil("the new comment", () -> Screens.texts(Screens.row(list, 0)).contains("Very good read, thanks for sharing it."));
@@ -253,6 +255,7 @@ public class ContentTest {
 
         Screens.click(detail.findViewById(R.id.child_comment_floating_button));
         EditText reply = (EditText) detail.findViewById(R.id.child_comment_edit_text);
+        assertEquals("Post", text(detail, R.id.child_comment_post_text));
         reply.setText("short");
         Screens.click(detail.findViewById(R.id.child_comment_post_text));
         assertEquals(detail.getString(R.string.small_comment_error_message), String.valueOf(reply.getError()));
