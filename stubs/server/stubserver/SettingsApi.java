@@ -4,13 +4,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import static stubserver.AccountApi.flag;
 import static stubserver.AccountApi.message;
 import static stubserver.AccountApi.text;
+import static stubserver.StubServer.bare;
 import static stubserver.StubServer.error;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.requireMember;
@@ -176,6 +179,32 @@ public final class SettingsApi {
             member.addProperty("MicrosoftMVP", String.valueOf(times));
             member.addProperty("MicrosoftMvpProfileUrl", times == 0 ? "" : text(req.form("MicrosoftMvpProfileUrl")));
             return ok(message("Your Microsoft MVP information has been saved."));
+        });
+
+        // Multipart: text part UserId (the member's own id) and file part FileName. The photo is kept
+        // under the uploaded file's name, so each upload gives the member a new PhotoURL.
+        s.post("api/Settings/UploadProfilePhoto", req -> {
+            JsonObject member = requireMember(req);
+            String boundary = text(req.header("Content-Type")).replaceAll(".*boundary=\"?([^\";]*).*", "$1");
+            String userId = null;
+            String fileName = null;
+            for (String part : new String(req.bodyBytes(), StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                String head = end < 0 ? "" : part.substring(0, end);
+                String content = end < 0 ? "" : part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+                if (head.contains("name=\"UserId\"")) {
+                    userId = content;
+                } else if (head.contains("name=\"FileName\"") && !content.isEmpty()) {
+                    fileName = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                }
+            }
+            if (!text(member, "AuthorID").equals(userId) || fileName == null) {
+                return error(2, "Please choose a photo.");
+            }
+            member.addProperty("PhotoURL", "/images/members/" + text(member, "UserUniqueName") + "/" + fileName);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("FilePath", s.url(text(member, "PhotoURL")));
+            return bare(reply);
         });
     }
 

@@ -2,25 +2,38 @@ package com.norravan.csharpcorner.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.EditInformationActivity;
+import com.norravan.csharpcorner.activities.ImageCropperActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
@@ -154,10 +167,35 @@ public class EditProfileTest {
     }
 
     @Test
-    public void thePhotoIsNotChangedHere() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoFromTheGalleryIsCroppedUploadedAndShownOnTheProfile() throws Exception {
         EditInformationActivity editor = personalInfo();
         ProfileSteps.click(editor.findViewById(R.id.user_profile_image_view));
-        assertNull(shadowOf(editor).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(editor).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(editor.getApplication()).grantPermissions(asked.requestedPermissions);
+        editor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent gallery = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) gallery.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        File picked = new File(editor.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ImageCropperActivity cropper = ProfileSteps.follow(editor, ImageCropperActivity.class);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        ImageView photo = editor.findViewById(R.id.user_profile_image_view);
+        Drawable before = photo.getDrawable();
+        ProfileSteps.returnResult(editor, cropper);
+        assertNotSame(before, photo.getDrawable());
+
+        TestSupport.waitUntil("uploaded", () -> tara().get("PhotoURL").getAsString().startsWith("/images/members/member1/temp"));
+        editor.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        ProfileSteps.returnResult(main, editor);
+        String newPhoto = tara().get("PhotoURL").getAsString().substring(1);
+        TestSupport.waitUntil("new photo loaded on the profile", () -> server.lastRequest(newPhoto) != null);
     }
 }

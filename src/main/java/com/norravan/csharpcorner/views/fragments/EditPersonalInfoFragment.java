@@ -253,6 +253,7 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 
 	@OnClick(R.id.linear_layout_profile_pic)
 	void onProfilePicClicked() {
+		selectImage();
 	}
 
 	@OnClick(R.id.edit_text_country)
