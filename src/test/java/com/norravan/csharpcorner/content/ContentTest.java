@@ -21,6 +21,7 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.activities.UserProfileActivity;
 import com.norravan.csharpcorner.views.adapters.FeedActivityListAdapter;
 
 import org.junit.Before;
@@ -97,6 +98,11 @@ public class ContentTest {
         TextView ad = (TextView) detail.findViewById(R.id.ad_link_textview);
         assertTrue(TestSupport.shown(ad) && ad.length() > 0);
         TestSupport.waitUntil("the ad view count", () -> server.lastRequest("api/Misc/IncreaseAdViewCount") != null);
+
+        Screens.click(detail.findViewById(R.id.article_detail_author_name_text));
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("lena-ostrova", profile.getStringExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.json.JSONObject;
  */
 public class ContentDetailPresenter implements ContentDetailContracts.Presenter {
     private ContentDetailContracts.View mView;
+    private String mAuthorUniqueName;
 
     public ContentDetailPresenter(ContentDetailContracts.View mView) {
         this.mView = mView;
@@ -36,7 +37,7 @@ public class ContentDetailPresenter implements ContentDetailContracts.Presenter 
 
     @Override
     public void getUserDetail() {
-
+        startProfileActivity(mAuthorUniqueName);
     }
 
     @Override
@@ -188,6 +189,7 @@ public class ContentDetailPresenter implements ContentDetailContracts.Presenter 
 
         if (dataset.length > 0) {
             ContentDetail model = dataset[0];
+            mAuthorUniqueName = model.getAuthorUniqueName();
 
             if (mView == null) return;
             mView.loadDataSuccess(model);
