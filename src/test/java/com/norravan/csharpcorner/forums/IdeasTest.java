@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.activities.UserProfileActivity;
 import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.views.fragments.CreateIdeaDialogFragment;
 import com.norravan.csharpcorner.views.fragments.IdeaDetailFragment;
@@ -106,6 +108,11 @@ public class IdeasTest {
 
     @Test
     public void votesForAnIdeaOnceAndSeesItsSupporters() {
+        Steps.click(Steps.row(list, "Offline reading of articles").findViewById(R.id.idea_list_user_image_view));
+        Intent author = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("lena-ostrova", author.getStringExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME));
+
         Steps.row(list, "Offline reading of articles").performClick();
         ContentDetailActivity detail = TestSupport.follow(main, ContentDetailActivity.class).visible().get();
         waitForText(detail, "Supporters (1)");

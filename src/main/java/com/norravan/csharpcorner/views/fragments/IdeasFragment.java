@@ -31,6 +31,7 @@ import butterknife.Unbinder;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.LoginActivity;
+import com.norravan.csharpcorner.activities.UserProfileActivity;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.common.IdeaVoteObservable;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
@@ -735,7 +736,9 @@ public class IdeasFragment extends BaseFragment implements IdeasContract.View, I
     }
 
     @Override
-    public void onUserImageClicked(String userID) {
-
+    public void onUserImageClicked(String userName) {
+        Intent intent = new Intent(getContext(), UserProfileActivity.class);
+        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, userName);
+        startActivity(intent);
     }
 }
