@@ -224,6 +224,15 @@ public class BrowseTest {
 
         Screens.menu(chapters, 1);
         assertEquals(chapters.getString(R.string.fragment_learn_chapter_already_bookmark_message), Screens.alertText());
+
+        TextView next = (TextView) chapters.findViewById(R.id.next_text_view);
+        Screens.click(next);
+        Screens.click(next);
+        WebView page = (WebView) chapters.findViewById(R.id.content_web_view);
+        TestSupport.waitUntil("the third chapter", () -> shadowOf(page).getLastLoadData().data.contains("A class describes objects"));
+        Screens.menu(chapters, 1);
+        TestSupport.waitUntil("the third chapter's bookmark", () -> "Added to your bookmarks.".equals(Screens.alertText()));
+        assertEquals("1103", server.lastRequest("api/Content/AddBookmark").form("ContentId"));
     }
 
     @Test

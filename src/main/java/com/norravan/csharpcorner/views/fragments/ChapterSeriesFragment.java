@@ -216,6 +216,7 @@ public class ChapterSeriesFragment extends BaseFragment implements ChapterSeries
         // button state is kept.
         clickedPosition = clickedPosition + 1;
         showHideNextButton();
+        mSeries = mSeriesList.get(clickedPosition);
     }
 
     /**
