@@ -334,7 +334,7 @@ public final class FeedApi {
         item.addProperty("Likes", comment.getAsJsonArray("LikedBy").size());
         item.addProperty("Replies", replies);
         item.addProperty("IsCommentLiked", liked ? 1 : 0);
-        item.addProperty("IsContentLiked", ContentStore.reactionOf(s, text(comment, "ContentId"), viewer) == 0 ? 0 : 1);
+        item.addProperty("IsContentLiked", liked ? 1 : 0);
         return item;
     }
 

@@ -222,6 +222,11 @@ public class ContentTest {
     @Test
     public void likingACommentSendsItAndCountsIt() {
         ContentDetailActivity detail = read("Async and await in C#");
+        // A reaction to the article leaves its comments unliked.
+        Screens.click(detail.findViewById(R.id.article_detail_like_image));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.click(((android.widget.LinearLayout) popup.getContentView()).getChildAt(0));
+        TestSupport.waitUntil("the reaction", () -> server.lastRequest("api/Content/Like") != null);
         RecyclerView list = comments(detail);
         View row = Screens.row(list, 1);
         String before = text(row, R.id.content_comment_list_row_like_count_textview);
