@@ -351,7 +351,7 @@ public final class ForumApi {
         data.addProperty("IsLike", votes.has(viewerId) ? votes.get(viewerId).getAsInt() : 0);
         data.addProperty("IsFollowed", post.has("Followers")
                 && post.getAsJsonArray("Followers").contains(new com.google.gson.JsonPrimitive(viewerId)));
-        data.addProperty("IsBookMarked", 0);
+        data.addProperty("IsBookMarked", ContentStore.bookmark(s, s.findMember("AuthorID", viewerId), str(post, "ThreadID"), "9") == null ? 0 : 1);
         data.addProperty("ThreadCreatedDate", shown(created(post)));
         data.addProperty("ThreadLastUpdated", shown(lastUpdated(s, question)));
         data.addProperty("PostedUserName", author == null ? "" : str(author, "AuthorName"));

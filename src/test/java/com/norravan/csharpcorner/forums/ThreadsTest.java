@@ -5,6 +5,7 @@ import static com.norravan.csharpcorner.forums.Steps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,15 @@ public class ThreadsTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(server.baseUrl() + "files/forums/105/ListViewSample.zip",
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        // Opened again, the thread is known as bookmarked.
+        thread.finish();
+        ContentDetailActivity again = open("Xamarin.Forms ListView does not refresh");
+        waitForText(again, "Device.BeginInvokeOnMainThread");
+        Request added = server.lastRequest("api/Content/AddBookmark");
+        Steps.menu(again, BOOKMARK);
+        assertEquals(again.getString(R.string.fragment_answer_detail_already_bookmark_message), message());
+        assertSame(added, server.lastRequest("api/Content/AddBookmark"));
     }
 
     @Test
