@@ -29,8 +29,9 @@ import static stubserver.StubServer.requireMember;
  *
  * <p>Data (profiles.json): profileContents {ContentId, ContentTypeId, ContentType, UniqueName, Title,
  * AuthorId, CategoryId, PublishedDate, ReadsCount, Status} are the members' contributions (content of
- * another area's "contents" list, when there is one, counts as approved contributions too);
- * educationLevels {Id, Name}. A member's activity is derived: one "posted by" entry per contribution.
+ * another area's "contents" list, when there is one, counts as approved contributions too; the Forums
+ * and Interviews are the member's forum questions and interview questions); educationLevels {Id, Name}.
+ * A member's activity is derived: one "posted by" entry per contribution.
  * Follows are account.json's memberFollows. Member fields read here besides the account ones: Rank,
  * Reputation, Likes, JoinDate and the badges ISMVP, IsVIP, MemberOfTheMonth, IsChapterLeader, IsSpeaker,
  * MsMvp.
@@ -84,7 +85,7 @@ public final class ProfileApi {
                 return error(2, "The member was not found.");
             }
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject content : contents(s, member)) {
+            for (JsonObject content : withPosts(s, member)) {
                 if (req.path("type").equalsIgnoreCase(text(content, "ContentType"))
                         && "Approved".equals(status(content))) {
                     rows.add(userContentRow(s, member, content));
@@ -229,8 +230,8 @@ public final class ProfileApi {
         detail.addProperty("TotalBlogs", count(contents, "Blogs"));
         detail.addProperty("TotalNews", count(contents, "News"));
         detail.addProperty("TotalCodeSnippets", count(contents, "Code"));
-        detail.addProperty("TotalDiscussions", count(contents, "Forums"));
-        detail.addProperty("TotalInterviewQuestions", count(contents, "Interviews"));
+        detail.addProperty("TotalDiscussions", count(withPosts(s, member), "Forums"));
+        detail.addProperty("TotalInterviewQuestions", count(withPosts(s, member), "Interviews"));
         detail.addProperty("FollowersCount", followers(s, id));
         detail.addProperty("FollowingCount", OnboardingApi.follows(s, "memberFollows", id).size());
         detail.addProperty("FriendsCount", FriendApi.friends(s, id).size());
@@ -391,7 +392,7 @@ public final class ProfileApi {
         all.addProperty("TotalBlogs", String.valueOf(count(contents, "Blogs")));
         all.addProperty("TotalCompleteNews", String.valueOf(count(contents, "News")));
         all.addProperty("TotalCodeSnippets", String.valueOf(count(contents, "Code")));
-        all.addProperty("TotalDiscussions", String.valueOf(count(contents, "Forums")));
+        all.addProperty("TotalDiscussions", String.valueOf(count(withPosts(s, me), "Forums")));
         all.addProperty("TotalIdeas", "0");
         all.addProperty("ArticleComments", "0");
         all.addProperty("TotalBookmarks", String.valueOf(bookmarks(s, id)));
@@ -463,6 +464,39 @@ public final class ProfileApi {
             }
         }
         return found;
+    }
+
+    /** The contributions with the member's forum questions (Forums) and interview questions (Interviews). */
+    private static List<JsonObject> withPosts(StubServer s, JsonObject member) {
+        List<JsonObject> found = contents(s, member);
+        for (JsonElement e : s.data().getAsJsonArray("forumPosts")) {
+            JsonObject post = e.getAsJsonObject();
+            if (post.get("ThreadParentID").getAsInt() == 0 && text(member, "AuthorID").equals(text(post, "AuthorID"))) {
+                found.add(post(text(post, "ThreadID"), 9, "Forums", text(post, "UniqueName"), text(post, "ThreadSubject"), post, "0"));
+            }
+        }
+        for (JsonElement e : s.data().getAsJsonArray("interviewQuestions")) {
+            JsonObject question = e.getAsJsonObject();
+            if (text(member, "AuthorID").equals(text(question, "AuthorID"))) {
+                found.add(post(text(question, "QuestionId"), 8, "Interviews", text(question, "QuestionUniqueName"),
+                        text(question, "QuestionTitle"), question, text(question, "TotalViews")));
+            }
+        }
+        return found;
+    }
+
+    /** A forum or interview question as a contribution; the type id 9 or 8 opens its thread or question. */
+    private static JsonObject post(String id, int typeId, String type, String uniqueName, String title, JsonObject record,
+                                   String reads) {
+        JsonObject content = new JsonObject();
+        content.addProperty("ContentId", id);
+        content.addProperty("ContentTypeId", typeId);
+        content.addProperty("ContentType", type);
+        content.addProperty("UniqueName", uniqueName);
+        content.addProperty("Title", title);
+        content.addProperty("PublishedDate", ForumApi.iso(ForumApi.created(record)));
+        content.addProperty("ReadsCount", reads);
+        return content;
     }
 
     private static String status(JsonObject content) {

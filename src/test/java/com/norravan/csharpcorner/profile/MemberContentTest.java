@@ -83,6 +83,14 @@ public class MemberContentTest {
         assertTrue(ProfileSteps.column(list, R.id.content_list_title).containsAll(
                 Arrays.asList("Generic math in C#", "Span-based parsing", "Async and await in C#")));
         assertFalse(TestSupport.shown(articles.findViewById(R.id.empty_view)));
+
+        // Forums are the member's questions, and a row opens its thread.
+        ContentDetailActivity forums = contribution(profile, "FORUMS");
+        RecyclerView threads = forums.findViewById(R.id.recyclerview);
+        TestSupport.waitUntil("forum questions", () -> ProfileSteps.rows(threads) == 2);
+        ProfileSteps.click(ProfileSteps.row(threads, 0));
+        TestSupport.waitUntil("the thread", () -> forums.findViewById(R.id.fragment_answers_thread_subject) != null
+                && ProfileSteps.text(forums, R.id.fragment_answers_thread_subject).equals("How do I convert a string to an enum value in C#?"));
     }
 
     @Test
@@ -142,8 +150,10 @@ public class MemberContentTest {
         MainActivity main = ProfileTest.ownProfile(server);
         RecyclerView grid = main.findViewById(R.id.member_contribution_grid_view);
         assertEquals("FORUMS", ProfileSteps.text(ProfileSteps.row(grid, 4), R.id.contribution_type_text_view));
-        assertEquals("0", ProfileSteps.text(ProfileSteps.row(grid, 4), R.id.contribution_count_text_view));
-        ProfileSteps.click(ProfileSteps.row(grid, 4));
+        assertEquals("2", ProfileSteps.text(ProfileSteps.row(grid, 4), R.id.contribution_count_text_view));
+        assertEquals("INTERVIEWS", ProfileSteps.text(ProfileSteps.row(grid, 5), R.id.contribution_type_text_view));
+        assertEquals("0", ProfileSteps.text(ProfileSteps.row(grid, 5), R.id.contribution_count_text_view));
+        ProfileSteps.click(ProfileSteps.row(grid, 5));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
