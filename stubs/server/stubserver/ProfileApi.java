@@ -236,7 +236,7 @@ public final class ProfileApi {
         detail.addProperty("FollowingCount", OnboardingApi.follows(s, "memberFollows", id).size());
         detail.addProperty("FriendsCount", FriendApi.friends(s, id).size());
         detail.addProperty("FriendRequestsCount", FriendApi.received(s, id).size());
-        detail.addProperty("TotalBookmarks", bookmarks(s, id));
+        detail.addProperty("TotalBookmarks", records(s, "bookmarks", "AuthorId", id));
         String viewerId = viewer == null ? "" : text(viewer, "AuthorID");
         detail.addProperty("IsFollower", follows(s, viewerId, id));
         JsonObject friendship = FriendApi.between(s, viewerId, id);
@@ -393,9 +393,9 @@ public final class ProfileApi {
         all.addProperty("TotalCompleteNews", String.valueOf(count(contents, "News")));
         all.addProperty("TotalCodeSnippets", String.valueOf(count(contents, "Code")));
         all.addProperty("TotalDiscussions", String.valueOf(count(withPosts(s, me), "Forums")));
-        all.addProperty("TotalIdeas", "0");
-        all.addProperty("ArticleComments", "0");
-        all.addProperty("TotalBookmarks", String.valueOf(bookmarks(s, id)));
+        all.addProperty("TotalIdeas", String.valueOf(records(s, "ideas", "AuthorID", id)));
+        all.addProperty("ArticleComments", String.valueOf(records(s, "comments", "UserId", id)));
+        all.addProperty("TotalBookmarks", String.valueOf(records(s, "bookmarks", "AuthorId", id)));
         all.addProperty("Friends", String.valueOf(FriendApi.friends(s, id).size()));
         all.addProperty("FriendRequests", String.valueOf(FriendApi.received(s, id).size()));
         all.addProperty("Followers", String.valueOf(followers(s, id)));
@@ -538,13 +538,16 @@ public final class ProfileApi {
         return count;
     }
 
-    /** Bookmarks are another area's "bookmarks" list {AuthorId, ContentId, ...}, when there is one. */
-    private static int bookmarks(StubServer s, String id) {
-        JsonElement list = s.data().get("bookmarks");
+    /**
+     * The member's records in another area's list, when there is one: "bookmarks" {AuthorId, ...},
+     * "ideas" {AuthorID, ...}, "comments" {UserId, ...}.
+     */
+    private static int records(StubServer s, String key, String field, String id) {
+        JsonElement list = s.data().get(key);
         int count = 0;
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
-                if (id.equals(text(e.getAsJsonObject(), "AuthorId"))) {
+                if (id.equals(text(e.getAsJsonObject(), field))) {
                     count++;
                 }
             }
