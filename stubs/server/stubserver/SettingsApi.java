@@ -224,14 +224,14 @@ public final class SettingsApi {
             return ok(list);
         });
 
-        // E-mail notifications only go to a verified address.
+        // E-mail notifications only go to a verified address: an unverified one can't switch them on.
         s.post("api/Settings/UpdateNotification", req -> {
             JsonObject member = requireMember(req);
             boolean email = "true".equalsIgnoreCase(req.form("Notification"));
-            if (email && !flag(member, "IsEmailVerified")) {
+            JsonObject settings = notificationSettings(s, member);
+            if (email && !flag(settings, "Notification") && !flag(member, "IsEmailVerified")) {
                 return error(2, "Please verify your e-mail address first.");
             }
-            JsonObject settings = notificationSettings(s, member);
             settings.addProperty("Notification", email);
             settings.addProperty("PushNotificationLike", "true".equalsIgnoreCase(req.form("PushNotificationLike")));
             settings.addProperty("PushNotificationComment", "true".equalsIgnoreCase(req.form("PushNotificationComment")));

@@ -74,6 +74,15 @@ public class NotificationAndSharingSettingsTest {
         assertTrue(checked(list, EMAIL));
         assertNull(server.lastRequest("api/Account/SendVerificationEmail"));
 
+        // The other settings are still saved, with the e-mail one left on.
+        SettingsSteps.clickRow(list, COMMENT);
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(MENU_SUBMIT, 0);
+        TestSupport.waitUntil("saved and left", screen::isFinishing);
+        assertTrue(server.data().getAsJsonObject("notificationSettings").getAsJsonObject("1").get("PushNotificationComment").getAsBoolean());
+        SettingsSteps.finish();
+        screen = openNotifications();
+        list = screen.findViewById(R.id.notification_setting_list);
+
         SettingsSteps.clickRow(list, EMAIL);
         SettingsSteps.answerAlert("To be able to receive email notification you must verify email address."
                 + " Please check your email or resend email.", AlertDialog.BUTTON_POSITIVE);
