@@ -30,10 +30,10 @@ import static stubserver.StubServer.unauthorized;
  *
  * <p>Data (profiles.json): friendships {Id, SenderId, ReceiverId, Status "Pending"|"Accepted", Message,
  * RequestDate}; memberUpdates {UpdateId, UpdateTypeId (1 completed article, 2 MVP, 3 member of the month),
- * UpdateType, UserId, DefaultMessage, CreatedDate, WishedBy [AuthorID...]}; friendInvitations (invitations
- * sent); googleContacts {Token, Name, Email} (the contacts of the stand-in Google account, by the token
- * the stand-in GoogleAuthUtil hands out). A request to a member with IsAutoApproveFriend 1 is accepted at
- * once.
+ * UpdateType, UserId, DefaultMessage, CreatedDate, WishedBy [AuthorID...], DeletedBy [AuthorID...] (swiped
+ * away)}; friendInvitations (invitations sent); googleContacts {Token, Name, Email} (the contacts of the
+ * stand-in Google account, by the token the stand-in GoogleAuthUtil hands out). A request to a member with
+ * IsAutoApproveFriend 1 is accepted at once.
  */
 final class FriendApi {
 
@@ -140,7 +140,7 @@ final class FriendApi {
             return ok(message("Removed from your friends."));
         });
 
-        // Other members' updates I have not congratulated yet, newest first.
+        // Other members' updates I have not congratulated or swiped away yet, newest first.
         s.get("api/Friend/NewUpdates", req -> {
             JsonObject me = requireMember(req);
             JsonPrimitive myId = new JsonPrimitive(text(me, "AuthorID"));
@@ -148,7 +148,8 @@ final class FriendApi {
             for (JsonElement e : s.data().getAsJsonArray("memberUpdates")) {
                 JsonObject update = e.getAsJsonObject();
                 JsonObject member = s.findMember("AuthorID", text(update, "UserId"));
-                if (member == null || member == me || update.getAsJsonArray("WishedBy").contains(myId)) {
+                if (member == null || member == me || update.getAsJsonArray("WishedBy").contains(myId)
+                        || update.getAsJsonArray("DeletedBy").contains(myId)) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
@@ -184,6 +185,18 @@ final class FriendApi {
                     req.form("MessageRandomString"));
             update.getAsJsonArray("WishedBy").add(text(me, "AuthorID"));
             return ok(message("Your wishes have been sent."));
+        });
+
+        // A card swiped away: the update is no longer shown to me.
+        s.post("api/Friend/DeleteNewUpdate", req -> {
+            JsonObject me = requireMember(req);
+            for (JsonElement e : s.data().getAsJsonArray("memberUpdates")) {
+                if (text(e.getAsJsonObject(), "UpdateId").equals(text(req.form("UpdateId")))) {
+                    e.getAsJsonObject().getAsJsonArray("DeletedBy").add(text(me, "AuthorID"));
+                    return ok(message("The update has been removed."));
+                }
+            }
+            return error(2, "The update was not found.");
         });
 
         s.post("api/Friend/Invite", req -> {

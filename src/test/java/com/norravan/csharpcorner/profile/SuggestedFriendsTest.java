@@ -101,4 +101,20 @@ public class SuggestedFriendsTest {
         assertTrue(ProfileSteps.text(topCard(main), R.id.user_name_text_view).startsWith("Congratulate Sam "));
         assertFalse(TestSupport.shown(main.findViewById(R.id.textView_update)));
     }
+
+    @Test
+    public void aCardSwipedAwayDoesNotComeBackOnTheNextStart() {
+        MainActivity main = userTab();
+        ((SwipeStack) main.findViewById(R.id.swipeStack)).swipeTopViewToLeft();
+        TestSupport.waitUntil("removed", () -> server.lastRequest("api/Friend/DeleteNewUpdate") != null);
+        assertEquals("1", server.lastRequest("api/Friend/DeleteNewUpdate").form("UpdateId"));
+
+        ProfileSteps.stopMainScreens();
+        MainActivity again = ProfileSteps.start(server);
+        ProfileSteps.bottomTab(again, 3);
+        SwipeStack stack = again.findViewById(R.id.swipeStack);
+        TestSupport.waitUntil("the news", () -> server.lastRequest("api/Friend/NewUpdates") != null && stack.getChildCount() > 0);
+        assertEquals(1, stack.getChildCount());
+        assertTrue(ProfileSteps.text(topCard(again), R.id.user_name_text_view).startsWith("Congratulate Sam "));
+    }
 }

@@ -35,9 +35,9 @@ public interface SuggestedFriendContract {
         void startProfileActivity(String authorId);
 
         /**
-         * Identifies the update by an int index, not by its model.
+         * Identifies the update by its int UpdateId, not by its model.
          */
-        void deleteNewUpDate(int currentIndex);
+        void deleteNewUpDate(int updateId);
 
         void destroyInstances();
     }

@@ -402,12 +402,12 @@ public class SuggestedFriendsFragment extends BaseFragment implements SuggestedF
 
     @Override
     public void onViewSwipedToLeft(int position) {
-
+        mPresenter.deleteNewUpDate(mData.get(position).getUpdateId());
     }
 
     @Override
     public void onViewSwipedToRight(int position) {
-
+        mPresenter.deleteNewUpDate(mData.get(position).getUpdateId());
     }
 
     @Override
