@@ -204,6 +204,9 @@ final class FriendApi {
             List<String> emails = new ArrayList<>();
             for (String email : text(req.form("Email")).split(",")) {
                 if (!email.trim().isEmpty()) {
+                    if (!email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                        return error(2, email.trim() + " is not a valid e-mail address.");
+                    }
                     emails.add(email.trim());
                 }
             }

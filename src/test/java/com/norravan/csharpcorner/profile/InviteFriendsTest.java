@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -65,7 +66,9 @@ public class InviteFriendsTest {
         return (ShowGmailAccountsDialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
     }
 
+    /** Native graphics lays the tokens out one to a line, so leaving the field collapses all but the first into "+n". */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void typedAddressesAndAMessageAreSent() {
         inviteFriends();
         assertEquals(main.getString(R.string.invite_friends_message) + " Tara", message().getText().toString());
@@ -81,7 +84,25 @@ public class InviteFriendsTest {
         assertEquals("mira.kessel@example.com,omar.haddad@example.com", server.lastRequest("api/Friend/Invite").form("Email"));
         assertEquals("Tara", server.lastRequest("api/Friend/Invite").form("FirstName"));
         assertEquals(0, emails().getObjects().size());
+        assertEquals("", emails().getText().toString());
         assertEquals(2, server.data().getAsJsonArray("friendInvitations").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cancelClearsTheAddressesAndTheMessage() {
+        inviteFriends();
+        emails().requestFocus();
+        emails().addObject("mira.kessel@example.com");
+        emails().addObject("omar.haddad@example.com");
+        TestSupport.settle();
+        // moving on to the message collapses the addresses
+        message().requestFocus();
+        TestSupport.settle();
+        ProfileSteps.click(main.findViewById(R.id.cancel_invitation_button));
+        assertEquals(0, emails().getObjects().size());
+        assertEquals("", emails().getText().toString());
+        assertEquals("", message().getText().toString());
     }
 
     @Test
@@ -96,6 +117,15 @@ public class InviteFriendsTest {
         ProfileSteps.click(main.findViewById(R.id.send_invitation_button));
         assertEquals("Please enter message.", String.valueOf(message().getError()));
         assertNull(server.lastRequest("api/Friend/Invite"));
+
+        // an address the server cannot send to is refused, and the refusal is shown
+        emails().requestFocus();
+        emails().append("omar@");
+        emails().append(",");
+        message().setText("Join me");
+        ProfileSteps.click(main.findViewById(R.id.send_invitation_button));
+        TestSupport.waitUntil("refusal", () -> "omar@ is not a valid e-mail address.".equals(ProfileSteps.alertMessage()));
+        assertEquals(0, server.data().getAsJsonArray("friendInvitations").size());
     }
 
     @Test

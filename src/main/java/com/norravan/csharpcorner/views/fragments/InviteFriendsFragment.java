@@ -154,6 +154,11 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
 
     @OnClick(R.id.id_cancel_invitation)
     void onCancelInvitationClick() {
+        // clear() reaches only the tokens shown, not the ones a collapse hid behind "+n"
+        for (String email : new ArrayList<>(emailAutoCompleteTextView.getObjects())) {
+            emailAutoCompleteTextView.removeObject(email);
+        }
+        inviteeTextArea.setText("");
     }
 
     @OnClick(R.id.id_send_invitation)
@@ -246,7 +251,7 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
 
     @Override
     public void showAlert(String message) {
-
+        AlertDialogManager.showAlertDialogWithTitle(getActivity(), message);
     }
 
     @Override
@@ -269,7 +274,7 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
             title="";
             gmailDataList.clear();
             yahooDataList.clear();
-            emailAutoCompleteTextView.clear();
+            onCancelInvitationClick();
             inviteeTextArea.setText(messageInvite);
         }
     }

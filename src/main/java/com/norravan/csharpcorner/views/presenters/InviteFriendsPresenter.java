@@ -148,12 +148,14 @@ public class InviteFriendsPresenter implements InviteFriendsContract.Presenter {
             public void onServerError(String error) {
                 if(mView == null) return;
                 mView.hideProgress();
+                mView.showAlert(error);
             }
 
             @Override
             public void onErrorMessage(String error) {
                 if(mView == null) return;
                 mView.hideProgress();
+                mView.showAlert(error);
             }
 
             @Override
