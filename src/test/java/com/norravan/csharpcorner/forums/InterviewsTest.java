@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,6 +84,7 @@ public class InterviewsTest {
     @Test
     public void postsAQuestionWithACompanyPickedFromTheSuggestions() {
         screen.findViewById(R.id.fabAskQuestion).performClick();
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
         PostActivity post = TestSupport.follow(main, PostActivity.class).visible().get();
         Spinner categories = (Spinner) post.findViewById(R.id.category_spinner);
         Spinner functions = (Spinner) post.findViewById(R.id.spinner_job_function);
@@ -120,7 +123,8 @@ public class InterviewsTest {
         assertEquals("''", sent.form("Description"));
         assertEquals("Your interview question has been posted.", Steps.toast());
 
-        interviews.onRefresh();
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
         waitForText(screen, "What does the async keyword change in a method?");
     }
 

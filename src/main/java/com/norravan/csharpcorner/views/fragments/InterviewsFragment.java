@@ -1,5 +1,6 @@
 package com.norravan.csharpcorner.views.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -275,6 +276,14 @@ public class InterviewsFragment extends BaseFragment implements InterviewsListCo
         bundle.putParcelable(AppConstant.KEY_FRAGMENT_DATA, data);
         postQuestionIntent.putExtras(bundle);
         startActivityForResult(postQuestionIntent, POST_QUESTION_CODE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == POST_QUESTION_CODE && resultCode == Activity.RESULT_OK) {
+            onRefresh();
+        }
     }
 
     @Override
