@@ -168,6 +168,12 @@ public class EventsTest {
         shadowOf(event).receiveResult(joinIntent, Activity.RESULT_OK, null);
         TestSupport.settle();
         assertEquals("13", CareerSteps.text(event, R.id.attendees_count_textview));
+
+        // deregistering right after counts down from the count just shown
+        CareerSteps.click(event.findViewById(R.id.register_event_web_image));
+        TestSupport.waitUntil("deregistered", () -> server.lastRequest("api/Event/Deregister") != null
+                && CareerSteps.alertMessage().startsWith("Your registration"));
+        assertEquals("12", CareerSteps.text(event, R.id.attendees_count_textview));
     }
 
     @Test

@@ -278,7 +278,8 @@ public class EventDetailFragment extends BaseFragment implements
 
         if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
             eventData.setIsRegistered(true);
-            attendeesCountTextView.setText(NumberUtil.formatNumber(eventData.getAttendeesCount() + 1));
+            eventData.setAttendeesCount(eventData.getAttendeesCount() + 1);
+            attendeesCountTextView.setText(NumberUtil.formatNumber(eventData.getAttendeesCount()));
             mJoinEventImageView.setImageResource(R.drawable.ic_deregister);
         }
     }
@@ -444,7 +445,8 @@ public class EventDetailFragment extends BaseFragment implements
     public void updateJoinEventStatus() {
         eventData.setIsRegistered(false);
         mJoinEventImageView.setImageResource(R.drawable.ic_register);
-        attendeesCountTextView.setText(NumberUtil.formatNumber(eventData.getAttendeesCount() - 1));
+        eventData.setAttendeesCount(eventData.getAttendeesCount() - 1);
+        attendeesCountTextView.setText(NumberUtil.formatNumber(eventData.getAttendeesCount()));
     }
 
     @Override
