@@ -46,9 +46,9 @@ public class CsharpGcmListenerService extends GcmListenerService {
             if (messageType != null && messageType.contentEquals("6")) //Chat Push
             {
                 String authorId = data.getString("AuthorId");
-                // The chat notification is skipped while the chat fragment is showing, or while
-                // the chat screen belongs to the push's author.
-                if (!LoginManager.isMessageChatFragment && !LoginManager.chatscreenProfileId.equals(authorId)) {
+                // The chat notification is skipped only while the chat with the push's author is
+                // showing.
+                if (!LoginManager.isMessageChatFragment || !LoginManager.chatscreenProfileId.equals(authorId)) {
                     // All chat pushes share id 1041, so each one replaces the previous chat
                     // notification and shows the stored history instead.
                     sendNotification(message, data, KEY_MESSAGE_NOTIFICATION_ID, KEY_MESSAGE_GROUP);

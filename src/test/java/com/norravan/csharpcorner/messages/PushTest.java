@@ -124,10 +124,14 @@ public class PushTest {
         ActivityController<ContentDetailActivity> chat = MessagesTest.openChatWithLena();
         chatPush("9", "Lena: Are you there?");
         assertEquals(0, notifications().size());
+        // a push from another member is shown all the same
+        push("PushType", "6", "MessageId", "11", "message", "Sam: Lunch tomorrow?", "AuthorId", "5",
+                "AuthorName", "Sam Varrow", "AuthorUniqueName", "sam-varrow", "Photourl", "");
+        assertEquals(1, notifications().size());
 
         chat.pause();
         chatPush("10", "Lena: Talk later.");
-        assertEquals(1, notifications().size());
+        assertEquals("Lena: Talk later.", notifications().getNotification(1041).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
