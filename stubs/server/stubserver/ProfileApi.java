@@ -230,8 +230,9 @@ public final class ProfileApi {
         detail.addProperty("TotalBlogs", count(contents, "Blogs"));
         detail.addProperty("TotalNews", count(contents, "News"));
         detail.addProperty("TotalCodeSnippets", count(contents, "Code"));
-        detail.addProperty("TotalDiscussions", count(withPosts(s, member), "Forums"));
-        detail.addProperty("TotalInterviewQuestions", count(withPosts(s, member), "Interviews"));
+        List<JsonObject> posts = withPosts(s, member);
+        detail.addProperty("TotalDiscussions", count(posts, "Forums"));
+        detail.addProperty("TotalInterviewQuestions", count(posts, "Interviews"));
         detail.addProperty("FollowersCount", followers(s, id));
         detail.addProperty("FollowingCount", OnboardingApi.follows(s, "memberFollows", id).size());
         detail.addProperty("FriendsCount", FriendApi.friends(s, id).size());
