@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
@@ -219,6 +220,9 @@ public class FeedTest {
 
         pick(reactions(list, row), 8);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = (TextView) dialog.findViewById(android.R.id.title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Tell us why", title.getText().toString());
         EditText reason = (EditText) dialog.findViewById(R.id.reason_edit_text);
         Screens.click(dialog.findViewById(R.id.post_button));
         assertEquals("Reason can't be left blank.", String.valueOf(reason.getError()));
