@@ -188,6 +188,7 @@ public final class SettingsApi {
             String boundary = text(req.header("Content-Type")).replaceAll(".*boundary=\"?([^\";]*).*", "$1");
             String userId = null;
             String fileName = null;
+            byte[] photo = null;
             for (String part : new String(req.bodyBytes(), StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary))) {
                 int end = part.indexOf("\r\n\r\n");
                 String head = end < 0 ? "" : part.substring(0, end);
@@ -196,12 +197,14 @@ public final class SettingsApi {
                     userId = content;
                 } else if (head.contains("name=\"FileName\"") && !content.isEmpty()) {
                     fileName = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                    photo = content.getBytes(StandardCharsets.ISO_8859_1);
                 }
             }
             if (!text(member, "AuthorID").equals(userId) || fileName == null) {
                 return error(2, "Please choose a photo.");
             }
             member.addProperty("PhotoURL", "/images/members/" + text(member, "UserUniqueName") + "/" + fileName);
+            s.keepImage(text(member, "PhotoURL"), photo);
             JsonObject reply = new JsonObject();
             reply.addProperty("FilePath", s.url(text(member, "PhotoURL")));
             return bare(reply);

@@ -13,12 +13,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
@@ -45,7 +47,8 @@ import java.util.concurrent.Executors;
  *
  * <p>Answers: {@link #ok} (envelope, Status 1), {@link #error} (envelope, Status 0), {@link #bare} (no envelope),
  * {@link #json} (any HTTP status), {@link #unauthorized} (HTTP 401; also what {@link #requireMember} causes).
- * Any GET under images/ answers a generated square image, any GET under files/ a small text attachment.
+ * Any GET under images/ answers the image kept there by {@link #keepImage}, else a generated square image; any GET
+ * under files/ a small text attachment.
  */
 public final class StubServer {
 
@@ -74,6 +77,7 @@ public final class StubServer {
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     /** access token -> AuthorID, so sessions survive reset(). */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> keptImages = new ConcurrentHashMap<>();
     private JsonObject data;
 
     private StubServer(int port) throws IOException {
@@ -170,6 +174,12 @@ public final class StubServer {
     public synchronized void reset() {
         data = loadSeed();
         requests.clear();
+        keptImages.clear();
+    }
+
+    /** Keeps an uploaded image, which a GET of its server-relative path ("/images/...") then answers. */
+    public void keepImage(String relativePath, byte[] bytes) {
+        keptImages.put(relativePath.substring(1), bytes);
     }
 
     // ------------------------------------------------------------------ routes
@@ -358,6 +368,10 @@ public final class StubServer {
 
     private Response dispatch(Request request) throws Exception {
         String path = request.path();
+        if (request.method().equals("GET") && keptImages.containsKey(path)) {
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(keptImages.get(path)));
+            return new Response(200, type == null ? "application/octet-stream" : type, keptImages.get(path));
+        }
         if (request.method().equals("GET") && path.startsWith("images/")) {
             return image(path);
         }

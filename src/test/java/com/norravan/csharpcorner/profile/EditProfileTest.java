@@ -1,5 +1,6 @@
 package com.norravan.csharpcorner.profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -197,5 +201,9 @@ public class EditProfileTest {
         ProfileSteps.returnResult(main, editor);
         String newPhoto = tara().get("PhotoURL").getAsString().substring(1);
         TestSupport.waitUntil("new photo loaded on the profile", () -> server.lastRequest(newPhoto) != null);
+        File uploaded = new File(editor.getCacheDir(), newPhoto.substring(newPhoto.lastIndexOf('/') + 1));
+        try (InputStream served = new URL(server.url(newPhoto)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(uploaded.toPath()), served.readAllBytes());
+        }
     }
 }
