@@ -84,8 +84,10 @@ public final class ProfileApi {
             if (member == null) {
                 return error(2, "The member was not found.");
             }
+            List<JsonObject> contents = contents(s, member);
+            contents.addAll(posts(s, member));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject content : withPosts(s, member)) {
+            for (JsonObject content : contents) {
                 if (req.path("type").equalsIgnoreCase(text(content, "ContentType"))
                         && "Approved".equals(status(content))) {
                     rows.add(userContentRow(s, member, content));
@@ -230,7 +232,7 @@ public final class ProfileApi {
         detail.addProperty("TotalBlogs", count(contents, "Blogs"));
         detail.addProperty("TotalNews", count(contents, "News"));
         detail.addProperty("TotalCodeSnippets", count(contents, "Code"));
-        List<JsonObject> posts = withPosts(s, member);
+        List<JsonObject> posts = posts(s, member);
         detail.addProperty("TotalDiscussions", count(posts, "Forums"));
         detail.addProperty("TotalInterviewQuestions", count(posts, "Interviews"));
         detail.addProperty("FollowersCount", followers(s, id));
@@ -393,7 +395,7 @@ public final class ProfileApi {
         all.addProperty("TotalBlogs", String.valueOf(count(contents, "Blogs")));
         all.addProperty("TotalCompleteNews", String.valueOf(count(contents, "News")));
         all.addProperty("TotalCodeSnippets", String.valueOf(count(contents, "Code")));
-        all.addProperty("TotalDiscussions", String.valueOf(count(withPosts(s, me), "Forums")));
+        all.addProperty("TotalDiscussions", String.valueOf(count(posts(s, me), "Forums")));
         all.addProperty("TotalIdeas", String.valueOf(records(s, "ideas", "AuthorID", id)));
         all.addProperty("ArticleComments", String.valueOf(records(s, "comments", "UserId", id)));
         all.addProperty("TotalBookmarks", String.valueOf(records(s, "bookmarks", "AuthorId", id)));
@@ -467,9 +469,9 @@ public final class ProfileApi {
         return found;
     }
 
-    /** The contributions with the member's forum questions (Forums) and interview questions (Interviews). */
-    private static List<JsonObject> withPosts(StubServer s, JsonObject member) {
-        List<JsonObject> found = contents(s, member);
+    /** The member's forum questions (Forums) and interview questions (Interviews), as contributions. */
+    private static List<JsonObject> posts(StubServer s, JsonObject member) {
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : s.data().getAsJsonArray("forumPosts")) {
             JsonObject post = e.getAsJsonObject();
             if (post.get("ThreadParentID").getAsInt() == 0 && text(member, "AuthorID").equals(text(post, "AuthorID"))) {
