@@ -368,9 +368,10 @@ public final class StubServer {
 
     private Response dispatch(Request request) throws Exception {
         String path = request.path();
-        if (request.method().equals("GET") && keptImages.containsKey(path)) {
-            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(keptImages.get(path)));
-            return new Response(200, type == null ? "application/octet-stream" : type, keptImages.get(path));
+        byte[] kept = keptImages.get(path);
+        if (request.method().equals("GET") && kept != null) {
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(kept));
+            return new Response(200, type == null ? "application/octet-stream" : type, kept);
         }
         if (request.method().equals("GET") && path.startsWith("images/")) {
             return image(path);
