@@ -8,16 +8,25 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.utils.ApiManager;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.models.UserData;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -43,6 +52,30 @@ public final class TestSupport {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ApiManager.apiInitialization(false);
         return server;
+    }
+
+    /**
+     * Ends what the test started, so that none of it reaches the next test's set-up: each screen
+     * still open is paused, stopped and destroyed (which ends its timers and its Glide loads), and
+     * the app's Volley queue cancels its requests and stops. A reply still on its way then arrives
+     * cancelled, and Volley drops it.
+     */
+    public static void endTest() {
+        List<Activity> open = new ArrayList<>();
+        for (Stage stage : EnumSet.range(Stage.PRE_ON_CREATE, Stage.RESTARTED)) {
+            open.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
+        }
+        for (Activity activity : open) {
+            // the controller that built the activity is kept by its shadow
+            ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+            controller.close();
+        }
+        RequestQueue queue = ReflectionHelpers.getField(CSharpApplication.getInstance(), "mRequestQueue");
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

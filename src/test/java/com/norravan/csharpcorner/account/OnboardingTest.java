@@ -47,6 +47,7 @@ public class OnboardingTest {
     @After
     public void tearDown() {
         Steps.pauseMainScreens();
+        TestSupport.endTest();
     }
 
     @Test

@@ -52,6 +52,7 @@ public class PhoneVerificationTest {
     @After
     public void tearDown() {
         Steps.pauseMainScreens();
+        TestSupport.endTest();
     }
 
     @Test

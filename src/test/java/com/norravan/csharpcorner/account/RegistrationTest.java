@@ -21,6 +21,7 @@ import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.RegistrationActivity;
 import com.norravan.csharpcorner.utils.LoginManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class RegistrationTest {
         // A device has an Android id; the registration sends it.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f3a9c2e71d04b86");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

@@ -60,6 +60,7 @@ public class SessionTest {
         Steps.pauseMainScreens();
         // The cache outlives a test; a failed logout test must not leave its row to the next ones.
         RecentActivityLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).deleteAllRecentActivityData();
+        TestSupport.endTest();
     }
 
     @Test

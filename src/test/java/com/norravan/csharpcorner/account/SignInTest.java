@@ -17,6 +17,7 @@ import com.norravan.csharpcorner.activities.LoginActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.utils.LoginManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class SignInTest {
     @Before
     public void setUp() {
         server = TestSupport.freshServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

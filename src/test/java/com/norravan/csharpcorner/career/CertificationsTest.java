@@ -16,6 +16,7 @@ import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.views.fragments.CertificationExamFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ public class CertificationsTest {
     private static void next(CertificationExamActivity exam, int index) {
         CareerSteps.click(page(exam, index).findViewById(R.id.next_button));
         TestSupport.waitUntil("page " + (index + 1), () -> page(exam, index + 1) != null);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

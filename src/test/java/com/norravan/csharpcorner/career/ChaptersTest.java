@@ -10,6 +10,7 @@ import com.norravan.csharpcorner.activities.EventDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.views.fragments.EventDetailFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import stubserver.StubServer;
 /** Job 60: the drawer's chapters, one chapter and its upcoming events. */
 @RunWith(RobolectricTestRunner.class)
 public class ChaptersTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
+    }
 
     @Test
     public void browsesChaptersAndOpensAnUpcomingEvent() {

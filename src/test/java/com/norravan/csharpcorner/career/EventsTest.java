@@ -24,6 +24,7 @@ import com.norravan.csharpcorner.utils.WorkaroundMapFragment;
 import com.norravan.csharpcorner.views.fragments.BaseFragment;
 import com.norravan.csharpcorner.views.fragments.EventListFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +62,11 @@ public class EventsTest {
 
     private static String fragmentName(Intent intent) {
         return ((BaseFragment.BaseFragmentData) intent.getParcelableExtra("FragmentData")).getFragmentName();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

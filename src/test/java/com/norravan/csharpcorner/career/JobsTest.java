@@ -54,6 +54,7 @@ public class JobsTest {
     @After
     public void clearSpinners() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
+        TestSupport.endTest();
     }
 
     private MainActivity jobs(String email) {

@@ -27,6 +27,7 @@ import com.norravan.csharpcorner.views.fragments.LearnFragment;
 import com.norravan.csharpcorner.views.fragments.RecentFragment;
 import com.norravan.csharpcorner.views.fragments.TrendingFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class BrowseTest {
         main = Screens.main(server);
         Screens.drawer(main, position);
         return list(Screens.screen(main), listId);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.UserProfileActivity;
 import com.norravan.csharpcorner.views.adapters.FeedActivityListAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class ContentTest {
     private static String html(ContentDetailActivity detail) {
         WebView web = (WebView) detail.findViewById(R.id.webview_article_detail);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource
 import com.norravan.csharpcorner.views.adapters.FeedActivityListAdapter;
 import com.norravan.csharpcorner.views.models.Emotion;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class FeedTest {
 
     private static UserFeedData item(RecyclerView list, int position) {
         return ((FeedActivityListAdapter) list.getAdapter()).getItem(position);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.norravan.csharpcorner.views.fragments.SearchContentFragment;
 import com.norravan.csharpcorner.views.fragments.SearchFragment;
 import com.norravan.csharpcorner.views.fragments.SearchPeopleFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class SearchTest {
 
     private static String row(RecyclerView list, int position) {
         return Screens.texts(Screens.row(list, position));
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

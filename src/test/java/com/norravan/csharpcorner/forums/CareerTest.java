@@ -19,6 +19,7 @@ import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
 import com.norravan.csharpcorner.views.fragments.CareerFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class CareerTest {
         server = TestSupport.freshServer();
         main = Steps.startMain(server);
         career = Steps.drawerRow(main, CAREER_ADVICE_ROW, CareerFragment.class);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.norravan.csharpcorner.views.fragments.PostQuestionFragment;
 import com.norravan.csharpcorner.views.fragments.AnswerFilterDialogFragment;
 import com.norravan.csharpcorner.views.fragments.AnswersFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class ForumsTest {
     public void setUp() {
         server = TestSupport.freshServer();
         main = Steps.startMain(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.norravan.csharpcorner.views.fragments.CreateIdeaDialogFragment;
 import com.norravan.csharpcorner.views.fragments.IdeaDetailFragment;
 import com.norravan.csharpcorner.views.fragments.IdeasFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class IdeasTest {
         ideas = Steps.homeTab(main, 4, IdeasFragment.class);
         list = (RecyclerView) ideas.getView().findViewById(R.id.ideas_list_recycler_view);
         waitForText(ideas.getView(), "New Ideas (3)");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

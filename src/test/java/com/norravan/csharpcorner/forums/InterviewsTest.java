@@ -26,6 +26,7 @@ import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
 import com.norravan.csharpcorner.views.fragments.InterviewsFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class InterviewsTest {
         interviews = Steps.drawerRow(main, INTERVIEWS_ROW, InterviewsFragment.class);
         screen = interviews.getView();
         waitForText(screen, "How do you write a unit test for an async method in C#?");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

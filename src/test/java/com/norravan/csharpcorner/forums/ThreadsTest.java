@@ -30,6 +30,7 @@ import com.norravan.csharpcorner.utils.PrefUtil;
 import com.norravan.csharpcorner.views.fragments.AnswerDetailsFragment;
 import com.norravan.csharpcorner.views.fragments.AnswersFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class ThreadsTest {
         main = Steps.startMain(server);
         forums = Steps.homeTab(main, 3, AnswersFragment.class);
         waitForText(forums.getView(), "IQueryable");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test

@@ -103,6 +103,7 @@ public class MessagesTest {
     @After
     public void tearDown() {
         stopPolls();
+        TestSupport.endTest();
     }
 
     /** Starts the main screen and taps a bottom tab. */

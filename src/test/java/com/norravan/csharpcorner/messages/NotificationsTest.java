@@ -70,6 +70,7 @@ public class NotificationsTest {
     @After
     public void tearDown() {
         MessagesTest.stopPolls();
+        TestSupport.endTest();
     }
 
     @Test

@@ -63,6 +63,7 @@ public class PushTest {
     @After
     public void tearDown() {
         MessagesTest.stopPolls();
+        TestSupport.endTest();
     }
 
     /** The push service receives a push with these extras (pairs of name and value). */

@@ -54,6 +54,7 @@ public class EditProfileTest {
     @After
     public void tearDown() {
         ProfileSteps.stopMainScreens();
+        TestSupport.endTest();
     }
 
     /** Own profile, then the edit icon with the given id: the editor it opens. */

@@ -36,6 +36,7 @@ public class InviteFriendsTest {
     @After
     public void tearDown() {
         ProfileSteps.stopMainScreens();
+        TestSupport.endTest();
     }
 
     private void inviteFriends() {

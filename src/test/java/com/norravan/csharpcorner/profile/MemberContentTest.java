@@ -40,6 +40,7 @@ public class MemberContentTest {
     @After
     public void tearDown() {
         ProfileSteps.stopMainScreens();
+        TestSupport.endTest();
     }
 
     /** The contribution row of the given type on a loaded profile, tapped: the list screen it opens. */

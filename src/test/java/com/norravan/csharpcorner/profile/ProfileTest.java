@@ -39,6 +39,7 @@ public class ProfileTest {
     @After
     public void tearDown() {
         ProfileSteps.stopMainScreens();
+        TestSupport.endTest();
     }
 
     /** Drawer row 12, My Account: the signed-in member's own profile in the main screen. */

@@ -42,6 +42,7 @@ public class SocialGraphTest {
     @After
     public void tearDown() {
         ProfileSteps.stopMainScreens();
+        TestSupport.endTest();
     }
 
     /** The user tab, then one of its links: the list screen it opens. */

@@ -35,6 +35,7 @@ public class SuggestedFriendsTest {
     @After
     public void tearDown() {
         ProfileSteps.stopMainScreens();
+        TestSupport.endTest();
     }
 
     private MainActivity userTab() {

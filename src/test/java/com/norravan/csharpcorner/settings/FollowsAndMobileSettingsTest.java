@@ -49,6 +49,7 @@ public class FollowsAndMobileSettingsTest {
     @After
     public void tearDown() {
         SettingsSteps.finish();
+        TestSupport.endTest();
     }
 
     @Test

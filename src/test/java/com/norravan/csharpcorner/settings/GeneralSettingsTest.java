@@ -45,6 +45,7 @@ public class GeneralSettingsTest {
     @After
     public void tearDown() {
         SettingsSteps.finish();
+        TestSupport.endTest();
     }
 
     @Test

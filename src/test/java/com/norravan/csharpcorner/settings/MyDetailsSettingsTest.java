@@ -56,6 +56,7 @@ public class MyDetailsSettingsTest {
     @After
     public void tearDown() {
         SettingsSteps.finish();
+        TestSupport.endTest();
     }
 
     @Test

@@ -42,6 +42,7 @@ public class NotificationAndSharingSettingsTest {
     @After
     public void tearDown() {
         SettingsSteps.finish();
+        TestSupport.endTest();
     }
 
     @Test

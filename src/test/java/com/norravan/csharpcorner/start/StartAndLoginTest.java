@@ -24,6 +24,7 @@ import com.norravan.csharpcorner.gcm.RegistrationIntentService;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.utils.PrefUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class StartAndLoginTest {
         ((EditText) activity.findViewById(R.id.edit_email)).setText(email);
         ((EditText) activity.findViewById(R.id.edit_password)).setText(password);
         TestSupport.click(activity.findViewById(R.id.button_login));
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.endTest();
     }
 
     @Test
