@@ -46,7 +46,6 @@ public class OnboardingTest {
 
     @After
     public void tearDown() {
-        Steps.pauseMainScreens();
         TestSupport.endTest();
     }
 

@@ -51,7 +51,6 @@ public class PhoneVerificationTest {
 
     @After
     public void tearDown() {
-        Steps.pauseMainScreens();
         TestSupport.endTest();
     }
 

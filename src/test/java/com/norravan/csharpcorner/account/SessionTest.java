@@ -57,7 +57,6 @@ public class SessionTest {
 
     @After
     public void tearDown() {
-        Steps.pauseMainScreens();
         // The cache outlives a test; a failed logout test must not leave its row to the next ones.
         RecentActivityLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).deleteAllRecentActivityData();
         TestSupport.endTest();

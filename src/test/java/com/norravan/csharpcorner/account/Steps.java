@@ -23,18 +23,12 @@ import com.norravan.csharpcorner.utils.PrefUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Steps the account tests share: starting the app, the drawer, menus and dialogs as a user uses them.
  */
 final class Steps {
-
-    private static final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
 
     private Steps() {
     }
@@ -48,20 +42,7 @@ final class Steps {
     /** The launcher started with a session, on the given launch of the counter (2..5 open nothing extra). */
     static MainActivity startMain(int openAppCount) {
         PrefUtil.putInt(RuntimeEnvironment.getApplication(), "open_app_count", openAppCount);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        mainScreens.add(main);
-        return main.get();
-    }
-
-    /**
-     * Pauses the main screens the test started: that stops their count poll, a real Timer thread that
-     * would otherwise go on posting to the main looper during later tests.
-     */
-    static void pauseMainScreens() {
-        for (ActivityController<MainActivity> main : mainScreens) {
-            main.pause();
-        }
-        mainScreens.clear();
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 
     /** The next activity the given one started that is of the given type (earlier ones are passed over). */

@@ -81,28 +81,13 @@ public class MessagesTest {
         LoginManager.chatscreenProfileId = "";
     }
 
-    private static final List<ActivityController<MainActivity>> STARTED = new ArrayList<>();
-
-    /** Starts the main screen (with the intent, if given), whose count poll runs until it is paused. */
+    /** Starts the main screen (with the intent, if given), whose count poll runs until the test ends. */
     static ActivityController<MainActivity> startMain(Intent intent) {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        STARTED.add(main);
-        return main;
-    }
-
-    /** Pauses the main screens a test started, which stops their count polls (a Timer thread each). */
-    static void stopPolls() {
-        for (ActivityController<MainActivity> main : STARTED) {
-            if (!main.get().isFinishing()) {
-                main.pause();
-            }
-        }
-        STARTED.clear();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     @After
     public void tearDown() {
-        stopPolls();
         TestSupport.endTest();
     }
 

@@ -69,7 +69,6 @@ public class NotificationsTest {
 
     @After
     public void tearDown() {
-        MessagesTest.stopPolls();
         TestSupport.endTest();
     }
 

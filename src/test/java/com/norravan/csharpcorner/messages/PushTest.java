@@ -62,7 +62,6 @@ public class PushTest {
 
     @After
     public void tearDown() {
-        MessagesTest.stopPolls();
         TestSupport.endTest();
     }
 
