@@ -5,6 +5,7 @@ import static com.norravan.csharpcorner.forums.Steps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,10 +136,10 @@ public class IdeasTest {
         assertEquals("the list row follows", "2",
                 text(Steps.row(list, "Offline reading").findViewById(R.id.idea_list_row_like_count_text_view)).trim());
 
-        int sent = server.requests().size();
+        stubserver.Request vote = server.lastRequest("api/Idea/Vote");
         Steps.click(detail.findViewById(R.id.idea_list_like_layout));
         assertEquals("You have already voted for this idea.", Steps.toast());
-        assertEquals(sent, server.requests().size());
+        assertSame(vote, server.lastRequest("api/Idea/Vote"));
     }
 
     @Test

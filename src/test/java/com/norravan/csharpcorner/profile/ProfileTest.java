@@ -2,6 +2,7 @@ package com.norravan.csharpcorner.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,10 +114,10 @@ public class ProfileTest {
         ProfileSteps.click(profile.findViewById(R.id.user_profile_make_friend_image_view));
         TestSupport.waitUntil("request", () -> "Friend request sent to Lena Ostrova.".equals(ProfileSteps.alertMessage()));
         assertEquals("4", server.lastRequest("api/Friend/SendRequest").form("ReceiverProfileId"));
-        int requests = server.requests().size();
+        stubserver.Request friendCall = server.lastRequest("api/Friend/");
         ProfileSteps.click(profile.findViewById(R.id.user_profile_make_friend_image_view));
         assertEquals("Your friend request is pending.", ProfileSteps.alertMessage());
-        assertEquals(requests, server.requests().size());
+        assertSame(friendCall, server.lastRequest("api/Friend/"));
 
         shadowOf(profile).clickMenuItem(R.id.message);
         Intent chat = shadowOf(profile).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -139,14 +140,14 @@ public class GeneralSettingsTest {
         Fragment form = SettingsSteps.shown(screen);
         assertTrue(form instanceof ChangeEmailFragment);
         assertEquals("Change Email", screen.getSupportActionBar().getTitle());
-        int before = server.requests().size();
+        // Its presenter holds one call, the change of password: the tap must not send it. The launch's
+        // own api/Account/GDPR check may still be on its way, so the check names that call alone.
+        stubserver.Request passwordCall = server.lastRequest("api/Account/ChangePassword");
 
         SettingsSteps.type(form, R.id.current_password_edit_text, "new.address@example.com");
         SettingsSteps.click(form, R.id.save_button);
 
-        for (stubserver.Request request : server.requests().subList(before, server.requests().size())) {
-            assertEquals("api/Notification/Count", request.path());
-        }
+        assertSame(passwordCall, server.lastRequest("api/Account/ChangePassword"));
         assertNull(SettingsSteps.alert());
     }
 
