@@ -273,7 +273,9 @@ public class BrowseTest {
         assertTrue(row(list, 0).contains("Answering forum questions taught me more than any course did."));
 
         list.scrollBy(0, 100000);
-        TestSupport.waitUntil("page 2", () -> Screens.count(list) == 11);
+        // The progress row alone makes 11 rows, so the wait is for the oldest story in the 11th.
+        TestSupport.waitUntil("page 2", () -> Screens.count(list) == 11
+                && row(list, 10).contains("Posting my first forum answer gave me the confidence to apply for a senior role."));
         assertEquals("api/Content/Stories/1", server.lastRequest("api/Content/Stories").path());
     }
 
