@@ -206,7 +206,8 @@ public class BrowseTest {
         ContentDetailActivity chapters = TestSupport.follow(main, ContentDetailActivity.class).get();
         WebView page = (WebView) chapters.findViewById(R.id.content_web_view);
         TextView next = (TextView) chapters.findViewById(R.id.next_text_view);
-        TestSupport.waitUntil("the chapters", () -> next.getText().length() > 0);
+        // The layout already reads "Next"; only the chapters reply adds the next title.
+        TestSupport.waitUntil("the chapters", () -> next.getText().toString().startsWith("Next > "));
         assertEquals("Next > Joins", next.getText().toString());
         assertTrue(shadowOf(page).getLastLoadData().data.contains("SELECT picks columns"));
 
@@ -221,7 +222,8 @@ public class BrowseTest {
         Screens.homeTab(main, 5);
         Screens.click(Screens.row(list(Screens.page(main, LearnFragment.class), R.id.learn_recycler_view), 0));
         ContentDetailActivity chapters = TestSupport.follow(main, ContentDetailActivity.class).get();
-        TestSupport.waitUntil("the chapters", () -> ((TextView) chapters.findViewById(R.id.next_text_view)).length() > 0);
+        TestSupport.waitUntil("the chapters", () -> "Next > Variables and types".equals(
+                ((TextView) chapters.findViewById(R.id.next_text_view)).getText().toString()));
 
         Screens.menu(chapters, 1);
         TestSupport.waitUntil("the bookmark", () -> "Added to your bookmarks.".equals(Screens.alertText()));
