@@ -372,6 +372,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         // presenter must return that type.
         fragmentTransaction(mPresenter.getHomeFragement());
         setBottomTabVisibility(true);
+        setUpTabVisibility(true);
         ((HomeFragment) mPresenter.getHomeFragement()).updateTabSelection(0);
         ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(0).select();
     }
