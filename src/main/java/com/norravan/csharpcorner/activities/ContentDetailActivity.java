@@ -192,8 +192,10 @@ public class ContentDetailActivity extends AppCompatActivity implements Fragment
 
             // The first screen is added without a back stack entry, so Back from it falls through
             // to finishing the activity.
-            ft.replace(R.id.content_frame_article_detail, fragment);
-            ft.commit();
+            if (savedInstanceState == null) {
+                ft.replace(R.id.content_frame_article_detail, fragment);
+                ft.commit();
+            }
 
             setSupportActionBar(mToolBar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -255,8 +257,12 @@ public class ContentDetailActivity extends AppCompatActivity implements Fragment
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results go only to the most recently shown fragment. fragment stays null if no fragment
-        // was ever created.
+        // Results go to the fragment currently shown in the container. fragment stays null if no
+        // fragment was ever created.
+        android.support.v4.app.Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_frame_article_detail);
+        if (current instanceof BaseFragment) {
+            fragment = (BaseFragment) current;
+        }
         if(fragment != null){
             fragment.onActivityResult(requestCode, resultCode, data);
         }
