@@ -126,9 +126,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
     @Override
     public void showAlert(String message) {
         // Transport errors can come without a message.
-        if (message != null && message.length() > 0) {
-            AlertDialogManager.showAlertDialogWithTitle(this, message);
+        if (message == null || message.length() == 0) {
+            message = getString(R.string.error_network);
         }
+        AlertDialogManager.showAlertDialogWithTitle(this, message);
     }
 
     @Override
