@@ -69,9 +69,13 @@ public class PostActivity extends AppCompatActivity implements FragmentCallbackL
         fragment.setArguments(bundle);
 
         // The first screen has no back stack entry, so Back from it finishes the activity.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.post_content_frame, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.post_content_frame, fragment)
+                    .commit();
+        } else {
+            fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.post_content_frame);
+        }
     }
 
     @Override
@@ -94,6 +98,7 @@ public class PostActivity extends AppCompatActivity implements FragmentCallbackL
         super.onActivityResult(requestCode, resultCode, data);
         // Results of requests started by the activity itself (for example a social login) go to
         // the screen on top.
+        fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.post_content_frame);
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
