@@ -61,9 +61,13 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
      */
     private int mCountryPosition = -1;
     /**
-     * Zip code and country of the last zip lookup, so leaving the field again does not repeat it.
+     * Zip code and country of the last answered zip lookup, so leaving the field again does not repeat it.
      */
     private String mLastZipLookup;
+    /**
+     * Zip code and country of the zip lookup sent last, kept until an answer arrives.
+     */
+    private String mPendingZipLookup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +220,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         if (lookup.equals(mLastZipLookup)) {
             return;
         }
-        mLastZipLookup = lookup;
+        mPendingZipLookup = lookup;
         mPresenter.getPlaceDetailByZipCode(zipCode, countryCode);
     }
 
@@ -325,6 +329,9 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
      */
     @Override
     public void setAddressDetail(String country, String state, String city) {
+        if (!TextUtils.isEmpty(state) || !TextUtils.isEmpty(city)) {
+            mLastZipLookup = mPendingZipLookup;
+        }
         if (!TextUtils.isEmpty(state)) {
             mStateEditText.setText(state);
             mStateEditText.setError(null);
