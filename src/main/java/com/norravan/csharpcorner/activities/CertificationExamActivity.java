@@ -38,9 +38,11 @@ public class CertificationExamActivity extends AppCompatActivity implements Frag
         BaseFragment fragment = CertificationExamFragment.getInstance();
         fragment.setArguments(args);
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame_article_detail, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame_article_detail, fragment)
+                    .commit();
+        }
     }
 
     @Override

@@ -63,9 +63,11 @@ public class EditInformationActivity extends FragmentHostActivity {
 
         getSupportActionBar().setTitle(fragmentData.getFragmentTitle());
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame_article_detail, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame_article_detail, fragment)
+                    .commit();
+        }
     }
 
     @Override

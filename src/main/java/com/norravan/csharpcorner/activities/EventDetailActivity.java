@@ -58,9 +58,11 @@ public class EventDetailActivity extends FragmentHostActivity {
         getSupportActionBar().setTitle(fragmentData.getFragmentTitle());
 
         // The first screen has no back stack entry, so Back from it finishes the activity.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.event_detail_container, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.event_detail_container, fragment)
+                    .commit();
+        }
     }
 
     @Override

@@ -37,6 +37,10 @@ public class UserProfileActivity extends FragmentHostActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.user_profile_title));
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         BaseFragment fragment = UserProfileFragment.getInstance();
         // The fragment treats "no arguments" as the signed-in user's own profile, so arguments are
         // only set when the caller passed extras.
