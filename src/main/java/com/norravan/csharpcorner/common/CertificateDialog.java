@@ -129,6 +129,7 @@ public class CertificateDialog extends Dialog implements View.OnClickListener {
 
             case R.id.delete_button:
                 mPresenter.delete(certificate, position);
+                dismiss();
                 break;
             case R.id.add_button:
                 if (isValid) {
