@@ -158,6 +158,7 @@ public class JobsFilterDialog extends Dialog implements JobsContract.DialogView 
             citySpinner.setEnabled(true);
         } else {
             citySpinner.setEnabled(false);
+            mSelectedState = "";
             mSelectedCity = "";
         }
     }
