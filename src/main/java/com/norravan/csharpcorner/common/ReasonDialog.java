@@ -113,7 +113,7 @@ public class ReasonDialog extends Dialog implements View.OnClickListener {
                 break;
 
             case R.id.post_button:
-                String reasonText = answerEditText.getText().toString();
+                String reasonText = reasonString;
                 // Empty input keeps the dialog open and shows an inline error on the field.
                 if(reasonText==null || reasonText.isEmpty()){
                     answerEditText.requestFocus();
