@@ -125,16 +125,19 @@ public class SendJobDialog extends Dialog {
             @Override
             public void onServerError(String message) {
                 loadingView.hide();
+                Toast.makeText(SendJobDialog.this.getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorMessage(String message) {
                 loadingView.hide();
+                Toast.makeText(SendJobDialog.this.getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFatalError(String errorMessage) {
                 loadingView.hide();
+                Toast.makeText(SendJobDialog.this.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -151,8 +154,8 @@ public class SendJobDialog extends Dialog {
                         e.printStackTrace();
                     }
                 }
-                // Only a response closes the dialog; every error callback just hides the loading
-                // view.
+                // Only a response closes the dialog; every error callback hides the loading view
+                // and shows the error.
                 SendJobDialog.this.dismiss();
             }
         };
@@ -161,6 +164,7 @@ public class SendJobDialog extends Dialog {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingView.hide();
+                Toast.makeText(SendJobDialog.this.getContext(), SendJobDialog.this.getContext().getString(R.string.error_network), Toast.LENGTH_SHORT).show();
             }
         };
         HashMap<String, String> params = new HashMap<String, String>();
