@@ -156,8 +156,8 @@ public class ChatRepository implements ChatDataSource {
     }
 
     /**
-     * Remote no-data and errors fall back to local, and local no-data goes back to remote. The two
-     * sources alternate until one loads or local reports an error.
+     * Remote no-data and errors fall back to local. Local no-data and errors are passed on to the
+     * caller.
      */
     private void getChatFromRemoteDataSource(final LoadChatListCallback callback,
                                              final String conversationId, String friendUserId,
@@ -210,11 +210,12 @@ public class ChatRepository implements ChatDataSource {
 
             @Override
             public void onDataNotAvailable() {
-                getChatFromRemoteDataSource(callback, conversationId, friendUserId, loadType, lastMessageId);
+                callback.onDataNotAvailable();
             }
 
             @Override
             public void onError(String error) {
+                callback.onError(error);
             }
         }, conversationId, friendUserId, loadType, lastMessageId);
     }
