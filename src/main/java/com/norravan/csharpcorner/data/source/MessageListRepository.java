@@ -82,6 +82,7 @@ public class MessageListRepository implements MessageListDataSource {
 
                 @Override
                 public void onError(String error) {
+                    getMessagesFromRemoteDataSource(callback, isPullToRefresh);
                 }
             }, isPullToRefresh);
         }
@@ -125,9 +126,9 @@ public class MessageListRepository implements MessageListDataSource {
     private void getMessagesFromRemoteDataSource(final LoadMessageListCallback callback,
                                                  final boolean isPullToRefresh) {
 
-        // On re-fetching data, first delete previous data & then store this new set of data
-        // to avoid 'Duplicate Data AVAILABILITY'
-        deleteAllMessageListData();
+        // On re-fetching data, first delete the remote's previous data so this new set is not
+        // added to it. Cache and local store are replaced only once the new set arrives.
+        mRemoteDataSource.deleteAllMessageListData();
 
         mRemoteDataSource.getLatestData(new LoadMessageListCallback() {
             @Override
@@ -151,6 +152,7 @@ public class MessageListRepository implements MessageListDataSource {
 
             @Override
             public void onError(String error) {
+                callback.onError(error);
             }
         }, isPullToRefresh);
     }

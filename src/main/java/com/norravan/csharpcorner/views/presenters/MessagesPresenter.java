@@ -88,8 +88,8 @@ public class MessagesPresenter implements MessagesContract.Presenter {
             }
         };
         mView.showProgress();
-        // The second argument is false here but true in refreshMessages. Refresh also deletes
-        // stored data and marks the cache dirty first.
+        // The second argument is false here but true in refreshMessages. Refresh also marks the
+        // cache dirty first.
         mMessageRepository.getLatestData(loadMessageListCallback, false);
     }
 
@@ -123,9 +123,9 @@ public class MessagesPresenter implements MessagesContract.Presenter {
             return;
         }
 
-        // The order is: stored data and the local list are cleared, the cache is marked dirty, and
-        // then the request is made with true.
-        mMessageRepository.deleteAllMessageListData();
+        // The order is: the local list is cleared, the cache is marked dirty, and then the request
+        // is made with true. Stored data is replaced by the repository only once the new set
+        // arrives, so a failed refresh keeps it.
         mMessagesList.clear();
         MessageListDataSource.LoadMessageListCallback loadMessageListCallback = new MessageListDataSource.LoadMessageListCallback() {
             @Override
