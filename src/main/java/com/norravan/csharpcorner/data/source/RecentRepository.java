@@ -92,6 +92,8 @@ public class RecentRepository implements RecentDataSource {
                 @Override
                 public void onError(String error) {
 
+                    getDataFromRemoteDataSource(loadRecentCallback, loadMore,
+                            forceUpdate, isRefresh, mUpdatedDate);
                 }
             }, loadMore, forceUpdate, isRefresh, mUpdatedDate);
         } else if(isRefresh){
