@@ -96,7 +96,7 @@ public class ChatLocalDataSource implements ChatDataSource {
 
                 Chat chat = new Chat();
                 chat.setConversationId(mRid);
-                chat.setMessageId(Long.valueOf(conversationId));
+                chat.setMessageId(cursor.getLong(cursor.getColumnIndexOrThrow(ChatPersistenceContract.ChatTable.COLUMN_MESSAGE_ID)));
                 chat.setReceiverId(rid);
                 chat.setSenderID(sid);
                 chat.setMessage(message);
@@ -139,8 +139,12 @@ public class ChatLocalDataSource implements ChatDataSource {
         Cursor cursor = db.rawQuery("SELECT  * FROM " + ChatPersistenceContract.ChatTable.TABLE_NAME + " WHERE " +
                 ChatPersistenceContract.ChatTable.COLUMN_MESSAGE_ID + " LIKE " + "'" + messageId + "'", null);
         if (cursor != null && cursor.getCount() > 0) {
+            cursor.close();
             return true;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
     }
@@ -233,6 +237,7 @@ public class ChatLocalDataSource implements ChatDataSource {
             db.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
     }
