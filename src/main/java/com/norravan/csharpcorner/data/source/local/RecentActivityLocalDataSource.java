@@ -111,6 +111,7 @@ public class RecentActivityLocalDataSource {
         }, null, null, null, null,
                 "Date DESC");
         // A fresh cursor sits before the first row, so moveToNext both advances and ends the loop.
+        try {
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
                 // getInt and getLong give 0 for a SQL NULL, so numeric fields from rows that never
@@ -215,21 +216,24 @@ public class RecentActivityLocalDataSource {
                 feedData.setEmbeded("true".equalsIgnoreCase(isEmbeded) || "1".equals(isEmbeded));
                 feedData.setEmbededScript(embededScript);
                 feedData.setChapterBanner(chapterBanner);
-                // Integer.valueOf throws NumberFormatException when the stored value is null or
-                // not a whole number, and that ends the whole read rather than skipping the row.
-                feedData.setEmotionTypeId(Integer.valueOf(emotiontypeid));
+                // A null reads as 0, like the other numeric fields. Integer.valueOf throws
+                // NumberFormatException when the stored value is not a whole number, and that ends
+                // the whole read rather than skipping the row.
+                feedData.setEmotionTypeId(emotiontypeid == null ? 0 : Integer.valueOf(emotiontypeid));
                 feedData.setEmotionTypes(emotiontypes);
                 feedData.setEmotionTypeCount(emotiontypescount);
                 recentData.add(feedData);
             }
         }
-        // The cursor and database are closed only after the loop has finished with every row.
-        if (c != null) {
-            c.close();
+        } finally {
+            // The cursor and database are closed once the loop ends, even if reading a row throws.
+            if (c != null) {
+                c.close();
+            }
+            // This closes the helper's shared connection. The next call to getReadableDatabase or
+            // getWritableDatabase opens it again.
+            db.close();
         }
-        // This closes the helper's shared connection. The next call to getReadableDatabase or
-        // getWritableDatabase opens it again.
-        db.close();
         return recentData;
     }
 
@@ -243,9 +247,12 @@ public class RecentActivityLocalDataSource {
         ContentValues values = new ContentValues();
         values.put("ActivityId", feedData.getActivityId());
         values.put("ContentId", feedData.getContentId());
+        values.put("ContentType", feedData.getContentType());
+        values.put("ContentTypeId", feedData.getContentTypeId());
         values.put("ContentTitle", feedData.getContentTitle());
         values.put("Message", feedData.getMessage());
         values.put("AuthorId", feedData.getAuthorId());
+        values.put("AuthorName", feedData.getAuthorName());
         values.put("Section", feedData.getSection());
         values.put("Date", feedData.getDate());
         values.put("PhotoUrl", feedData.getPhotoUrl());
@@ -276,6 +283,19 @@ public class RecentActivityLocalDataSource {
         values.put("ChapterUniqueName", feedData.getChapterUniqueName());
         values.put("ActivitySection", feedData.getActivitySection());
         values.put("ActivityType", feedData.getActivityType());
+        values.put("IsContentLike", feedData.isContentLike());
+        values.put("IsCommentLike", feedData.isCommentLike());
+        values.put("StartDateTime", feedData.getStartDateTime());
+        values.put("EndDateTime", feedData.getEndDateTime());
+        values.put("ContentUniqueName", feedData.getContentUniqueName());
+        values.put("CategoryImageUrl", feedData.getCategoryImageUrl());
+        values.put("VideoFilePath", feedData.getVideoFilePath());
+        values.put("IsEmbeded", feedData.isEmbeded());
+        values.put("EmbededScript", feedData.getEmbededScript());
+        values.put("ChapterBanner", feedData.getChapterBanner());
+        values.put("EmotionTypeId", feedData.getEmotionTypeId());
+        values.put("EmotionTypes", feedData.getEmotionTypes());
+        values.put("EmotionTypeCount", feedData.getEmotionTypeCount());
         // Runs outside any explicit transaction, so the write takes effect as soon as this call
         // returns.
         db.insertWithOnConflict("RecentActivityTable", null, values, SQLiteDatabase.CONFLICT_REPLACE);
