@@ -111,10 +111,11 @@ public class RecentDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // A SQLiteException stops the reading, and the rows collected before it are still
         // returned.
+        Cursor cursor = null;
         try {
             // LIKE ignores ASCII case, and % or _ in the id act as wildcards. String.valueOf turns
             // a null id into the text "null".
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(conversationId)});
+            cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(conversationId)});
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
@@ -149,6 +150,10 @@ public class RecentDbHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } catch (SQLiteException e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         db.close();
         // return message list
