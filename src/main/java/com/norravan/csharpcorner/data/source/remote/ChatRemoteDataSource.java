@@ -102,24 +102,24 @@ public class ChatRemoteDataSource implements ChatDataSource {
 
             @Override
             public void onErrorMessage(String error) {
-
+                callback.onDataNotAvailable();
             }
 
             @Override
             public void onFatalError(String msg) {
-
+                callback.onDataNotAvailable();
             }
 
             @Override
             public void onServerError(String msg) {
-
+                callback.onDataNotAvailable();
             }
         };
 
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                callback.onDataNotAvailable();
             }
         };
 
