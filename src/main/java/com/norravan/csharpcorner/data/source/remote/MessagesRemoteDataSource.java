@@ -84,17 +84,17 @@ public class MessagesRemoteDataSource implements MessageListDataSource {
 
             @Override
             public void onErrorMessage(String error) {
-
+                callback.onError(error);
             }
 
             @Override
             public void onFatalError(String msg) {
-
+                callback.onError(msg);
             }
 
             @Override
             public void onServerError(String msg) {
-
+                callback.onError(msg);
             }
         };
 
