@@ -53,17 +53,17 @@ public class RecentRemoteDataSource implements RecentDataSource {
 
             @Override
             public void onErrorMessage(String error) {
-
+                callback.onError(error);
             }
 
             @Override
             public void onFatalError(String msg) {
-
+                callback.onError(msg);
             }
 
             @Override
             public void onServerError(String msg) {
-
+                callback.onError(msg);
             }
         }, new Response.ErrorListener() {
             @Override
