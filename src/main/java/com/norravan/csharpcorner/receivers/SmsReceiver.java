@@ -61,7 +61,7 @@ public class SmsReceiver extends BroadcastReceiver {
         // to verify" yields "4821".
         String code = "";
         String[] messArr = message.split(" ");
-        for (int i = 0; i < messArr.length; i++) {
+        for (int i = 0; i + 2 < messArr.length; i++) {
             if (messArr[i].equalsIgnoreCase("the") &&
                     (messArr[i + 1].equalsIgnoreCase("code"))) {
                 code = messArr[(i + 2)];
