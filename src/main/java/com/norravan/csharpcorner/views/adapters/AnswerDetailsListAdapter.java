@@ -117,9 +117,8 @@ public class AnswerDetailsListAdapter extends LoadMoreBaseAdapter<PostDataModel,
     }
 
     /**
-     * Toggles acceptance and keeps at most one answer accepted by resetting the previously toggled
-     * position. previousClickedPosition starts at 0, so the first toggle on another row also
-     * resets row 0.
+     * Toggles acceptance and keeps at most one answer accepted by resetting every other answer.
+     * previousClickedPosition records the last toggled position.
      */
     public void setAccepted(int position) {
         PostDataModel item = getItem(position);
@@ -128,8 +127,10 @@ public class AnswerDetailsListAdapter extends LoadMoreBaseAdapter<PostDataModel,
         } else {
             item.setIsAccepted(1);
         }
-        if (previousClickedPosition != position) {
-            getItem(previousClickedPosition).setIsAccepted(0);
+        for (int i = 0; i < data.size(); i++) {
+            if (i != position) {
+                getItem(i).setIsAccepted(0);
+            }
         }
         previousClickedPosition = position;
         notifyDataSetChanged();
