@@ -50,7 +50,17 @@ public class AnswerFilterAdapter extends RecyclerView.Adapter<AnswerFilterAdapte
 
 
         // indexOf gives -1 when the current type is not in the list, so no row starts checked.
-        setSelectedIndex(questionType.indexOf(mAnswerFilter.getQuestionType()));
+        if (filterType == 0) {
+            setSelectedIndex(questionType.indexOf(mAnswerFilter.getQuestionType()));
+        } else {
+            setSelectedIndex(-1);
+            for (int i = 0; i < categoryList.size(); i++) {
+                if (categoryList.get(i) != null && categoryList.get(i).getPostID() == mAnswerFilter.getCategory()) {
+                    setSelectedIndex(i);
+                    break;
+                }
+            }
+        }
 
     }
 
@@ -118,6 +128,9 @@ public class AnswerFilterAdapter extends RecyclerView.Adapter<AnswerFilterAdapte
         public void onClick(View v) {
 
             int lastPosition= getAdapterPosition();
+            if (lastPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Every row is rebound so the previously checked radio button unchecks.
             setSelectedIndex(lastPosition);
             notifyDataSetChanged();
