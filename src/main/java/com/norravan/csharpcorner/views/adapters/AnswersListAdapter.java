@@ -28,11 +28,10 @@ public class AnswersListAdapter
     private QuestionItemListener mItemListener;
     private Context mContext;
     /**
-     * This is static so the static ItemViewHolder can read it. Every instance of this adapter
-     * therefore shares whichever category was set last, and it must be non-null before the first
-     * row binds.
+     * Each adapter keeps its own category and hands it to the ItemViewHolder when a row binds. It
+     * must be non-null before the first row binds.
      */
-    private static String mCategory;
+    private String mCategory;
 
     public AnswersListAdapter(Context mContext, List<AnswerDataModel> mAnswersDataModelList, String category,
                               QuestionItemListener itemListener) {
@@ -69,6 +68,7 @@ public class AnswersListAdapter
     }
 
     private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+        holder.mCategory = mCategory;
         holder.setItem(data.get(position));
     }
 
@@ -90,6 +90,7 @@ public class AnswersListAdapter
 
 
         private AnswerDataModel mItem;
+        private String mCategory;
         private QuestionItemListener mItemListener;
 
         public ItemViewHolder(View itemView, QuestionItemListener itemListener) {
