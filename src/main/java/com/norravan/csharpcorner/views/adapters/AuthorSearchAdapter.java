@@ -45,7 +45,7 @@ public class AuthorSearchAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * resultList is assigned only by performFiltering with a non-null constraint.
+     * resultList is assigned only by publishResults, from a filtering pass with a non-null constraint.
      */
     @Override
     public int getCount() {
@@ -98,10 +98,10 @@ public class AuthorSearchAdapter extends BaseAdapter implements Filterable {
                 // as invalidated. resultList keeps its previous contents.
                 if (constraint != null) {
                     // Retrieve the autocomplete results.
-                    resultList = getAuthorSuggestion(constraint.toString(), contentType, categoryId);
+                    ArrayList<AuthorDataModel> suggestions = getAuthorSuggestion(constraint.toString(), contentType, categoryId);
                     // Assign the data to the FilterResults
-                    filterResults.values = resultList;
-                    filterResults.count = resultList.size();
+                    filterResults.values = suggestions;
+                    filterResults.count = suggestions.size();
                 }
                 return filterResults;
             }
@@ -110,6 +110,9 @@ public class AuthorSearchAdapter extends BaseAdapter implements Filterable {
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Non-empty results refresh the list. Empty or missing results invalidate it
                 // instead.
+                if (results != null && results.values != null) {
+                    resultList = (ArrayList<AuthorDataModel>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
