@@ -67,10 +67,12 @@ public class ChapterListAdapter extends LoadMoreBaseAdapter<ChapterDataModel, Ch
 
     /**
      * clear() empties the list object currently held, which may be the caller's previous list.
-     * Passing that same instance back in leaves the adapter empty.
+     * Passing that same instance back in keeps its contents.
      */
     public void replaceData(List<ChapterDataModel> eventList) {
-        data.clear();
+        if (data != eventList) {
+            data.clear();
+        }
         setList(eventList);
         notifyDataSetChanged();
     }
