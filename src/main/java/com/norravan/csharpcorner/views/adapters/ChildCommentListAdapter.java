@@ -171,7 +171,7 @@ public class ChildCommentListAdapter extends LoadMoreBaseAdapter<ContentComment,
                     }
                     // The listener is called only while the item is unliked and a position was
                     // read.
-                    if (mItem.getIsContentLiked() == 0 && position != -1)
+                    if (mItem.getIsCommentLiked() == 0 && position != -1)
                         mCommentItemClickListener.onLikeClicked(String.valueOf(mItem.getCommentId()), position);
                     break;
                 case R.id.content_comment_list_imageview:
