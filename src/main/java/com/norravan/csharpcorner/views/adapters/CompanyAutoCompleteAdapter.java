@@ -104,7 +104,6 @@ public class CompanyAutoCompleteAdapter extends BaseAdapter implements Filterabl
                         companies = new ArrayList<>(Arrays.asList(companiesArray));
                         filterResults.values = companies;
                         filterResults.count = companies.size();
-                        resultList = companies;
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
