@@ -399,9 +399,9 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
             spannTitle = new SpannableString(title);
-            spannTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, title.length() - 1, 0);
+            spannTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, title.length(), 0);
             ContentClickableSpan authorSpan = new ContentClickableSpan(contentAuthorIdUniqueName, contentClickListener, activityType);
-            spannTitle.setSpan(authorSpan, 0, title.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannTitle.setSpan(authorSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(spannTitle);
 
             return builder;
@@ -469,9 +469,9 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
             // The title is parsed as HTML inside <b>, so markup or entities in a name change what
             // is shown.
             spannTitle = new SpannableString(Html.fromHtml("<b>" + title + "</b>"));
-            spannTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, title.length(), 0);
+            spannTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, spannTitle.length(), 0);
             UserNameClickableSpan authorSpan = new UserNameClickableSpan(uniqueName, userClickListener);
-            spannTitle.setSpan(authorSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannTitle.setSpan(authorSpan, 0, spannTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(spannTitle);
             builder.append(" " + activityType + " ");
 
@@ -491,9 +491,9 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
             spannTitle = new SpannableString(Html.fromHtml("<b>" + title + "</b>"));
-            spannTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, title.length(), 0);
+            spannTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, spannTitle.length(), 0);
             UserNameClickableSpan authorSpan = new UserNameClickableSpan(uniqueName, userClickListener);
-            spannTitle.setSpan(authorSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannTitle.setSpan(authorSpan, 0, spannTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append("Congratulate ");
             builder.append(spannTitle);
             builder.append(" " + activityType + " ");
@@ -550,7 +550,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
             SpannableString spannTitle;
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
-            spannTitle = new SpannableString(title);
+            spannTitle = new SpannableString(trimmedTitle);
             if (isCategory) {
                 CategoryNameClickableSpan authorSpan = new CategoryNameClickableSpan(trimmedTitle, uniqueName, categoryClickListener);
                 spannTitle.setSpan(authorSpan, 0, trimmedTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -748,9 +748,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                         .into(repliedUserImageView);
                 repliedUserNameTextView.setText(mItem.getUserName());
 
-                if (mItem.getCommentDescription() != null) {
-                    replyTextView.setText(Html.fromHtml(mItem.getCommentDescription()));
-                }
+                replyTextView.setText(mItem.getCommentDescription() == null ? "" : Html.fromHtml(mItem.getCommentDescription()));
                 // This branch checks getSection(), while the other branches check
                 // getActivitySection() for Events.
                 if(mItem.getSection().equalsIgnoreCase("Events")){
@@ -898,7 +896,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                 likeCountTextView.setText(getLikeCountString(mItem, context));
                 authorNameTextView.setText(getAuthorSpannableString(mItem.getAuthorName(), mItem.getContentAuthorIdUniqueName(), false));
                 messageTextView.setText(getSingleSpannableString(context, mItem.getUserName(), mItem.getUserUniqueName(), "liked this"));
-            } else if (mItem.getActivityType().equals("posted by")) {
+            } else if (mItem.getActivityType().equals("posted by") && mItem.getActivityId() != 23) {
                 contentTitleTextView.setVisibility(View.GONE);
                 commentButtonLayout.setVisibility(View.VISIBLE);
                 replyLayout.setVisibility(View.GONE);
@@ -1454,6 +1452,15 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                     likeCountLayout.setVisibility(View.GONE);
                 }
                 eventVideoLayout.setVisibility(View.VISIBLE);
+                eventBannerImageView.setVisibility(View.VISIBLE);
+                youtubeOverlayLayout.setVisibility(View.GONE);
+                youTubeThumbnailView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                Glide.with(context).
+                        load(ApiManager.getImageUrl(mItem.getChapterBanner()))
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(eventBannerImageView);
                 commentCountTextView.setText(getCommentCountString(mItem.getTotalComment()));
                 likeCountTextView.setText(getLikeCountString(mItem, context));
                 authorNameTextView.setText(getAuthorSpannableString(mItem.getAuthorName(), mItem.getContentAuthorIdUniqueName(), false));
@@ -1558,10 +1565,11 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                 contentTitleTextView.setText("");
             }
 
-            // This runs after the branch and overrides the likeCountTextView visibility the branch
-            // set. The text is hidden when both counts are 0, or for these activity types,
-            // whatever their counts.
-            if ((mItem.getContentLikes() == 0) && (mItem.getTotalComment() == 0)
+            // This runs after the branch and can override the likeCountTextView visibility the
+            // branch set, though a text the branch hid stays hidden. It is also hidden when both
+            // counts are 0, or for these activity types, whatever their counts.
+            if ((likeCountTextView.getVisibility() == View.GONE)
+                    || (mItem.getContentLikes() == 0) && (mItem.getTotalComment() == 0)
                     || (mItem.getActivityType().equalsIgnoreCase("became leader"))
                     || (mItem.getActivityType().equalsIgnoreCase("became VIP"))
                     || (mItem.getActivityType().equalsIgnoreCase("became executive member"))

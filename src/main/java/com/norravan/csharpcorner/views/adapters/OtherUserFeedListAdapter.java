@@ -698,9 +698,7 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                 Glide.with(context).load(mItem.getUserPhotoUrl()).centerCrop().placeholder(R.drawable.user_placeholder).dontAnimate().into(repliedUserImageView);
                 repliedUserNameTextView.setText(mItem.getUserName());
 
-                if (mItem.getCommentDescription() != null) {
-                    replyTextView.setText(Html.fromHtml(mItem.getCommentDescription()));
-                }
+                replyTextView.setText(mItem.getCommentDescription() == null ? "" : Html.fromHtml(mItem.getCommentDescription()));
 
                 if (mItem.getSection().equalsIgnoreCase("Events")) {
                     likeButtonLayout.setVisibility(View.GONE);
