@@ -163,8 +163,11 @@ public class FollowAuthorListAdapter extends LoadMoreBaseAdapter<RecomendedAutho
     }
 
     public void replaceData(List<RecomendedAuthorData> list) {
-        // The list held until now is emptied in place before the new one is taken.
-        data.clear();
+        // The list held until now is emptied in place before the new one is taken, unless the
+        // same list is passed again.
+        if (data != list) {
+            data.clear();
+        }
         setList(list);
         notifyDataSetChanged();
     }
