@@ -19,10 +19,9 @@ import java.util.List;
 public class FollowCategoryListAdapter extends SelectableAdapter<FollowCategoryListAdapter.ViewHolder> {
 
     /**
-     * Static, so every instance shares one list. Constructing another adapter replaces the list
-     * for all existing instances.
+     * Each instance holds its own list, set when the adapter is constructed.
      */
-    private static List<RecomendedCategoryData> mArrayList;
+    private List<RecomendedCategoryData> mArrayList;
     private ViewHolder.FollowCategoryItemListener clickListener;
     private Context mContext;
 
@@ -34,7 +33,7 @@ public class FollowCategoryListAdapter extends SelectableAdapter<FollowCategoryL
 
     @Override
     public FollowCategoryListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.follow_category_grid_row, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.follow_category_grid_row, parent, false);
         ViewHolder viewHolder = new ViewHolder(view, clickListener);
         return viewHolder;
     }
