@@ -36,10 +36,11 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
     private FollowerItemListener mItemListener;
     private Context context;
     /**
-     * This is static, so the value from the most recently constructed adapter applies to every
-     * ItemViewHolder created afterwards, in any instance of this adapter.
+     * This is static so ItemViewHolder can read it. Each adapter sets it from its own flag just
+     * before creating a holder.
      */
     private static boolean mIisFollower;
+    private boolean mIsFollowerList;
 
     /**
      * The isFollower flag decides whether rows show the unfollow control: true hides it, false
@@ -49,6 +50,7 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
         setList(list);
         mItemListener = itemListener;
         mIisFollower = isFollower;
+        mIsFollowerList = isFollower;
     }
 
     @Override
@@ -59,6 +61,7 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View itemView = inflater.inflate(R.layout.fragment_follower_list_row, parent, false);
+        mIisFollower = mIsFollowerList;
 
         RecyclerView.ViewHolder viewHolder = new ItemViewHolder(itemView, mItemListener);
         return viewHolder;
@@ -79,8 +82,10 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
 
     public void replaceData(List<FollowerDataModel> posts) {
         // This empties the list object passed in earlier before the new one is swapped in, so a
-        // caller still holding that list sees it emptied.
-        data.clear();
+        // caller still holding that list sees it emptied, unless the same list is passed again.
+        if (data != posts) {
+            data.clear();
+        }
         setList(posts);
         notifyDataSetChanged();
     }
