@@ -72,8 +72,9 @@ public class FriendListAdapter extends LoadMoreBaseAdapter<FriendsDataModel, Fri
     }
 
     public void replaceData(List<FriendsDataModel> posts) {
-        // The list passed in earlier is emptied before the new one replaces it.
-        data.clear();
+        // The list passed in earlier is emptied before a different one replaces it.
+        if (data != posts)
+            data.clear();
         setList(posts);
         notifyDataSetChanged();
     }
