@@ -62,8 +62,10 @@ public class FriendPendingListAdapter extends LoadMoreBaseAdapter<FriendsDataMod
     }
 
     public void replaceData(List<FriendsDataModel> posts) {
-        // The earlier list object is emptied before the new list takes its place.
-        data.clear();
+        // The earlier list object is emptied before the new list takes its place, unless it is the same object.
+        if (data != posts) {
+            data.clear();
+        }
         setList(posts);
         notifyDataSetChanged();
     }
