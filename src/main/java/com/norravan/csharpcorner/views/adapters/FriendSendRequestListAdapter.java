@@ -67,7 +67,9 @@ public class FriendSendRequestListAdapter extends LoadMoreBaseAdapter<FriendsDat
      * Replaces all rows and redraws the whole list at once, so no per-item change animations run.
      */
     public void replaceData(List<FriendsDataModel> mFriendsDataModel) {
-        data.clear();
+        if (data != mFriendsDataModel) {
+            data.clear();
+        }
         setList(mFriendsDataModel);
         notifyDataSetChanged();
     }
