@@ -56,7 +56,13 @@ public class GeneralSettingAdapter extends BaseAdapter {
         if (view == null) {
             final LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.general_settings_item_row, viewGroup, false);
-            viewHolder = new ViewHolder(view, mListener);
+            viewHolder = new ViewHolder(view, new OnSwitchCheckChangedListener() {
+                @Override
+                public void onCheckChanged(boolean isChecked) {
+                    mIsToAutoApprove = isChecked ? 1 : 0;
+                    mListener.onCheckChanged(isChecked);
+                }
+            });
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
