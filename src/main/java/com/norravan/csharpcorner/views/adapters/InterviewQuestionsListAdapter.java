@@ -73,9 +73,10 @@ public class InterviewQuestionsListAdapter extends LoadMoreBaseAdapter<Interview
     }
 
     public void replaceData(List<InterviewQuestion> data) {
-        // The old list is cleared before the new one is stored. If the caller passes back the same
-        // list object, the adapter ends up empty.
-        this.data.clear();
+        // The old list is cleared before the new one is stored, unless the caller passes back the
+        // same list object.
+        if (this.data != data)
+            this.data.clear();
         setList(data);
         notifyDataSetChanged();
     }
