@@ -55,9 +55,11 @@ public class JobsListAdapter extends LoadMoreBaseAdapter<JobDataModel, JobsListA
     }
 
     public void replaceData(List<JobDataModel> data) {
-        // The old list is cleared before the new one is stored. If the caller passes back the same
-        // list object, the adapter ends up empty.
-        this.data.clear();
+        // The old list is cleared before the new one is stored, unless the caller passes back the
+        // same list object.
+        if (this.data != data) {
+            this.data.clear();
+        }
         setList(data);
         notifyDataSetChanged();
     }
