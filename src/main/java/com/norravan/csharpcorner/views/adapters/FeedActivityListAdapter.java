@@ -654,7 +654,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
 
                 // MVP and MOM rows have no shareable link. They show the title text, whose text is
                 // set from string resources later in setItem, and hide the preview card.
-                if (mItem.getContentType().equalsIgnoreCase("MVP") || mItem.getContentType().equalsIgnoreCase("MOM")) {
+                if ("MVP".equalsIgnoreCase(mItem.getContentType()) || "MOM".equalsIgnoreCase(mItem.getContentType())) {
                     shareButtonLayout.setVisibility(View.GONE);
                     contentTitleTextView.setVisibility(View.VISIBLE);
                     mPreviewLinkLayout.setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                 mPreviewLinkLayout.setVisibility(View.VISIBLE);
                 mPreview.setData(mItem.getContentTitle(), "", ApiManager.getImageUrl(mItem.getCategoryImageUrl()), context.getString(R.string.website));
                 contentTitleTextView.setVisibility(View.GONE);
-                if (mItem.getContentType().equalsIgnoreCase("MVP") || mItem.getContentType().equalsIgnoreCase("MOM")) {
+                if ("MVP".equalsIgnoreCase(mItem.getContentType()) || "MOM".equalsIgnoreCase(mItem.getContentType())) {
                     shareButtonLayout.setVisibility(View.GONE);
                     contentTitleTextView.setVisibility(View.VISIBLE);
                     mPreviewLinkLayout.setVisibility(View.GONE);
@@ -801,7 +801,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                 mPreviewLinkLayout.setVisibility(View.VISIBLE);
                 mPreview.setData(mItem.getContentTitle(), "", ApiManager.getImageUrl(mItem.getCategoryImageUrl()), context.getString(R.string.website));
                 contentTitleTextView.setVisibility(View.GONE);
-                if (mItem.getContentType().equalsIgnoreCase("MVP") || mItem.getContentType().equalsIgnoreCase("MOM")) {
+                if ("MVP".equalsIgnoreCase(mItem.getContentType()) || "MOM".equalsIgnoreCase(mItem.getContentType())) {
                     shareButtonLayout.setVisibility(View.GONE);
                     contentTitleTextView.setVisibility(View.VISIBLE);
                     mPreviewLinkLayout.setVisibility(View.GONE);
@@ -858,7 +858,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                 mPreviewLinkLayout.setVisibility(View.VISIBLE);
                 mPreview.setData(mItem.getContentTitle(), "", ApiManager.getImageUrl(mItem.getCategoryImageUrl()), context.getString(R.string.website));
                 contentTitleTextView.setVisibility(View.GONE);
-                if (mItem.getContentType().equalsIgnoreCase("MVP") || mItem.getContentType().equalsIgnoreCase("MOM")) {
+                if ("MVP".equalsIgnoreCase(mItem.getContentType()) || "MOM".equalsIgnoreCase(mItem.getContentType())) {
                     shareButtonLayout.setVisibility(View.GONE);
                     contentTitleTextView.setVisibility(View.VISIBLE);
                     mPreviewLinkLayout.setVisibility(View.GONE);
@@ -1545,10 +1545,10 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                     // For MVP and MOM rows the title comes from string resources instead of the
                     // content title, and link clicks are turned off. The other cases below turn
                     // them back on, since a recycled view keeps the last setting.
-                    if (mItem.getContentType().equalsIgnoreCase("MVP")) {
+                    if ("MVP".equalsIgnoreCase(mItem.getContentType())) {
                         contentTitleTextView.setText(context.getString(R.string.mvp_feed_title));
                         contentTitleTextView.setLinksClickable(false);
-                    } else if (mItem.getContentType().equalsIgnoreCase("MOM")) {
+                    } else if ("MOM".equalsIgnoreCase(mItem.getContentType())) {
                         contentTitleTextView.setText(context.getString(R.string.mom_feed_title));
                         contentTitleTextView.setLinksClickable(false);
                     } else {

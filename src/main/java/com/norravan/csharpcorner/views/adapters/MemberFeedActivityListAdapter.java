@@ -118,13 +118,13 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
         }
         String trimmedText = text.trim();
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpannableString spannedAuthorString = new SpannableString(text);
+        SpannableString spannedAuthorString = new SpannableString(trimmedText);
         if (isCategory) {
             spannedAuthorString.setSpan(new CategoryNameClickableSpan(trimmedText, textUniqueName, categoryClickListener), 0,
-                    trimmedText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    trimmedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spannedAuthorString.setSpan(new UserNameClickableSpan(textUniqueName, userClickListener), 0,
-                    trimmedText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    trimmedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         builder.append(spannedAuthorString);
@@ -245,13 +245,13 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableString spannedSingleString = new SpannableString(Html.fromHtml("<b>" + text + "</b>"));
             spannedSingleString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0,
-                    text.length() - 1, 0);
+                    spannedSingleString.length(), 0);
 
             if (!text.equals("You")) {
                 // userClickListener here is the holder's own field. A tap therefore reports
                 // onUserNameClicked with the whole bound item.
                 spannedSingleString.setSpan(new UserNameClickableSpan(textUniqueName, userClickListener), 0,
-                        text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannedSingleString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             builder.append(spannedSingleString);
             // The message is padded with one space on each side.
@@ -277,11 +277,11 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableString spannedSingleString = new SpannableString(Html.fromHtml("<b>" + text + "</b>"));
             spannedSingleString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0,
-                    text.length(), 0);
+                    spannedSingleString.length(), 0);
 
             if (!text.equals("You")) {
                 spannedSingleString.setSpan(new UserNameClickableSpan(textUniqueName, userClickListener), 0,
-                        text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannedSingleString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             builder.append("Congratulate ");
             builder.append(spannedSingleString);
@@ -297,9 +297,9 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableString spannedContentString = new SpannableString(contentTitle);
             spannedContentString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0,
-                    contentTitle.length() - 1, 0);
+                    contentTitle.length(), 0);
             spannedContentString.setSpan(new ContentClickableSpan(authorName, contentClickListener, activityType), 0,
-                    contentTitle.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    contentTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(spannedContentString);
             return builder;
         }
@@ -402,7 +402,7 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
                         false));
                 messageTextView.setText(getSingleSpannableString(context, mItem.getUserName(), mItem.getUserUniqueName(),
                         "liked this"));
-            } else if (mItem.getActivityType().equals("posted by")) {
+            } else if (mItem.getActivityType().equals("posted by") && mItem.getActivityId() != 23) {
                 dateTextView.setVisibility(View.VISIBLE);
                 userImageView.setVisibility(View.VISIBLE);
                 authorNameTextView.setVisibility(View.VISIBLE);
@@ -659,11 +659,11 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
                     // MVP and MOM content show a fixed title in place of the real one, with link
                     // taps off. Every path sets setLinksClickable, so a recycled row never keeps
                     // the previous value.
-                    if (mItem.getContentType().equalsIgnoreCase("MVP")) {
+                    if ("MVP".equalsIgnoreCase(mItem.getContentType())) {
                         contentTitleTextView.setText(context.getString(R.string.mvp_feed_title));
                         contentTitleTextView.setLinksClickable(false);
 
-                    } else if (mItem.getContentType().equalsIgnoreCase("MOM")) {
+                    } else if ("MOM".equalsIgnoreCase(mItem.getContentType())) {
                         contentTitleTextView.setText(context.getString(R.string.mom_feed_title));
                         contentTitleTextView.setLinksClickable(false);
                     } else {

@@ -563,8 +563,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                 // MVP and MOM entries have no share button. They show the plain title view instead
                 // of the link preview, and the title text for them is chosen after the branch
                 // chain.
-                if (mItem.getContentType().equalsIgnoreCase("MVP")
-                        || mItem.getContentType().equalsIgnoreCase("MOM")) {
+                if ("MVP".equalsIgnoreCase(mItem.getContentType())
+                        || "MOM".equalsIgnoreCase(mItem.getContentType())) {
                     shareButtonLayout.setVisibility(View.GONE);
                     contentTitleTextView.setVisibility(View.VISIBLE);
                     mPreviewLinkLayout.setVisibility(View.GONE);
@@ -683,8 +683,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                 mPreviewLinkLayout.setVisibility(View.VISIBLE);
                 mPreview.setData(mItem.getContentTitle(), "", ApiManager.getImageUrl(mItem.getCategoryImageUrl()), context.getString(R.string.website));
                 contentTitleTextView.setVisibility(View.GONE);
-                if (mItem.getContentType().equalsIgnoreCase("MVP")
-                        || mItem.getContentType().equalsIgnoreCase("MOM")) {
+                if ("MVP".equalsIgnoreCase(mItem.getContentType())
+                        || "MOM".equalsIgnoreCase(mItem.getContentType())) {
                     shareButtonLayout.setVisibility(View.GONE);
                     contentTitleTextView.setVisibility(View.VISIBLE);
                     mPreviewLinkLayout.setVisibility(View.GONE);
@@ -751,8 +751,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                 mPreview.setData(mItem.getContentTitle(), "", ApiManager.getImageUrl(mItem.getCategoryImageUrl()), context.getString(R.string.website));
                 contentTitleTextView.setVisibility(View.GONE);
 
-                if (mItem.getContentType().equalsIgnoreCase("MVP")
-                        || mItem.getContentType().equalsIgnoreCase("MOM")) {
+                if ("MVP".equalsIgnoreCase(mItem.getContentType())
+                        || "MOM".equalsIgnoreCase(mItem.getContentType())) {
                     shareButtonLayout.setVisibility(View.GONE);
                     contentTitleTextView.setVisibility(View.VISIBLE);
                     mPreviewLinkLayout.setVisibility(View.GONE);
@@ -810,8 +810,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                 mPreview.setData(mItem.getContentTitle(), "", ApiManager.getImageUrl(mItem.getCategoryImageUrl()), context.getString(R.string.website));
                 contentTitleTextView.setVisibility(View.GONE);
 
-                if (mItem.getContentType().equalsIgnoreCase("MVP")
-                        || mItem.getContentType().equalsIgnoreCase("MOM")) {
+                if ("MVP".equalsIgnoreCase(mItem.getContentType())
+                        || "MOM".equalsIgnoreCase(mItem.getContentType())) {
                     shareButtonLayout.setVisibility(View.GONE);
                     contentTitleTextView.setVisibility(View.VISIBLE);
                     mPreviewLinkLayout.setVisibility(View.GONE);
@@ -1492,10 +1492,10 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                             || mItem.getActivityType().equalsIgnoreCase("liked")
                             || mItem.getActivityType().equalsIgnoreCase("liked a comment")
                             || mItem.getActivityType().equalsIgnoreCase("replied")) {
-                        if (mItem.getContentType().equalsIgnoreCase("MVP")) {
+                        if ("MVP".equalsIgnoreCase(mItem.getContentType())) {
                             contentTitleTextView.setText(context.getString(R.string.mvp_feed_title));
                             contentTitleTextView.setLinksClickable(false);
-                        } else if (mItem.getContentType().equalsIgnoreCase("MOM")) {
+                        } else if ("MOM".equalsIgnoreCase(mItem.getContentType())) {
                             contentTitleTextView.setText(context.getString(R.string.mom_feed_title));
                             contentTitleTextView.setLinksClickable(false);
                         } else {
