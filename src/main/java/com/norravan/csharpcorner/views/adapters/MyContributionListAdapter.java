@@ -61,7 +61,7 @@ public class MyContributionListAdapter extends RecyclerView.Adapter<MyContributi
         // The mItemCount limit applies only when there are 3 or more items. With 5 items and
         // showLessItems(3), 3 rows show. With 2 items, 2 rows show whatever mItemCount is.
         if (mArticleList.size() >= 3){
-            return mItemCount;
+            return Math.min(mItemCount, mArticleList.size());
         } else {
             return mArticleList.size();
         }
