@@ -34,10 +34,9 @@ public class MyFollowedCategoryListAdapter extends SelectableAdapter<MyFollowedC
     private CategoryItemListener mItemListener;
     private GenericRequestBuilder<Uri, InputStream, SVG, PictureDrawable> requestBuilder;
     /**
-     * The field is static, so every instance shares one list. A new adapter replaces the list that
-     * existing holders read in onClick.
+     * Each instance keeps its own list, which its holders read in onClick.
      */
-    private static List<CategoryDataModel> categoryList;
+    private List<CategoryDataModel> categoryList;
 
 
     public interface CategoryItemListener {
@@ -55,8 +54,9 @@ public class MyFollowedCategoryListAdapter extends SelectableAdapter<MyFollowedC
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         context = parent.getContext();
-        // With a null parent, the row root's layout_ attributes are not applied.
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.follow_category_grid_row, null), mItemListener);
+        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.follow_category_grid_row, parent, false), mItemListener);
+        holder.categoryList = categoryList;
+        return holder;
     }
 
     private void setList(List<CategoryDataModel> list) {
@@ -117,6 +117,7 @@ public class MyFollowedCategoryListAdapter extends SelectableAdapter<MyFollowedC
         ImageView listImageView;
         ImageView selectedOverlay;
         private CategoryItemListener mItemListener;
+        private List<CategoryDataModel> categoryList;
 
         public ItemViewHolder(View itemView, CategoryItemListener itemListener) {
             super(itemView);
@@ -127,8 +128,8 @@ public class MyFollowedCategoryListAdapter extends SelectableAdapter<MyFollowedC
 
         @Override
         public void onClick(View v) {
-            // The layout position is used for the callback and also as the index into the shared
-            // static list.
+            // The layout position is used for the callback and also as the index into the
+            // adapter's list.
             mItemListener.onCategoryItemClick(getLayoutPosition(), categoryList.get(getLayoutPosition()));
         }
     }
