@@ -168,6 +168,9 @@ public class MyProfileContentListAdapter extends LoadMoreBaseAdapter<MyProfileCo
             } else if (mItem.getStatus().equalsIgnoreCase("Rejected")) {
                 statusTextView.setText(mItem.getStatus());
                 statusTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_status_rejected, 0);
+            } else {
+                statusTextView.setText(mItem.getStatus());
+                statusTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
 
             // A null title is shown as empty text.
