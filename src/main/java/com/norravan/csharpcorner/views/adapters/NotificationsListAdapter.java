@@ -107,9 +107,11 @@ public class NotificationsListAdapter extends LoadMoreBaseAdapter<NotificationDa
                     .dontAnimate()
                     .into(mUserImageView);
 
-            // A null comment leaves the text untouched.
+            // A null comment clears the text.
             if (mNotification.getComment() != null) {
                 mNotificationCommentTextView.setText(Html.fromHtml(mNotification.getComment()));
+            } else {
+                mNotificationCommentTextView.setText(null);
             }
 
             mNotificationDateTextView.setText(DateUtil.getStringDate(mNotification.getPostedDate()));
