@@ -114,9 +114,8 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
         // Kept for binding; onBindDataViewHolder uses it, and RecyclerView always creates a holder
         // before binding one.
         mContext = parent.getContext();
-        // Captured each time a holder is created and passed into every bind. All "time ago" labels
-        // are measured against the moment the most recent holder was inflated, not the moment of
-        // binding.
+        // Captured each time a holder is created and again at every bind, so "time ago" labels
+        // are measured from the moment of binding.
         currentTime = Calendar.getInstance().getTime().getTime();
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.fragment_feed_activity_row, parent, false);
@@ -141,6 +140,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
     }
 
     private void bindCommentsViewHolder(final ItemViewHolder holder, int position) {
+        currentTime = Calendar.getInstance().getTime().getTime();
         holder.setItem(mContext, data.get(position), position, currentTime);
     }
 
@@ -1579,8 +1579,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
             } else {
                 likeCountTextView.setVisibility(View.VISIBLE);
             }
-            // The age label is worked out against currentTime from the adapter, not the time of
-            // this bind.
+            // The age label is worked out against currentTime from the adapter, taken at this bind.
             dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getDate()), currentTime));
 
             // The tag holds the adapter position at bind time, and onClick reads it back for the

@@ -65,9 +65,8 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
 
     @Override
     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        // The context and the clock are captured when a holder is created, not when it is bound.
-        // Every "time ago" label is measured against the currentTime of the most recent holder
-        // creation.
+        // The context and the clock are captured when a holder is created; the clock is taken
+        // again at every bind, so each "time ago" label is measured from the moment of binding.
         mContext = parent.getContext();
         currentTime = Calendar.getInstance().getTime().getTime();
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.fragment_member_feed_activity_row, parent, false);
@@ -133,6 +132,7 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
 
 
     private void bindCommentsViewHolder(final ItemViewHolder holder, final int position) {
+        currentTime = Calendar.getInstance().getTime().getTime();
         holder.setItem(mContext, data.get(position), position, currentTime);
     }
 
@@ -682,8 +682,7 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
                 contentTitleTextView.setText("");
             }
 
-            // Measured against the currentTime captured when the holder was created, not at this
-            // bind.
+            // Measured against the currentTime captured at this bind.
             dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getDate()), currentTime));
 
             itemView.setTag(position);

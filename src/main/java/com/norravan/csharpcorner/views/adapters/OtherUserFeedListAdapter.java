@@ -84,9 +84,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
         // The context is taken from the parent at holder creation and reused by every bind, so it
         // is always the RecyclerView's own context.
         mContext = parent.getContext();
-        // Taken once each time a holder is created and handed to every later bind. Relative dates
-        // on recycled rows are measured from the last holder creation, not from the moment of
-        // binding.
+        // Taken each time a holder is created and again at every bind, so relative dates are
+        // measured from the moment of binding.
         currentTime = Calendar.getInstance().getTime().getTime();
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_feed_activity_row, parent, false);
 
@@ -104,6 +103,7 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
     private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
         //The viewholders have an item assigned to them that we populate.
+        currentTime = Calendar.getInstance().getTime().getTime();
         holder.setItem(mContext, data.get(position), position, currentTime);
     }
 
@@ -327,9 +327,11 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
             SpannableString displaySS = new SpannableString(displayName);
 
-            displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, displayName.length() - 1, 0);
+            displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, displayName.length(), 0);
 
-            displaySS.setSpan(new ContentClickableSpan(course, contentClickListener, message), 0, displayName.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (displayName.length() > 0) {
+                displaySS.setSpan(new ContentClickableSpan(course, contentClickListener, message), 0, displayName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
             builder.append(displaySS);
 
@@ -372,12 +374,12 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
             SpannableString displaySS = new SpannableString(Html.fromHtml("<b>" + display + "</b>"));
 
-            displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, display.length() - 1, 0);
+            displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, displaySS.length(), 0);
 
             // Tapping "You" does nothing; any other name opens that user's profile through
             // userClickListener.
             if (!display.equals("You")) {
-                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, display.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, displaySS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             builder.append(displaySS);
             builder.append(" " + message + " ");
@@ -409,10 +411,10 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
             SpannableString displaySS = new SpannableString(Html.fromHtml("<b>" + display + "</b>"));
 
-            displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, display.length(), 0);
+            displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, displaySS.length(), 0);
 
             if (!display.equals("You")) {
-                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, display.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, displaySS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
 
@@ -465,8 +467,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
         /**
          * Returns null for a null display. When isCategory is set, userName is treated as the
          * category unique name, the trimmed text as the category name, and a category span is
-         * attached; otherwise a user span is attached. The spans are laid over the untrimmed
-         * display text.
+         * attached; otherwise a user span is attached. The trimmed text is shown, and the spans
+         * cover all of it.
          */
         public Spannable getAuthorSpannableString(String display, String userName, boolean isCategory) {
 
@@ -478,12 +480,12 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
-            SpannableString displaySS = new SpannableString(display);
+            SpannableString displaySS = new SpannableString(trimmedDisplay);
 
             if (isCategory) {
-                displaySS.setSpan(new CategoryNameClickableSpan(trimmedDisplay, userName, categoryClickListener), 0, trimmedDisplay.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                displaySS.setSpan(new CategoryNameClickableSpan(trimmedDisplay, userName, categoryClickListener), 0, trimmedDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, trimmedDisplay.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, trimmedDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             builder.append(displaySS);
@@ -670,7 +672,7 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                 authorNameTextView.setText(getAuthorSpannableString(mItem.getAuthorName(), mItem.getContentAuthorIdUniqueName(), false));
                 commentCountTextView.setText(OtherUserFeedListAdapter.getCommentCountString(mItem.getTotalComment()));
                 likeCountTextView.setText(getLikeCountString(mItem, context));
-                messageTextView.setText(getSingleSpannableString(context, mItem.getUserName(), mItem.getUserUniqueName(), "answered an interview question"));
+                messageTextView.setText((mItem.getUserName() == null) ? "" : getSingleSpannableString(context, mItem.getUserName(), mItem.getUserUniqueName(), "answered an interview question"));
 
 
             } else if (mItem.getActivityType().equals("liked a comment")) {
@@ -850,7 +852,7 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                 authorNameTextView.setText(getAuthorSpannableString(mItem.getAuthorName(), mItem.getContentAuthorIdUniqueName(), false));
                 messageTextView.setText(getSingleSpannableString(context, mItem.getUserName(), mItem.getUserUniqueName(), "liked this"));
 
-            } else if (mItem.getActivityType().equals("posted by")) {
+            } else if (mItem.getActivityType().equals("posted by") && mItem.getActivityId() != 23) {
                 commentButtonLayout.setVisibility(View.VISIBLE);
                 replyLayout.setVisibility(View.GONE);
                 dateTextView.setVisibility(View.VISIBLE);
@@ -1539,8 +1541,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
             commentCountTextView.setText(OtherUserFeedListAdapter.getCommentCountString(mItem.getTotalComment()));
             likeCountTextView.setText(getLikeCountString(mItem, context));
 
-            // The date is shown relative to the time captured at holder creation. A time captured
-            // earlier makes an entry read as more recent than it is.
+            // The date is shown relative to the time captured when the row is bound. A time
+            // captured earlier would make an entry read as more recent than it is.
             dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getDate()), _currentTime));
 
             // The bind-time position is stored as a tag only on the row, the comment button and
