@@ -71,9 +71,10 @@ public class ReactionsListAdapter extends LoadMoreBaseAdapter<ContentReactionDat
     }
 
     public void replaceData(List<ContentReactionData> data) {
-        // The old list is emptied before the new one is stored. A list passed in earlier by the
-        // caller ends up empty.
-        this.data.clear();
+        // The old list is emptied before the new one is stored, unless it is the same list. A
+        // different list passed in earlier by the caller ends up empty.
+        if (this.data != data)
+            this.data.clear();
         setList(data);
         notifyDataSetChanged();
     }
