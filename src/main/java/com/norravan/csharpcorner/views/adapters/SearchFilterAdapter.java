@@ -46,9 +46,8 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
         this.filterType = filterType;
         this.mItemListener = itemListener;
         this.mSearchContentFilter = searchContentFilter;
-        // The first selection is looked up in the content type list whatever filterType is.
-        // indexOf gives -1 when the filter's type has no label there.
-        setSelectedIndex(this.contentType.indexOf(ContentTypeConstant.getSearchContentType(searchContentFilter.getContentType())));
+        // The first selection is looked up in the list that matches filterType.
+        replaceData(contentType, complexityLevel, authorList, filterType);
     }
 
     @Override
