@@ -138,6 +138,8 @@ public class StoriesAdapter extends LoadMoreBaseAdapter<StoryDataModel, StoriesA
             } else {
                 // INVISIBLE rather than GONE keeps the row the same height either way.
                 showLessMoreTextView.setVisibility(View.INVISIBLE);
+                storyDescription.setMaxLines(Integer.MAX_VALUE);
+                storyDescription.setEllipsize(null);
             }
         }
 
