@@ -176,7 +176,6 @@ public class VideoListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Cont
             // getDataInMs turns the last-updated date into milliseconds, and getTimeAgo measures
             // it against the adapter's fixed currentTime.
             subTitleTextView.setText(getSpannableString(mItem.getAuthorName(), mItem.getContentType() != null ? mItem.getContentType() : "", DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getLastUpdatedDate()), currentTime), mItem.getAuthorUniqueName(), context));
-            subTitleTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getLastUpdatedDate()), currentTime));
         }
 
         @Override
