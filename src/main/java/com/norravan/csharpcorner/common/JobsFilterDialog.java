@@ -183,7 +183,7 @@ public class JobsFilterDialog extends Dialog implements JobsContract.DialogView 
     }
 
     @Override
-    public void setPresenter(JobsContract.Presenter presenter) {
+    public void setPresenter(JobsContract.DialogPresenter presenter) {
 
     }
 

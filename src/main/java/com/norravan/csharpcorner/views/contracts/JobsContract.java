@@ -46,7 +46,7 @@ public interface JobsContract {
         boolean isActive();
     }
 
-    interface DialogView extends BaseView<Presenter>{
+    interface DialogView extends BaseView<DialogPresenter>{
         void showCountries(List<String> countries);
         void showStates(List<String> states);
         void showCities(List<String> cities);
