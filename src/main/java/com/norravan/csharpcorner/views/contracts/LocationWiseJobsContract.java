@@ -21,7 +21,7 @@ public interface LocationWiseJobsContract {
         void getJobs(String location);
     }
 
-    interface View extends BaseView<CompanyDetailContract.Presenter> {
+    interface View extends BaseView<Presenter> {
 
         boolean isActive();
 

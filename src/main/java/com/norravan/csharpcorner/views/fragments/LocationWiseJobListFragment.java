@@ -26,7 +26,6 @@ import com.norravan.csharpcorner.utils.AlertDialogManager;
 import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.adapters.JobsListAdapter;
-import com.norravan.csharpcorner.views.contracts.CompanyDetailContract;
 import com.norravan.csharpcorner.views.contracts.LocationWiseJobsContract;
 import com.norravan.csharpcorner.views.custom.LoadingView;
 import com.norravan.csharpcorner.views.custom.NetworkConnectionView;
@@ -122,7 +121,7 @@ public class LocationWiseJobListFragment extends BaseFragment implements Locatio
     }
 
     @Override
-    public void setPresenter(CompanyDetailContract.Presenter presenter) {}
+    public void setPresenter(LocationWiseJobsContract.Presenter presenter) {}
 
     @Override
     public void showJobsList(List<JobDataModel> jobDataModels) {
