@@ -371,7 +371,8 @@ public class AnswerDetailsFragment extends BaseFragment implements AnswerDetails
                 new ReplyThreadDialog(getActivity(), mPresenter, postDataModel).show();
                 return true;
             case ITEM_ID_SPAM_THREAD:
-                mPresenter.markAsSpam(String.valueOf(postDataModel.getThreadID()));
+                if (postDataModel != null)
+                    mPresenter.markAsSpam(String.valueOf(postDataModel.getThreadID()));
                 return true;
             case ITEM_ID_DELETE_THREAD:
 
@@ -450,7 +451,7 @@ public class AnswerDetailsFragment extends BaseFragment implements AnswerDetails
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadFromUrl();
                 } else {
                     showAlert(mContext.getString(R.string.storage_permission_denied));
@@ -823,7 +824,7 @@ public class AnswerDetailsFragment extends BaseFragment implements AnswerDetails
                 return;
             }
             isWebpageLoaded = true;
-            mAnswerCountTextView.setVisibility(View.VISIBLE);
+            mAnswerCountTextView.setVisibility(hasAnswer ? View.VISIBLE : View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
         }
     }
