@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.fragments;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
@@ -146,8 +147,9 @@ public class AnswersFragment extends BaseFragment implements AnswersListContract
             int[] attribute = new int[] { android.R.attr.actionBarSize };
             // With resource ID 0 the attribute is resolved from the activity theme. If it is
             // missing, the -1 fallback gives a bottom margin of -2.
-            int actionBarHeight = getActivity().obtainStyledAttributes(tv.resourceId, attribute)
-                    .getDimensionPixelSize(0, -1);
+            TypedArray styledAttributes = getActivity().obtainStyledAttributes(tv.resourceId, attribute);
+            int actionBarHeight = styledAttributes.getDimensionPixelSize(0, -1);
+            styledAttributes.recycle();
             CSharpApplication.logError("attr size " + actionBarHeight);
             RelativeLayout.LayoutParams floatingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // All margins are raw pixels. Example: an action bar of 147 px gives a bottom margin
@@ -186,6 +188,9 @@ public class AnswersFragment extends BaseFragment implements AnswersListContract
         // The flag is cleared right after the reload, so one set of the flag causes exactly one
         // reload on resume.
         if (PrefUtil.getBoolean(getActivity(), AppConstant.KEY_IS_QUESTION_DELETED, false)) {
+            if (mEndlessRecyclerOnScrollListener != null) {
+                mEndlessRecyclerOnScrollListener.reset();
+            }
             mPresenter.loadData();
             PrefUtil.putBoolean(getActivity(), AppConstant.KEY_IS_QUESTION_DELETED, false);
         }
