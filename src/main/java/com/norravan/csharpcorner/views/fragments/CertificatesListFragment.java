@@ -131,8 +131,12 @@ public class CertificatesListFragment extends BaseFragment implements Certificat
         super.onDestroy();
         // The presenter is released before the views are unbound. Clearing mPresenter drops this
         // fragment's reference to it.
-        mPresenter.destroyInstances();
-        mUnbinder.unbind();
+        if (mPresenter != null) {
+            mPresenter.destroyInstances();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mPresenter = null;
     }
 
