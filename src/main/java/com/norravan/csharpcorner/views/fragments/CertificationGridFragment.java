@@ -88,6 +88,9 @@ public class CertificationGridFragment extends BaseFragment
         // spacing.
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(
                 (int) getActivity().getResources().getDimension(R.dimen.fragment_technologies_grid_item_padding)));
+        if (mListAdapter != null) {
+            mRecyclerView.setAdapter(mListAdapter);
+        }
 
         //Load data
         mPresenter.loadData();
