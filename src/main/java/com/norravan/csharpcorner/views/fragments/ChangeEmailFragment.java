@@ -57,7 +57,7 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
 
     @Override
     String getViewNameForLog() {
-        return "Change Password View";
+        return "Change Email View";
     }
 
     @Override
