@@ -207,12 +207,22 @@ public class ChapterDetailFragment extends BaseFragment implements ChapterDetail
     }
 
     @Override
+    public void onDestroyView()
+    {
+        if (mAppBarLayout != null) {
+            mAppBarLayout.removeOnOffsetChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset)
     {
         int maxScroll = appBarLayout.getTotalScrollRange();
         // 0 when expanded, 1 when fully collapsed. For example, offset -150 with a range of 300
         // gives 0.5. A range of 0 gives NaN or Infinity.
-        float percentage = (float) Math.abs(offset) / (float) maxScroll;
+        percentage = (float) Math.abs(offset) / (float) maxScroll;
+        handleToolbarTitleVisibility(percentage);
     }
 
     /**
