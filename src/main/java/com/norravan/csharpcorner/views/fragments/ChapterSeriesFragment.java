@@ -227,13 +227,6 @@ public class ChapterSeriesFragment extends BaseFragment implements ChapterSeries
     public void showChaptersList(TutorialChapter tutorialChapter) {
         mSeriesList = new ArrayList<>(Arrays.asList(tutorialChapter.getSeries()));
 
-        // The Next label starts on the second series. Example: with 3 series it reads "Next > "
-        // plus the title at index 1.
-        if(mSeriesList.size() > 1) {
-            nextTextView.setVisibility(View.VISIBLE);
-            nextTextView.setText("Next > " + mSeriesList.get(1).getTitle());
-        }
-
         //Find first clicked item position
         int position = 0;
         // Picks the series whose title equals the chapter name from the arguments. If none
@@ -243,6 +236,16 @@ public class ChapterSeriesFragment extends BaseFragment implements ChapterSeries
                 position = i;
                 break;
             }
+        }
+        clickedPosition = position;
+
+        // The Next label names the series after the selected one. Example: with 3 series and
+        // index 0 selected it reads "Next > " plus the title at index 1.
+        if(mSeriesList.size() - 1 > position) {
+            nextTextView.setVisibility(View.VISIBLE);
+            nextTextView.setText("Next > " + mSeriesList.get(position + 1).getTitle());
+        } else {
+            nextTextView.setVisibility(View.GONE);
         }
         mSeries = (mSeriesList.get(position));
         // The adapter and the first page load are only set up once. Later results only update
