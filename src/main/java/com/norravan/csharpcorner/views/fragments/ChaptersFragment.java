@@ -283,6 +283,6 @@ public class ChaptersFragment extends BaseFragment implements ChapterViewContrac
 
     @Override
     String getViewNameForLog() {
-        return "UpcomingEvent List View";
+        return "Chapter List View";
     }
 }
