@@ -189,14 +189,14 @@ public class ChildCommentListFragment extends BaseFragment implements
 
     @Override
     public void showParentCommentView(ContentComment comment) {
-        // When offline, the parent comment is not rendered and only a snackbar is shown. Its
-        // fields and layout stay as they were.
+        // When offline, the parent comment is kept but not rendered and only a snackbar is shown.
+        // Its layout stays as it was.
+        mParentcomment = comment;
+        mAuthorUniqueName = comment.getAuthorUniqueName();
         if (!isNetworkConnected()) {
             showNetworkError();
             return;
         }
-        mParentcomment = comment;
-        mAuthorUniqueName = comment.getAuthorUniqueName();
         mCommentTextView.setText((Html.fromHtml(comment.getDescription())));
         mCommentDateTextView.setText(DateUtil.getStringDate(comment.getCreatedDate()));
         mLikeCountTextView.setText(String.valueOf(comment.getLikes()));
@@ -311,6 +311,10 @@ public class ChildCommentListFragment extends BaseFragment implements
     void onParentCommentLikeClicked() {
         // A like needs the parent comment to be loaded first.
         if (mParentcomment == null) {
+            return;
+        }
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
         // The parent comment can be liked only once. After this, isCommentLiked is 1 and later
