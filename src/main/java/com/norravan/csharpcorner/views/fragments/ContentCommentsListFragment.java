@@ -323,11 +323,11 @@ public class ContentCommentsListFragment extends BaseFragment implements
       commenterImageView.setVisibility(View.INVISIBLE);
       categoryImage.setVisibility(View.VISIBLE);
     }
-    // The svg test is made on the raw url, but the load uses mCategoryImageUrl and always targets
-    // categoryImage.
+    // The svg test is made on the raw url, but the load uses mCategoryImageUrl and targets the
+    // image view made visible above.
     if (mFragmentData.getCategoryImageUrl().contains(".svg")) {
       requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-      requestBuilder.load(Uri.parse(mCategoryImageUrl)).into(categoryImage);
+      requestBuilder.load(Uri.parse(mCategoryImageUrl)).into(isTeamContent ? commenterImageView : categoryImage);
     } else {
       Glide.with(this)
               .load(mCategoryImageUrl)
@@ -370,6 +370,10 @@ public class ContentCommentsListFragment extends BaseFragment implements
     // Presenter teardown runs before the views are unbound.
     mPresenter.destroyInstances();
     fragmentCallbackListener = null;
+    // Kept across a rotation, as the recreated fragment still reports to the same host.
+    if (!getActivity().isChangingConfigurations()) {
+      commentCallback = null;
+    }
     unbinder.unbind();
   }
 
@@ -449,13 +453,13 @@ public class ContentCommentsListFragment extends BaseFragment implements
   @OnClick({R.id.bookmark_image_view})
   void onBookmarkClicked() {
     commentCallback.bookmarkClicked(pos);
-        // "news" keeps its name. Other types drop every "s", so "Blogs" becomes "Blog". A null
+        // "news" keeps its name. Other types drop a trailing "s", so "Blogs" becomes "Blog". A null
         // type reads as "content".
         String category;
         if (mContentType != null) {
           category = "news";
           if (!mContentType.equalsIgnoreCase("news")) {
-            category = mContentType.replace("s", "");
+            category = mContentType.replaceAll("[sS]$", "");
           }
         } else {
           category = "content";
