@@ -148,24 +148,36 @@ public class EditBioFragment extends BaseFragment {
         VolleyStringResponseListener requestListener = new VolleyStringResponseListener() {
             @Override
             public void onServerError(final String msg) {
+                if (getActivity() == null || loadingView == null) {
+                    return;
+                }
                 hideProgress();
                 showAlert(msg);
             }
 
             @Override
             public void onErrorMessage(final String errorMsg) {
+                if (getActivity() == null || loadingView == null) {
+                    return;
+                }
                 hideProgress();
                 showAlert(errorMsg);
             }
 
             @Override
             public void onFatalError(final String errorMsg) {
+                if (getActivity() == null || loadingView == null) {
+                    return;
+                }
                 hideProgress();
                 showAlert(errorMsg);
             }
 
             @Override
             public void onResponse(final String response) {
+                if (getActivity() == null || loadingView == null) {
+                    return;
+                }
                 hideProgress();
                 Intent dataIntent = new Intent();
                 // The result intent carries no extras, so the caller learns only that the save
@@ -178,6 +190,9 @@ public class EditBioFragment extends BaseFragment {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError error) {
+                if (getActivity() == null || loadingView == null) {
+                    return;
+                }
                 hideProgress();
                 showAlert(error.getMessage());
             }
