@@ -24,6 +24,7 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.EditInformationActivity;
 import com.norravan.csharpcorner.activities.ImageCropperActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.utils.ImageUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -197,12 +198,15 @@ public class EditProfileTest {
         assertNotSame(before, photo.getDrawable());
 
         TestSupport.waitUntil("uploaded", () -> tara().get("PhotoURL").getAsString().startsWith("/images/members/member1/temp"));
+        TestSupport.waitUntil("upload finished", () -> !ShadowDialog.getLatestDialog().isShowing());
         editor.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         ProfileSteps.returnResult(main, editor);
         String newPhoto = tara().get("PhotoURL").getAsString().substring(1);
         TestSupport.waitUntil("new photo loaded on the profile", () -> server.lastRequest(newPhoto) != null);
-        File uploaded = new File(editor.getCacheDir(), newPhoto.substring(newPhoto.lastIndexOf('/') + 1));
+        assertFalse(new File(editor.getCacheDir(), newPhoto.substring(newPhoto.lastIndexOf('/') + 1)).exists());
+        File uploaded = new File(editor.getCacheDir(), "expected.jpg");
+        ImageUtils.compressImage(Uri.parse(shadowOf(cropper).getResultIntent().getStringExtra("imageUri")).getPath(), uploaded.getPath());
         try (InputStream served = new URL(server.url(newPhoto)).openStream()) {
             assertArrayEquals(Files.readAllBytes(uploaded.toPath()), served.readAllBytes());
         }

@@ -184,6 +184,7 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 		// The Save item is visible only once mGeneralProfile is loaded. The save branch writes
 		// into mGeneralProfile, so it must not be reachable before then. showPersonalData calls
 		// invalidateOptionsMenu so this method runs again.
+		menu.removeItem(MENU_SAVE_ICON);
 		MenuItem add = menu.add(Menu.NONE, MENU_SAVE_ICON, Menu.NONE, "Save");
 		add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		if (mGeneralProfile != null) {
@@ -525,7 +526,6 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 			// The upload runs off the main thread. uri.getPath() is used as a file path, so the
 			// cropper is expected to return a file URI.
 			new SelectedImage().execute(uri.getPath(), LoginManager.getInstance().getUserData().getAuthorID());
-			EditInformationActivity.isProfilePicEdit = true;
 		}
 	}
 
@@ -626,8 +626,8 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 	}
 
 	/**
-	 * Shows a non-cancelable progress dialog while uploading. The returned string is ignored, and
-	 * isProfilePicEdit is set whatever the outcome.
+	 * Shows a non-cancelable progress dialog while uploading. An empty result shows a network
+	 * error; otherwise isProfilePicEdit is set.
 	 */
 	private class SelectedImage extends AsyncTask<String, Void, String> {
 
@@ -655,7 +655,11 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 			if (progress != null) {
 				progress.dismiss();
 			}
-			EditInformationActivity.isProfilePicEdit = true;
+			if (resultPath != null && !resultPath.isEmpty()) {
+				EditInformationActivity.isProfilePicEdit = true;
+			} else {
+				showNetworkErrorSnackBar();
+			}
 		}
 	}
 
@@ -747,13 +751,14 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 
 	private String uploadSelectedImage(String imagePath, String authorId) {
 		String url = ApiManager.getProfilePhotoUploadUrl();
+		File compressedFile = null;
 
 		try {
 			File sourceFile = new File(imagePath);
 
 			// The image is compressed into a temp file in the cache directory. If compression
 			// fails, the method returns an empty string and nothing is uploaded.
-			File compressedFile = File.createTempFile("temp", ".png", mContext.getCacheDir());
+			compressedFile = File.createTempFile("temp", ".png", mContext.getCacheDir());
 			boolean result = ImageUtils.compressImage(sourceFile.getAbsolutePath(), compressedFile.getAbsolutePath());
 
 			if (!result) {
@@ -786,10 +791,14 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 
 			String jsonResult = EntityUtils.toString(httpResponse.getEntity());
 			JSONObject object = new JSONObject(jsonResult);
-			object.getString("FilePath");
+			return object.getString("FilePath");
 		} catch (Exception e) {
-			// Any failure, including a missing "FilePath" key, is only logged.
+			// Any failure, including a missing "FilePath" key, is logged and gives an empty result.
 			Log.d("readJSONFeed", e.getLocalizedMessage());
+		} finally {
+			if (compressedFile != null) {
+				compressedFile.delete();
+			}
 		}
 		return "";
 	}
