@@ -112,6 +112,9 @@ public class EventAttendeesListFragment extends BaseFragment implements
 
         // The adapter's loading flag stops a second page request while one is still pending. The
         // flag is set by showContentLoading and cleared in showData.
+        if (mEndlessRecyclerOnScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
+        }
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore() {
