@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's GoogleMap: draws nothing; it keeps the markers added and the camera
+// Stand-in for the Maps SDK's GoogleMap: draws nothing; it keeps the markers added (until clear()) and the camera
 // position set, which getMarkers() and getCameraPosition() report back.
 package com.google.android.gms.maps;
 
@@ -22,6 +22,10 @@ public class GoogleMap {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
+    }
+
+    public void clear() {
+        markers.clear();
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -75,6 +75,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class EventDetailFragment extends BaseFragment implements
         EventDetailViewContract.View, AppBarLayout.OnOffsetChangedListener, View.OnClickListener, OnMapReadyCallback {
@@ -214,7 +215,6 @@ public class EventDetailFragment extends BaseFragment implements
                     final Intent intent = new Intent(Intent.ACTION_SEND);
 
                     intent.setType("text/plain");
-                    final Intent chooser = Intent.createChooser(intent, "Share via");
                     final List<ResolveInfo> activities = pm.queryIntentActivities(intent, 0);
                     final List<LabeledIntent> intents = new ArrayList<LabeledIntent>();
                     for (int i = 0; i < activities.size(); i++) {
@@ -242,6 +242,7 @@ public class EventDetailFragment extends BaseFragment implements
                         }
                     }
 
+                    final Intent chooser = Intent.createChooser(intents.isEmpty() ? intent : intents.remove(0), "Share via");
                     final LabeledIntent[] array = intents.toArray(new LabeledIntent[intents.size()]);
                     chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, array);
                     startActivity(chooser);
@@ -265,7 +266,7 @@ public class EventDetailFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         mPresenter.loadData(fragmentData.getEventId());
-        int commentCount = PrefUtil.getInt(getActivity(), AppConstant.KEY_COMMENT_COUNT, 0);
+        int commentCount = PrefUtil.getInt(getActivity(), AppConstant.KEY_COMMENT_COUNT, eventData != null ? eventData.getTotalComments() : 0);
         if (eventData != null && commentCount != eventData.getTotalComments()) {
             commentCountTextView.setText(String.valueOf(commentCount));
             PrefUtil.remove(getActivity(), AppConstant.KEY_COMMENT_COUNT);
@@ -284,6 +285,12 @@ public class EventDetailFragment extends BaseFragment implements
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAppBarLayout.removeOnOffsetChangedListener(this);
+    }
 
     @Override
     public void onDestroy() {
@@ -456,6 +463,7 @@ public class EventDetailFragment extends BaseFragment implements
         if (googleMap != null) {
             if (lattitude != 0) {
                 LatLng sydney = new LatLng(lattitude, longitude);
+                googleMap.clear();
                 googleMap.addMarker(new MarkerOptions().position(sydney).title(eventData.getAddress().trim()));
                 CameraPosition googlePlex = CameraPosition.builder()
                         .target(new LatLng(lattitude, longitude))
@@ -586,7 +594,7 @@ public class EventDetailFragment extends BaseFragment implements
     private void setRemainder() {
         if (eventData != null) {
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
             String[] startDateArray = eventData.getStartDate().split(" ");
             String[] endDateArray = eventData.getEndDate().split(" ");
             try {
@@ -610,6 +618,7 @@ public class EventDetailFragment extends BaseFragment implements
                         .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY));
             } catch (ParseException e) {
                 e.printStackTrace();
+                Snackbar.make(simpleWebView, "Unable to set reminder for this event", Snackbar.LENGTH_SHORT).show();
             }
 
         }
