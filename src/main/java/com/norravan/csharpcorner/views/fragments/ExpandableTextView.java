@@ -40,6 +40,8 @@ public class ExpandableTextView extends TextView {
         // characters.
         this.trimLength = typedArray.getInt(0, DEFAULT_TRIM_LENGTH);
         typedArray.recycle();
+        this.trimmedText = getTrimmedText(this.originalText);
+        setText();
 
         this.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -60,6 +62,9 @@ public class ExpandableTextView extends TextView {
     }
 
     private CharSequence getDisplayableText() {
+        if (originalText == null) {
+            return null;
+        }
         if (this.trim){
             // With a trim length of 140 and a 200-character text, this is the first 141
             // characters, then "...view more", then "show more". Text that is not longer than the
