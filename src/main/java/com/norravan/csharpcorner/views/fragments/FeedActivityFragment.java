@@ -140,6 +140,7 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
             TypedArray ta = getActivity().obtainStyledAttributes(value.resourceId, attrs);
             // getDimensionPixelSize returns -1 when the attribute cannot be resolved.
             int actionBarSize = ta.getDimensionPixelSize(0, -1);
+            ta.recycle();
 
             CSharpApplication.logError("attr size " + actionBarSize);
 
@@ -174,6 +175,12 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
         if (lastClickedPosition != -1 && mAdapter != null) {
             mAdapter.updateCommentStatus(lastClickedPosition, PrefUtil.getInt(getContext(), AppConstant.KEY_COMMENT_COUNT, 0));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        CSharpApplication.getInstance().getFeedsObservable().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
@@ -352,8 +359,8 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
             bundle.putParcelable("FragmentData", data);
             ChildCommentListFragment.getInstance().setArguments(bundle);
 
-            // lastClickedPosition is not changed in this branch, so onResume writes this count to
-            // whichever row was set last.
+            // Set so that onResume writes this count back onto this row.
+            lastClickedPosition = position;
             PrefUtil.putInt(CSharpApplication.getInstance().getApplicationContext(), AppConstant.KEY_COMMENT_COUNT, feedData.getTotalComment());
 
             Intent intent = new Intent(getActivity(), ContentDetailActivity.class);
@@ -487,10 +494,10 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
         } else if (feedData.getActivitySection().equals(AppConstant.SECTION_EVENTS)) {
 
             EventDetailFragment.FragmentData data = new EventDetailFragment.FragmentData(String.valueOf(feedData.getContentId()), feedData.getContentTitle());
+            data.setTitle("Event Detail");
             Intent intent = new Intent(getActivity(), EventDetailActivity.class);
             intent.putExtra("FragmentData", data);
             startActivity(intent);
-            data.setTitle("Event Detail");
         } else if (feedData.getActivitySection().equalsIgnoreCase("Forums")) {
             AnswerDetailsFragment.FragmentData data = new AnswerDetailsFragment.FragmentData("Answer", feedData.getContentUniqueName(), TAG);
             Intent intent = new Intent(getContext(), ContentDetailActivity.class);
@@ -838,7 +845,7 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
             data.setContentLike(true);
 
             if (emotionType == null || emotionType.isEmpty()) {
-                updatedEmotionTypes = String.valueOf(preSelectedId);
+                updatedEmotionTypes = reactionId;
                 updatedEmotionCount = value;
             } else {
                 // Check if preSelectedId then reduce reaction count
