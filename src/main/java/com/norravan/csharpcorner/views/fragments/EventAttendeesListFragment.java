@@ -107,6 +107,9 @@ public class EventAttendeesListFragment extends BaseFragment implements
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
+        if (mPresenter != null) {
+            mPresenter.destroyInstances();
+        }
         mPresenter = new EventAttendeesListPresenter(this,
                 fragmentData.getEventId());
 

@@ -84,11 +84,17 @@ public class FollowAuthorsFragment extends BaseFragment implements FollowAuthors
 
         // Runs each time the view is handed out, so a new presenter is made and loadData is issued
         // each time.
+        if (mPresenter != null) {
+            mPresenter.destroyInstances();
+        }
         mPresenter = new FollowAuthorListPresenter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
+        if (mEndlessRecyclerOnScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
+        }
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore() {
