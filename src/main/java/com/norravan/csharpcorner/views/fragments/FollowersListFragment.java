@@ -105,7 +105,13 @@ public class FollowersListFragment extends BaseFragment implements FollowerContr
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(layoutManager);
 
+        if (mPresenter != null) {
+            mPresenter.destroyInstances();
+        }
         mPresenter = new FollowersPresenter(this);
+        if (mEndlessRecyclerOnScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
+        }
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
