@@ -47,6 +47,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSelectedTab = mViewPager.getCurrentItem();
         mViewPager = null;
     }
 
