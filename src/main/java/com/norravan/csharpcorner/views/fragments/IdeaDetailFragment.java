@@ -156,9 +156,11 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaDetailContra
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // The item id must match MENU_SHARE_ICON, which onOptionsItemSelected switches on.
-        MenuItem Share = menu.add(0, MENU_SHARE_ICON, 0, "Share");
-        Share.setIcon(R.drawable.ic_action_share);
-        Share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        if (menu.findItem(MENU_SHARE_ICON) == null) {
+            MenuItem Share = menu.add(0, MENU_SHARE_ICON, 0, "Share");
+            Share.setIcon(R.drawable.ic_action_share);
+            Share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -332,13 +334,16 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaDetailContra
                 opponent.setTotalVotesCount(String.valueOf(mIdea.getVoteCount()));
                 list.add(opponent);
 
+                boolean hasOpponentGrid = mOpponentAdapter != null;
                 mOpponentAdapter = new IdeaOpponentsListAdapter(getActivity(), list, this);
                 mOpponentRecyclerView.setAdapter(mOpponentAdapter);
                 GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
                 mOpponentRecyclerView.setHasFixedSize(true);
                 mOpponentRecyclerView.setLayoutManager(layoutManager);
                 int spacingInPixels = (int) getActivity().getResources().getDimension(R.dimen.fragment_profile_technology_grid_item_padding);
-                mOpponentRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+                if (!hasOpponentGrid) {
+                    mOpponentRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+                }
                 mOpponentsCountTextView.setText("Opponents (" + mOpponentAdapter.getItemCount() + ")");
             }
 
