@@ -191,6 +191,15 @@ public class IdeasFragment extends BaseFragment implements IdeasContract.View, I
     }
 
     /**
+     * Override onDestroy to stop receiving vote changes once the fragment is gone
+     */
+    @Override
+    public void onDestroy() {
+        CSharpApplication.getInstance().getIdeaVoteObservable().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    /**
      * Override onActivityResult method to deal with the result received from the onActivityResult.
      *
      * @param requestCode Integer request code originally supplied to startActivityForResult(),
@@ -208,6 +217,7 @@ public class IdeasFragment extends BaseFragment implements IdeasContract.View, I
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // Tapping this item opens showAddIdeaDialog through onOptionsItemSelected.
+        menu.removeItem(MENU_ADD_ICON);
         MenuItem addIdeaItem = menu.add(MENU_ADD_ICON, MENU_ADD_ICON, MENU_ADD_ICON, "Add Idea");
         addIdeaItem.setIcon(R.drawable.ic_action_plus_icon);
         addIdeaItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
