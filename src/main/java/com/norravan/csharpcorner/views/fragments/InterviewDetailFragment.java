@@ -294,7 +294,7 @@ public class InterviewDetailFragment extends BaseFragment implements InterviewDe
 
     @Override
     public void showEmptyView(boolean val) {
-        mEmptyView.setVisibility(View.VISIBLE);
+        mEmptyView.setVisibility(val ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class InterviewDetailFragment extends BaseFragment implements InterviewDe
 
     @Override
     public void onAnswerPosted(final InterviewAnswer answer) {
-        KeyboardUtil.showKeyboard(getActivity(), answerLinearLayout);
+        KeyboardUtil.hideKeyboard(getActivity());
         if (mAdapter != null) {
             // Add Answer
             mAdapter.addAnswer(answer);
