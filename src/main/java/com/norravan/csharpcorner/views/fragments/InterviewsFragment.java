@@ -209,6 +209,7 @@ public class InterviewsFragment extends BaseFragment implements InterviewsListCo
         InterviewCategory interviewCategory = new InterviewCategory("all", "All", 0, "all");
         // The fetched categories start at index 1, so a position in categories also indexes
         // mCategoryList. The dialog relies on this to map a choice to its id.
+        mCategoryList.clear();
         mCategoryList.add(0, interviewCategory);
         mCategoryList.addAll(1, categoryList);
         mPresenter.getJobFunctions("");
@@ -223,6 +224,7 @@ public class InterviewsFragment extends BaseFragment implements InterviewsListCo
         int index = 0;
         // An "All" entry always comes first in the job function filter
         JobFunction jobFunction = new JobFunction("all", 0, "All", "all");
+        mJobFunctionList.clear();
         mJobFunctionList.add(0, jobFunction);
         mJobFunctionList.addAll(1, jobFunctions);
         mJobFunctions = new String[mJobFunctionList.size()];
@@ -238,6 +240,8 @@ public class InterviewsFragment extends BaseFragment implements InterviewsListCo
             // The adapter is created once, on the first result, and later results replace its
             // data. Each list is copied, so the adapter never shares the presenter's list.
             mAdapter = new InterviewQuestionsListAdapter(getActivity(), new ArrayList<>(interviewQuestionList), requestBuilder, this);
+            mRecyclerView.setAdapter(mAdapter);
+        } else if (mRecyclerView.getAdapter() != mAdapter) {
             mRecyclerView.setAdapter(mAdapter);
         }
         mAdapter.setLoading(false);
