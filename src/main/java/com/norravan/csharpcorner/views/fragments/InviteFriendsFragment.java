@@ -412,6 +412,10 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
             hideProgress();
             Log.i(TAG, "onPostExecute result : " + filterId);
             super.onPostExecute(filterId);
+            if (filterId == null) {
+                showAlert("Unable to connect to Yahoo. Please try again.");
+                return;
+            }
             showYahooEditDialog(filterId);
         }
     }
@@ -445,10 +449,13 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
      */
    public class OAuthGetAccessTokenTask extends AsyncTask<Void, Void, Void>
     {
+        private boolean succeeded;
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
                 mainProvider.retrieveAccessToken(mainConsumer, oAuthVerifier);
+                succeeded = true;
             } catch (OAuthMessageSignerException e) {
                 e.printStackTrace();
             } catch (OAuthNotAuthorizedException e) {
@@ -463,7 +470,11 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
 
         @Override
         protected void onPostExecute(Void result) {
-            getGUID();
+            if (succeeded) {
+                getGUID();
+            } else {
+                showAlert("Unable to get Yahoo access. Please try again.");
+            }
         }
 
     }
@@ -499,6 +510,8 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        httpClient.getConnectionManager().shutdown();
                     }
                 }
             }).start();
@@ -547,12 +560,22 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
                             sb.append(line);
                         }
 
-                        parseYahooEmailsData(sb.toString());
+                        final String json = sb.toString();
+                        final Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    parseYahooEmailsData(json);
+                                }
+                            });
+                        }
 
                     } catch (ClientProtocolException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        httpClient.getConnectionManager().shutdown();
                     }
                 }
             }).start();
@@ -585,11 +608,11 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
                     if(fieldObj.getString("type").equals("name")){
                         JSONObject names=fieldObj.getJSONObject("value");
                         String givenName=names.getString("givenName");
-                        String middleName=names.getString("middleName");
+                        String middleName=names.optString("middleName");
                         if(!middleName.equals("")){
                             middleName=" "+middleName;
                         }
-                        String familiName=names.getString("familyName");
+                        String familiName=names.optString("familyName");
                         if(!familiName.equals("")){
                             familiName=" "+familiName;
                         }
