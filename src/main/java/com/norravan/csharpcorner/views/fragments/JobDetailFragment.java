@@ -325,6 +325,9 @@ public class JobDetailFragment extends BaseFragment implements JobDetailsContrac
       showAlert("It's applicable for "+mJobDetailDataModel.getCountry()+" user only.");
       return;
     }
+    if (mJobDetailDataModel == null) {
+      return;
+    }
     if (!mJobDetailDataModel.isProfileComplete()) {
       showAlert(getString(R.string.apply_job_incomplete_profile_message));
     } else {
