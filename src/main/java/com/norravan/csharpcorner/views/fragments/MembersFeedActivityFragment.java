@@ -153,6 +153,12 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
     }
 
     @Override
+    public void onDestroy() {
+        CSharpApplication.getInstance().getFeedsObservable().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             fragmentCallbackListener.showFragment(this, true);
@@ -427,11 +433,11 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
             EventDetailFragment.FragmentData fragmentData = new EventDetailFragment.FragmentData(
                     String.valueOf(data.getContentId()), data.getContentTitle());
 
+            fragmentData.setTitle("Event Detail");
+
             Intent intent = new Intent(getActivity(), EventDetailActivity.class);
             intent.putExtra("FragmentData", fragmentData);
             startActivity(intent);
-
-            fragmentData.setTitle("Event Detail");
 
         } else if (data.getActivitySection().equalsIgnoreCase("Interviews")) {
             // When the host is exactly MainActivity, the detail opens in ContentDetailActivity.
@@ -828,7 +834,7 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
                         emotionCount = TextUtils.join(",", counts);
                     }
                 } else {
-                    emotionTypes = String.valueOf(selectedEmotion);
+                    emotionTypes = String.valueOf(emotionId);
                     emotionCount = likeCount;
                 }
                 selectedEmotion = Integer.valueOf(emotionId);
