@@ -386,6 +386,7 @@ public class MessageChatFragment extends BaseFragment implements
         // successfullySent=true forces the insert branch, so the new message is never matched
         // against existing random strings.
         checkAndAddToDatabase(chatData, true);
+        mAdapter.notifyDataSetChanged();
         mChatRecyclerView.getLayoutManager().scrollToPosition(mAdapter.getItemCount() - 1);
         // The send listeners do nothing. Confirmation arrives only through polling.
         SendMessage(chatData);
@@ -635,7 +636,7 @@ public class MessageChatFragment extends BaseFragment implements
             else {
                 mMessageChatDataListWithExtraDate.add(message);
             }
-            randomStrings.add(message.getMessageRandomString());
+            randomStrings.add(isLoadingPrevious&&lastId!=0 ? 0 : randomStrings.size(), message.getMessageRandomString());
         }
     }
 
