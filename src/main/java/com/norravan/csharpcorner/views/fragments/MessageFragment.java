@@ -61,8 +61,8 @@ public class MessageFragment extends BaseFragment implements MessagesContract.Vi
      */
     private boolean isLoaded = false;
     /**
-     * Set to true after a successful login result has started a load. While true, onResume no
-     * longer calls loadMessages.
+     * Set to true after a successful login result has started a load. The next onResume then
+     * skips loadMessages once and clears it.
      */
     private boolean isOnCtivityReultCalled = false;
 
@@ -178,6 +178,7 @@ public class MessageFragment extends BaseFragment implements MessagesContract.Vi
             if (!isOnCtivityReultCalled) {
                 mPresenter.loadMessages();
             }
+            isOnCtivityReultCalled = false;
         }
     }
 
