@@ -215,6 +215,7 @@ public class MyAccountFragment extends BaseFragment
   }
 
   @Override public void onDestroy() {
+    CSharpApplication.getInstance().getObserver().deleteObserver(this);
     super.onDestroy();
   }
 
