@@ -136,6 +136,7 @@ public class MyProfileContentListFragment extends BaseFragment implements MyProf
                     }
                 }
             };
+            mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
             // "All" with filter id 0 sits at index 0, so the default mSelectedCategoryId "0"
             // matches the spinner's first entry before any categories arrive.
             ContentCategory contentCategory = new ContentCategory(0, "All");
