@@ -187,6 +187,7 @@ public class MessageFragment extends BaseFragment implements MessagesContract.Vi
         // 7 must match the request code used in onLoginClicked.
         if (requestCode == 7) {
             if (resultCode == Activity.RESULT_OK) {
+                savedUserUniqueName = LoginManager.getInstance().getUserData().getUserUniqueName();
                 if (!isLoaded) {
                     mPresenter.loadMessages();
 

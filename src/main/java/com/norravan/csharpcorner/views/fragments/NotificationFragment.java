@@ -176,8 +176,10 @@ public class NotificationFragment extends BaseFragment implements NotificationCo
             case 7:
                 // Request code 7 is the one used by onLoginClicked. Notifications load only if the
                 // login screen returned OK and a user is now logged in.
-                if (resultCode == Activity.RESULT_OK && LoginManager.getInstance().isLoggedIn())
+                if (resultCode == Activity.RESULT_OK && LoginManager.getInstance().isLoggedIn()) {
+                    savedUserUniqueName = LoginManager.getInstance().getUserData().getUserUniqueName();
                     mPresenter.getNotifications();
+                }
 
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -356,7 +358,7 @@ public class NotificationFragment extends BaseFragment implements NotificationCo
                                 String.valueOf(notificationModel.getContentTypeId()),
                                 TAG);
                 fragmentData.setAuthorName(notificationModel.getAuthorName());
-                fragmentData.setTitle(notificationModel.getContentType());
+                fragmentData.setTitle(notificationModel.getContentTitle());
                 fragmentData.setCategoryImageUrl(notificationModel.getCategoryImageURL());
                 fragmentData.setLastUpdatedDate("");
                 fragmentData.setContentType(notificationModel.getContentType());
