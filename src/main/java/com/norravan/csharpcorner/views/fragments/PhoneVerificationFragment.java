@@ -168,7 +168,7 @@ public class PhoneVerificationFragment extends BaseFragment implements PhoneVeri
                 if (mobileEditText.getText().toString().equals("")) {
                     showAlert("Mobile Number can't be blank");
 
-                } else if (mobileEditText.getText().toString().length() != 10) {
+                } else if (mobileEditText.getText().toString().trim().length() != 10) {
                     showAlert("Mobile Number invalid");
 
                 } else {
