@@ -79,8 +79,8 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
     private PostInterviewQuestionContract.Presenter mPresenter;
     private View view;
     /**
-     * Name of the company picked from the suggestions. Later edits to the text box do not change
-     * it. It is replaced by the typed text at post time only while it is null or empty.
+     * Name of the company picked from the suggestions. It is replaced by the typed text at post
+     * time while it is null or empty, or when it no longer matches the text box.
      */
     private String mSelectedCompanyName;
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
@@ -203,9 +203,10 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
                 String question = questionEditText.getText().toString().trim();
                 String answer = answerEditText.getText().toString().trim();
 
-                // Falls back to the raw typed text when no suggestion was picked. This must run
-                // before isValidQuestion, which checks mSelectedCompanyName.
-                if (TextUtils.isEmpty(mSelectedCompanyName)) {
+                // Falls back to the raw typed text when no suggestion was picked or the text was
+                // edited since. This must run before isValidQuestion, which checks mSelectedCompanyName.
+                if (TextUtils.isEmpty(mSelectedCompanyName)
+                        || !mSelectedCompanyName.equals(autoCompleteTextView.getText().toString())) {
                     mSelectedCompanyName = autoCompleteTextView.getText().toString();
                 }
 
