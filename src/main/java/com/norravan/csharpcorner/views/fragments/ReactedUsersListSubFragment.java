@@ -2,6 +2,7 @@ package com.norravan.csharpcorner.views.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -220,10 +221,12 @@ public class ReactedUsersListSubFragment extends BaseFragment implements Reactio
 
     @Override
     public void showReactedUsersList(List<ContentReactionData> response) {
-        // Each call replaces the adapter with a copy of response, so the list restarts from the
-        // top. showContentLoading does nothing until this has run once.
+        // Each call replaces the adapter with a copy of response, and the scroll position is
+        // kept. showContentLoading does nothing until this has run once.
+        Parcelable scrollState = mLinearLayoutManager.onSaveInstanceState();
         mAdapter = new ReactionsListAdapter(new ArrayList<ContentReactionData>(response), getActivity(), this);
         mRecyclerView.setAdapter(mAdapter);
+        mLinearLayoutManager.onRestoreInstanceState(scrollState);
     }
 
     @Override
