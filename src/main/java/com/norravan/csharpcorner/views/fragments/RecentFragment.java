@@ -91,6 +91,9 @@ public class RecentFragment extends BaseFragment implements  SwipeRefreshLayout.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(mLayoutManager);
+        if (mItemAdapter != null) {
+            mRecyclerView.setAdapter(mItemAdapter);
+        }
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore() {
