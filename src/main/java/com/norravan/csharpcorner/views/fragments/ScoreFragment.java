@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
@@ -39,7 +40,7 @@ public class ScoreFragment extends BaseFragment {
 
     private String mDownloadUrl;
     /**
-     * Static, so every instance reads the id from the latest getInstance call.
+     * Static; holds the id from the latest getInstance call. Each instance reads its own id from its arguments.
      */
     private static String id;
 
@@ -47,6 +48,9 @@ public class ScoreFragment extends BaseFragment {
 
         ScoreFragment.id = id;
         ScoreFragment scoreFragment = new ScoreFragment();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        scoreFragment.setArguments(args);
         return scoreFragment;
     }
 
@@ -59,7 +63,7 @@ public class ScoreFragment extends BaseFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_score, container, false);
             ButterKnife.bind(this, view);
-            requestForExamResult(id);
+            requestForExamResult(getArguments() != null ? getArguments().getString("id") : id);
         }
         return view;
     }
@@ -116,9 +120,14 @@ public class ScoreFragment extends BaseFragment {
             public void onResponse(String response) {
                 loadingView.hide();
                 Gson gson = new Gson();
-                ExamResult[] results = gson.fromJson(response, ExamResult[].class);
+                ExamResult[] results;
+                try {
+                    results = gson.fromJson(response, ExamResult[].class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 // Only the first result is displayed. An empty array keeps the empty view visible.
-                if (results.length > 0) {
+                if (results != null && results.length > 0) {
                     scoreTextView.setText(results[0].getPercentage() + "%");
                     courseNameTextView.setText(results[0].getName());
                     dateTextView.setText("on " + results[0].getExamDate());
