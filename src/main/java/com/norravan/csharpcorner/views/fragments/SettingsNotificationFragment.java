@@ -99,8 +99,10 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, MENU_SUBMIT, Menu.NONE, "Submit")
-                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        if (menu.findItem(MENU_SUBMIT) == null) {
+            menu.add(Menu.NONE, MENU_SUBMIT, Menu.NONE, "Submit")
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
 
     }
 
@@ -335,6 +337,7 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
                 if(getView()==null){
                     return;
                 }
+                hideProgress();
             }
         };
 
@@ -418,7 +421,7 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
         if(!holder.getIsHeader()){
             // Email cannot be switched until the address is verified. A dialog that offers to
             // resend the verification mail is shown instead.
-            if(holder.getName().equalsIgnoreCase("Email") && !currentData.isEmailVerified()){
+            if(holder.getName().equalsIgnoreCase("Email") && (currentData == null || !currentData.isEmailVerified())){
                 emailDialog();
                 return;
             }
