@@ -176,6 +176,8 @@ public class TechnologiesListFragment extends BaseFragment implements Technologi
         // call hands the adapter a fresh copy, so the caller's list is never shared.
         if (mListAdapter == null) {
             mListAdapter = new CategoryListAdapter(new ArrayList<>(categoriesList), this, requestBuilder);
+        }
+        if (mRecyclerView.getAdapter() != mListAdapter) {
             mRecyclerView.setAdapter(mListAdapter);
         }
         mListAdapter.setLoading(false);
