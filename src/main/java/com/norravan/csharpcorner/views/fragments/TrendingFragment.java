@@ -188,6 +188,8 @@ public class TrendingFragment extends BaseFragment implements TrendingViewContra
         // given list.
         if (mListAdapter == null) {
             mListAdapter = new TrendingListAdapter(new ArrayList<>(contentList), this);
+        }
+        if (mRecyclerView.getAdapter() != mListAdapter) {
             mRecyclerView.setAdapter(mListAdapter);
         }
         mListAdapter.setLoading(false);
