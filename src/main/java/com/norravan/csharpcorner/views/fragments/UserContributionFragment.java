@@ -98,6 +98,7 @@ public class UserContributionFragment extends BaseFragment implements UserContri
             MemberDataModel memberDataModel = bundle.getParcelable (UserProfileActivity.KEY_CONTRIBUTION);
             List<MemberDataModel.Contributions> list = memberDataModel.getContributions();
             mPresenter = new UserContributionPresenter(this);
+            certificateGridLayout.removeAllViews();
             mPresenter.showMemberDetail(memberDataModel);
 
             mPresenter.showContributions(list);
@@ -195,8 +196,7 @@ public class UserContributionFragment extends BaseFragment implements UserContri
                 tv.setTextAppearance (R.style.TagTextStyle);
             }
 
-            // Tags are appended to whatever the layout already holds. Nothing here removes earlier
-            // tags.
+            // Tags are appended. onCreateView empties the layout before each fill.
             certificateGridLayout.addView(tv);
         }
 
