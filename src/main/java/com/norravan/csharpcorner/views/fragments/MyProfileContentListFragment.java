@@ -48,7 +48,7 @@ import java.util.List;
 public class MyProfileContentListFragment extends BaseFragment implements MyProfileContentListViewContract.View, SwipeRefreshLayout.OnRefreshListener, MyProfileContentListAdapter.ContentItemListener {
 
     public static final String TAG = MyProfileContentListFragment.class.getSimpleName();
-    private static String LOG_NAME = "My Content List View";
+    private String LOG_NAME = "My Content List View";
     private final CharSequence[] items_other = {"All", "Submitted", "In Review", "Approved", "Incomplete"};
     private final CharSequence[] items_blog = {"All", "Submitted", "In Review", "Approved", "Did Not Qualify"};
     private final CharSequence[] items_blog_id = {"-1", "0", "1", "2", "3"}, items_other_id = {"-1", "0", "1", "2", "4"};

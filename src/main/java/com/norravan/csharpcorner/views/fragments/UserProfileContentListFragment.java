@@ -81,7 +81,7 @@ public class UserProfileContentListFragment extends BaseFragment implements
         return (LOG_NAME);
     }
 
-    private static String LOG_NAME ="User Content List View";
+    private String LOG_NAME ="User Content List View";
 
     /**
      * Every call returns a new fragment, so each one needs its own FragmentData arguments.
@@ -111,8 +111,8 @@ public class UserProfileContentListFragment extends BaseFragment implements
 
             mPresenter = new UserProfileContentListViewPresenter(this,fragmentData.getContentType(),fragmentData.getUserUniqueName());
 
-            // LOG_NAME is static, so every instance logs the name set by the most recently created
-            // list. For example, type "Blogs" gives "My Content List Blogs".
+            // Each instance logs the name set for its own list. For example, type "Blogs" gives
+            // "My Content List Blogs".
             LOG_NAME = "My Content List "+fragmentData.getContentType();
             int colorPrimary = getResources().getColor(R.color.colorPrimary);
             // Passing the same color four times makes every step of the refresh spinner use the
@@ -170,9 +170,9 @@ public class UserProfileContentListFragment extends BaseFragment implements
         logFragmentView();
 
         // Capitalises the first letter of the title, so "blogs" becomes "Blogs". An empty title
-        // makes substring(0, 1) throw. The host must be a ContentDetailActivity, or the cast
-        // fails.
-        if (fragmentData.getFragmentTitle()!=null) {
+        // makes substring(0, 1) throw. The title is set only when the host is a
+        // ContentDetailActivity.
+        if (fragmentData.getFragmentTitle()!=null && getActivity() instanceof ContentDetailActivity) {
             String title = fragmentData.getFragmentTitle().substring(0, 1).toUpperCase() + fragmentData.getFragmentTitle().substring(1);
             ((ContentDetailActivity) getActivity()).getSupportActionBar().setTitle(
                     title);
