@@ -243,6 +243,8 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CSharpApplication.getInstance().getObserver().deleteObserver(this);
+        CSharpApplication.getInstance().getFeedsObservable().deleteObserver(this);
 
     }
 
@@ -352,7 +354,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
             return;
         }
 
-        if (mFollowingCountTextView.getText().equals("0")) {
+        if (mFollowingCountTextView.getText().toString().startsWith("0 ")) {
             return;
         }
 
@@ -367,7 +369,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
             showNetworkErrorSnackBar();
             return;
         }
-        if (mFollowerCountTextView.getText().equals("0")) {
+        if (mFollowerCountTextView.getText().toString().startsWith("0 ")) {
             return;
         }
 
