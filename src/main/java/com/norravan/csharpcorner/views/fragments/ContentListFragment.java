@@ -48,10 +48,9 @@ import java.util.List;
 public class ContentListFragment extends BaseFragment implements ContentViewContract.View, SwipeRefreshLayout.OnRefreshListener, ContentListAdapter.ContentItemListener {
     public static final String TAG = "ContentListFragment";
     /**
-     * Static, so the value set in onCreateView is shared by every instance. The most recently
-     * created list decides the name used for logging.
+     * Set in onCreateView, so each list logs the name of its own content type.
      */
-    private static String LOG_NAME = "Content List View";
+    private String LOG_NAME = "Content List View";
 
     @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;

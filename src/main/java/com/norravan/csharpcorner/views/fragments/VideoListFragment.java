@@ -72,7 +72,7 @@ public class VideoListFragment extends BaseFragment implements ContentViewContra
 
 
     private View v;
-    private static String LOG_NAME = "Video List View";
+    private String LOG_NAME = "Video List View";
 
     @Override
     String getViewNameForLog() {
