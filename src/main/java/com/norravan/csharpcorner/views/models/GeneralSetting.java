@@ -153,7 +153,7 @@ public class GeneralSetting {
          * Framework hook that rebuilds a certification from a parcel through the package-private
          * parcel constructor.
          */
-        public final Creator<GetCertification> CREATOR = new Creator<GetCertification>() {
+        public static final Creator<GetCertification> CREATOR = new Creator<GetCertification>() {
             @Override
             public GetCertification createFromParcel(Parcel parcel) {
                 return new GetCertification(parcel);
