@@ -129,13 +129,14 @@ public class MemberDataModel implements Parcelable {
 
         /**
          * Read order mirrors writeToParcel: Contribution, MinorCategoryName and CategoryUniqueName
-         * as strings, then MinorCategoryID as a long.
+         * as strings, then MinorCategoryID as a long, then CategoryImageUrl as a string.
          */
         private Contributions(Parcel in) {
             Contribution = in.readString();
             MinorCategoryName = in.readString();
             CategoryUniqueName = in.readString();
             MinorCategoryID = in.readLong();
+            CategoryImageUrl = in.readString();
         }
 
         @Override
@@ -144,6 +145,7 @@ public class MemberDataModel implements Parcelable {
             dest.writeString(MinorCategoryName);
             dest.writeString(CategoryUniqueName);
             dest.writeLong(MinorCategoryID);
+            dest.writeString(CategoryImageUrl);
         }
 
         @Override
@@ -609,12 +611,13 @@ public class MemberDataModel implements Parcelable {
         }
 
         /**
-         * Reads fields in exactly the order writeToParcel writes them: sixteen strings, eight flag
+         * Reads fields in exactly the order writeToParcel writes them: seventeen strings, eight flag
          * bytes, sixteen ints, the IsFriend byte, the IsFriendLoginUser int, three longs, then
          * five ints. A Parcel keeps no field names, so any change on one side must be mirrored on
          * the other, or every later value is read from the wrong position.
          */
         private MemberDetail(Parcel in) {
+            FirstName = in.readString();
             AuthorName = in.readString();
             Email = in.readString();
             State = in.readString();
@@ -701,6 +704,7 @@ public class MemberDataModel implements Parcelable {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(FirstName);
             dest.writeString(AuthorName);
             dest.writeString(Email);
             dest.writeString(State);
@@ -787,8 +791,8 @@ public class MemberDataModel implements Parcelable {
 
         // Lists come back in the order they were written: Contributions first, then MemberDetail.
         // A list written as null reads back as null rather than as an empty list.
-        Contributions = in.readArrayList(null);
-        MemberDetail = in.readArrayList(null);
+        Contributions = in.readArrayList(MemberDataModel.class.getClassLoader());
+        MemberDetail = in.readArrayList(MemberDataModel.class.getClassLoader());
     }
 
     public List<UserFeedData> getProfileActivity() {
