@@ -23,7 +23,7 @@ public class Resume {
 
     public Resume(String ProfileTitle, int ProfileId) {
         this.ProfileTitle = ProfileTitle;
-        this.ResumeURL = ProfileTitle;
+        this.ResumeURL = null;
         this.ProfileId = ProfileId;
     }
 
