@@ -85,11 +85,9 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
             }
             return;
         }
-        // This hideProgress runs right after the request is queued, not when it completes.
-        // requestForAnswerDetails has already called showProgress, and its callbacks hide progress
-        // again when the response or error arrives.
+        // requestForAnswerDetails calls showProgress itself, and its callbacks hide progress
+        // when the response or error arrives.
         requestForAnswerDetails(threadId, true);
-        mView.hideProgress();
     }
 
     @Override
@@ -617,8 +615,9 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
         if (mView == null) {
             return;
         }
-        if (dataArray.length > 0) {
+        if (dataArray != null && dataArray.length > 0) {
             List<PostDataModel> answersList = new ArrayList<>(Arrays.asList(dataArray));
+            mAnswersList = new ArrayList<>(answersList);
             mView.showAnswers(answersList);
         } else {
             if (mView.isNetworkConnected()) {
@@ -640,7 +639,7 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
             return;
         }
         mView.hideProgress();
-        if (dataArray.length > 0) {
+        if (dataArray != null && dataArray.length > 0) {
             mView.showQuestion(dataArray[0]);
         }
     }
