@@ -43,9 +43,7 @@ public class AnswersListPresenter implements AnswersListContract.Presenter{
 
     @Override
     public void loadData() {
-        // A full load always starts again from the first page, even when it returns early because
-        // the device is offline.
-        current_page = 0;
+        // A full load starts again from the first page once the device is online.
         if (mView != null && mView.isActive()) {
             if (!mView.isNetworkConnected()) {
                 mView.showNetworkErrorSnackBar();
@@ -58,6 +56,7 @@ public class AnswersListPresenter implements AnswersListContract.Presenter{
             if (!mAnswersList.isEmpty())
                 mAnswersList.clear();
 
+            current_page = 0;
             getData(false, false, true);
         }
     }
@@ -97,8 +96,10 @@ public class AnswersListPresenter implements AnswersListContract.Presenter{
 
             // The old items stay on screen until the response arrives. parseDataResponse clears
             // them only when refresh is set.
+            int page = current_page;
             current_page = 0;
             getData(false, true, false);
+            current_page = page;
         }
     }
 
@@ -424,7 +425,7 @@ public class AnswersListPresenter implements AnswersListContract.Presenter{
 
         // The page index advances on every successful response, even an empty one. After loadData
         // and two loadMore calls it is 3.
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
 
         if (refresh) {
             mAnswersList.clear();
