@@ -274,10 +274,11 @@ public class BookmarksListPresenter implements BookmarksContract.Presenter {
             public void onErrorResponse(VolleyError volleyError) {
                 if(mView == null) return;
                 if(!mView.isActive()) return;
-                // On failure the server error view is shown only when items are already on screen.
+                // On failure the server error view is shown for an initial load with no items, or
+                // for a load-more when items are already on screen.
                 if(showLoadingUI){
                     mView.hideProgress();
-                    if (!mList.isEmpty()) {
+                    if (mList.isEmpty()) {
 
                         mView.showServerErrorView(true);
                     }
