@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.presenters;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.common.AnswerCategory;
 import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
@@ -351,7 +352,19 @@ public class AnswersListPresenter implements AnswersListContract.Presenter{
 
             @Override
             public void onServerError(String msg) {
+                if (mView == null || !mView.isActive()) {
+                    return;
+                }
 
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                    mView.showServerErrorView(true);
+                }
+
+                if (loadmore) {
+                    mView.showRetryView(true);
+                    mView.showContentLoading(false);
+                }
             }
 
             @Override
@@ -359,6 +372,14 @@ public class AnswersListPresenter implements AnswersListContract.Presenter{
 
                 if (mView == null || !mView.isActive()) {
                     return;
+                }
+
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                }
+
+                if (loadmore) {
+                    mView.showContentLoading(false);
                 }
 
                 mView.showAlert(msg);
@@ -420,7 +441,17 @@ public class AnswersListPresenter implements AnswersListContract.Presenter{
     }
 
     private void parseDataResponse(String response, boolean loadmore, boolean refresh) {
-        AnswerDataModel[] arr = new Gson().fromJson(response,AnswerDataModel[].class);
+        AnswerDataModel[] arr;
+        try {
+            arr = new Gson().fromJson(response, AnswerDataModel[].class);
+        } catch (JsonSyntaxException e) {
+            if (loadmore) {
+                mView.showRetryView(true);
+            } else {
+                mView.showServerErrorView(true);
+            }
+            return;
+        }
 
 
         // The page index advances on every successful response, even an empty one. After loadData

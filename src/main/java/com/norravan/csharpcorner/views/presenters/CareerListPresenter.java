@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.presenters;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
 import com.norravan.csharpcorner.utils.ApiManager;
@@ -290,12 +291,30 @@ public class CareerListPresenter implements CareerListContract.Presenter{
         VolleyStringGetRequest httpGetRequest = new VolleyStringGetRequest(url, shouldCache, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String message) {
+                if (mView == null || !mView.isActive()) return;
 
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                    mView.showServerErrorView(true);
+                }
+
+                if (loadmore) {
+                    mView.showRetryView(true);
+                    mView.showContentLoading(false);
+                }
             }
 
             @Override
             public void onErrorMessage(String message) {
                 if (mView == null || !mView.isActive()) return;
+
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                }
+
+                if (loadmore) {
+                    mView.showContentLoading(false);
+                }
 
                 mView.showAlert(message);
             }
@@ -357,8 +376,18 @@ public class CareerListPresenter implements CareerListContract.Presenter{
     }
 
     private void parseDataResponse(String response, boolean loadMore, boolean refresh) {
-        // No JSON check comes before this, so malformed text makes Gson throw.
-        AnswerDataModel[] answersArray = new Gson().fromJson(response, AnswerDataModel[].class);
+        // Malformed text makes Gson throw; that case is shown like a failed request.
+        AnswerDataModel[] answersArray;
+        try {
+            answersArray = new Gson().fromJson(response, AnswerDataModel[].class);
+        } catch (JsonSyntaxException e) {
+            if (loadMore) {
+                mView.showRetryView(true);
+            } else {
+                mView.showServerErrorView(true);
+            }
+            return;
+        }
 
         // Advanced on every parsed response, including responses whose items are dropped below.
         current_page = current_page + 1;
