@@ -485,6 +485,10 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
 
                         mView.hideProgress();
 
+                        if (loadMore){
+                            mView.showContentLoading(false);
+                        }
+
                         if (mList.isEmpty())
                         {
                             mView.showNetworkView(true);
