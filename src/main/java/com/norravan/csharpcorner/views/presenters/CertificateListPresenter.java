@@ -106,6 +106,10 @@ public class CertificateListPresenter implements CertificateListContract.Present
                 new VolleyStringResponseListener() {
                     @Override
                     public void onServerError(String result) {
+                        if (isLoadingMore)
+                        {
+                            CertificateListPresenter.this.pageNumber--;
+                        }
 
                         if (mView == null)
                         {
@@ -127,6 +131,10 @@ public class CertificateListPresenter implements CertificateListContract.Present
 
                     @Override
                     public void onErrorMessage(String result) {
+                        if (isLoadingMore)
+                        {
+                            CertificateListPresenter.this.pageNumber--;
+                        }
                         if (mView == null)
                         {
                             return;
@@ -196,6 +204,10 @@ public class CertificateListPresenter implements CertificateListContract.Present
 
                         // An empty page reaches the view as null rather than as an empty list.
                         if (certificates.length > 0){
+                            if (mList != null)
+                            {
+                                mList.addAll(Arrays.asList(certificates));
+                            }
                             mView.showCertificateList(Arrays.asList(certificates));
                         } else {
                             mView.showCertificateList(null);
@@ -205,6 +217,10 @@ public class CertificateListPresenter implements CertificateListContract.Present
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (isLoadingMore)
+                        {
+                            CertificateListPresenter.this.pageNumber--;
+                        }
 
                         if (mView == null)
                         {
