@@ -92,6 +92,19 @@ public class CertificationExamPresenter implements CertificationExamContract.Pre
                 new VolleyStringResponseListener() {
                     @Override
                     public void onServerError(String result) {
+                        if (mView == null || !mView.isActive())
+                        {
+                            return;
+                        }
+
+                        if (showLoadingUI)
+                        {
+                            mView.hideProgress();
+                            if (mList == null || mList.isEmpty())
+                            {
+                                mView.showServerErrorView(true);
+                            }
+                        }
                     }
 
                     @Override
@@ -131,6 +144,11 @@ public class CertificationExamPresenter implements CertificationExamContract.Pre
                         if (!mView.isActive())
                         {
                             return;
+                        }
+
+                        if (showLoadingUI)
+                        {
+                            mView.hideProgress();
                         }
 
                         mView.showAlert(result);
