@@ -91,6 +91,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                     return;
                 }
                 mView.hideProgress();
+                mView.showErrorAlert(error);
             }
 
             @Override
@@ -99,6 +100,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                     return;
                 }
                 mView.hideProgress();
+                mView.showErrorAlert(message);
             }
 
             @Override
