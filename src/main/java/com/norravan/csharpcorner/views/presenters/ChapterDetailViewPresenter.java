@@ -110,13 +110,21 @@ public class ChapterDetailViewPresenter implements ChapterDetailContract.Present
 
 			@Override
 			public void onServerError(String statusCode) {
-
+				if (mView == null || mView.isActive() == false) {
+					return;
+				}
+				if (showLoadingUI) {
+					mView.hideProgress();
+				}
 			}
 
 			@Override
 			public void onErrorMessage(String errorMsg) {
 				if (mView == null || mView.isActive() == false) {
 					return;
+				}
+				if (showLoadingUI) {
+					mView.hideProgress();
 				}
 				mView.showAlert(errorMsg);
 			}
