@@ -154,13 +154,21 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
 
       @Override
       public void onServerError(String statusCode) {
-
+        if (mView == null) {
+          return;
+        }
+        if (showLoadingUI) {
+          mView.hideProgress();
+        }
       }
 
       @Override
       public void onErrorMessage(String errorMsg) {
         if (mView == null) {
           return;
+        }
+        if (showLoadingUI) {
+          mView.hideProgress();
         }
         mView.showAlert(errorMsg);
       }
@@ -204,6 +212,9 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
 
   private void parseGetDataResponse(String response, boolean loadmore, boolean refresh) {
     ChapterDataModel[] models = new Gson().fromJson(response, ChapterDataModel[].class);
+    if (models == null) {
+      models = new ChapterDataModel[0];
+    }
     // The page advances before the list changes. After the first load, current_page is 1, so
     // loadMore asks for the second page.
     current_page++;
