@@ -145,14 +145,22 @@ public class ContentCommentsListPresenter implements ContentCommentsListContract
 
       VolleyStringResponseListener listener = new VolleyStringResponseListener() {
          @Override public void onServerError(String msg) {
+            if (mIsLoadMore) {
+               mCurrentPage = mCurrentPage - 1;
+            }
             if (mView != null && mView.isActive()) {
                mView.showHideLoadingView(false);
+               mView.showContentLoading(false);
             }
          }
 
          @Override public void onErrorMessage(String msg) {
+            if (mIsLoadMore) {
+               mCurrentPage = mCurrentPage - 1;
+            }
             if (mView != null && mView.isActive()) {
                mView.showHideLoadingView(false);
+               mView.showContentLoading(false);
             }
          }
 
@@ -183,6 +191,9 @@ public class ContentCommentsListPresenter implements ContentCommentsListContract
             // A transport error can come from either kind of load, so both indicators are hidden.
             // The server error view only replaces the screen when no comments have loaded yet, so
             // a list already shown stays visible.
+            if (mIsLoadMore) {
+               mCurrentPage = mCurrentPage - 1;
+            }
             if (mView != null && mView.isActive()) {
                mView.showHideLoadingView(false);
                mView.showContentLoading(false);
