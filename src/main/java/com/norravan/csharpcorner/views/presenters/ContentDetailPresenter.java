@@ -158,6 +158,7 @@ public class ContentDetailPresenter implements ContentDetailContracts.Presenter 
     public void bookmarkContent(String contentId, String contentType, String typeId) {
         // No network or login check is made here. The request is sent with whatever headers
         // LoginManager returns.
+        if (mView == null) return;
         requestForBookmarkContent(contentId, contentType, typeId);
     }
 
