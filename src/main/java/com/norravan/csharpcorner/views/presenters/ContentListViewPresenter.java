@@ -44,10 +44,8 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
 
     @Override
     public void loadData() {
-        // Reset happens before the network check, so even an offline attempt restarts paging at
-        // page 0.
-        current_page = 0;
-
+        // Reset happens after the network check, so an offline attempt keeps the current page
+        // and list.
         if (mView == null) return;
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorSnackBar();
@@ -55,6 +53,7 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
             return;
         }
 
+        current_page = 0;
         getData(false, false, true);
     }
 
@@ -174,6 +173,11 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
                     mView.showRetryView(false);
                 }
 
+                if (refresh) {
+                    mView.showNetworkView(false);
+                    mView.showRetryView(false);
+                }
+
                 parseGetDataResponse(response, loadmore, refresh);
             }
         }, new Response.ErrorListener() {
@@ -211,8 +215,9 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
         // for the following page.
         current_page++;
 
-        // Refresh clears the list first, so the fresh page replaces it instead of being appended.
-        if (refresh)
+        // A fresh load or refresh clears the list first, so the fresh page replaces it instead of
+        // being appended.
+        if (!loadMore)
             this.mList.clear();
 
         // Load-more appends, and so does any reply arriving while the list is empty, such as a
