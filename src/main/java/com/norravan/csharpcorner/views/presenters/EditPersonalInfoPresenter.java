@@ -205,13 +205,17 @@ public class EditPersonalInfoPresenter implements EditPersonalInfoContract.Prese
                     return;
                 }
 
+                mView.hideProgress();
                 mView.showAlert(message);
 
             }
 
             @Override
             public void onServerError(String message) {
-
+                if (mView == null || !mView.isActive()) {
+                    return;
+                }
+                mView.hideProgress();
             }
 
             @Override
