@@ -94,9 +94,8 @@ public class EventAttendeesListPresenter implements EventAttendeesContract.Prese
             }
             return;
         }
-        // A refresh restarts at page 0 but clears mList only when the response arrives, so the old
-        // items stay visible until then.
-        current_page = 0;
+        // A refresh requests page 0 but resets the page counter and clears mList only when the
+        // response arrives, so the old items stay visible until then.
         getData(false, true, false);
     }
 
@@ -136,7 +135,7 @@ public class EventAttendeesListPresenter implements EventAttendeesContract.Prese
 
         // The page index is part of the URL. It advances only after a successful parse, so a
         // failed request retries the same page.
-        String URL = ApiManager.getEventAttendeesListUrl(current_page, eventId);
+        String URL = ApiManager.getEventAttendeesListUrl(refresh ? 0 : current_page, eventId);
         CSharpApplication.logError(URL);
 
 
@@ -174,12 +173,33 @@ public class EventAttendeesListPresenter implements EventAttendeesContract.Prese
                     return;
                 }
 
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                }
+                if (loadmore) {
+                    mView.showContentLoading(false);
+                }
                 mView.showAlert(message);
             }
 
             @Override
             public void onServerError(String message) {
+                if (mView == null) {
+                    return;
+                }
 
+                if (!mView.isActive()) {
+                    return;
+                }
+
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                    mView.showServerErrorView(true);
+                }
+                if (loadmore) {
+                    mView.showContentLoading(false);
+                    mView.showRetryView(true);
+                }
             }
 
             @Override
@@ -233,6 +253,7 @@ public class EventAttendeesListPresenter implements EventAttendeesContract.Prese
         // For example, after the first successful page (index 0) the next request asks for page 1.
         current_page++;
         if (refresh) {
+            current_page = 1;
             mList.clear();
         }
         // Items are appended only on load-more, or when the list is empty (a first load or a
