@@ -134,13 +134,17 @@ public class EventDetailViewPresenter implements EventDetailViewContract.Present
 
                     @Override
                     public void onServerError(String message) {
+                        if (mView == null || !mView.isActive()) return;
 
+                        if(showLoadingUI) mView.hideProgress();
+                        mView.showServerErrorSnackBar();
                     }
 
                     @Override
                     public void onErrorMessage(String message) {
                         if (mView == null || !mView.isActive()) return;
 
+                        if(showLoadingUI) mView.hideProgress();
                         mView.showAlert(message);
 
                     }
