@@ -125,12 +125,16 @@ public class EventListViewPresenter implements EventViewContract.Presenter {
                     @Override
                     public void onServerError(String message) {
 
+                        if (mView == null || !mView.isActive()) return;
+                        if(showLoadingUI) {mView.hideProgress();
+                        mView.showServerErrorView(true);}
                     }
 
                     @Override
                     public void onErrorMessage(String message) {
 
                         if (mView == null || !mView.isActive()) return;
+                        if(showLoadingUI) mView.hideProgress();
                         mView.showAlert(message);
                     }
                 },
