@@ -419,6 +419,9 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
                     return;
                 }
 
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
+                }
                 if (mList.isEmpty()) {
                     mView.showServerErrorView(true);
                 }
@@ -435,6 +438,9 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
                     return;
                 }
 
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
+                }
                 if (mList.isEmpty()) {
                     mView.showServerErrorView(true);
                 }
