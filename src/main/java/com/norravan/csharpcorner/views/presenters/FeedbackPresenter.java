@@ -87,8 +87,9 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
 
                             }
                         } catch (JSONException exception) {
-                            // A malformed reply is only logged, and the user gets no alert.
+                            // A malformed reply is logged, and its parse error text is shown as the alert.
                             exception.printStackTrace();
+                            mView.showAlert(exception.getMessage());
                         }
                     }
                 }, new Response.ErrorListener() {
