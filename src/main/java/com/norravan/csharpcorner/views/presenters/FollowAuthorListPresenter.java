@@ -64,7 +64,7 @@ public class FollowAuthorListPresenter implements FollowAuthorsListContract.Pres
         }
 
         // A first load uses full-screen progress and is not an append.
-        getData(false, false, true);
+        getData(false, true, true);
     }
 
     @Override
@@ -156,7 +156,26 @@ public class FollowAuthorListPresenter implements FollowAuthorsListContract.Pres
 
             @Override
             public void onServerError(String result) {
+                if (mView == null) {
+                    return;
+                }
 
+                if (!mView.isActive()) {
+                    return;
+                }
+
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                    mView.showServerErrorView(true);
+                    if (!mList.isEmpty()) {
+                        mView.showRetryView(true);
+                    }
+                }
+
+                if (loadmore) {
+                    mView.showRetryView(true);
+                    mView.showContentLoading(false);
+                }
             }
         }, new Response.ErrorListener() {
             @Override
