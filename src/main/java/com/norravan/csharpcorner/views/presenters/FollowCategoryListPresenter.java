@@ -103,13 +103,21 @@ public class FollowCategoryListPresenter implements FollowCategoryListContract.P
             @Override
             public void onErrorMessage(String message) {
                 if (mView != null && mView.isActive()) {
+                    if (showLoadingUI) {
+                        mView.hideProgress();
+                    }
                     mView.showAlert(message);
                 }
             }
 
             @Override
             public void onServerError(String result) {
-
+                if (mView != null && mView.isActive() && showLoadingUI) {
+                    mView.hideProgress();
+                    if (mList == null || mList.isEmpty()) {
+                        mView.showServerErrorView(true);
+                    }
+                }
             }
 
             @Override
