@@ -230,7 +230,22 @@ public class BookmarksListPresenter implements BookmarksContract.Presenter {
         VolleyStringGetRequest stringGetRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String message) {
+                if(mView == null) return;
+                if(!mView.isActive()) return;
+                if(showLoadingUI){
+                    mView.hideProgress();
+                    if (mList.isEmpty()) {
 
+                        mView.showServerErrorView(true);
+                    }
+                }
+                if(loadmore){
+                    if (!mList.isEmpty()) {
+                        mView.showServerErrorView(true);
+                    }
+
+                    mView.showContentLoading(false);
+                }
             }
 
             @Override

@@ -159,6 +159,14 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
         }
         if (showLoadingUI) {
           mView.hideProgress();
+          mView.showServerErrorView(true);
+          if (mList.isEmpty() == false) {
+            mView.showRetryView(true);
+          }
+        }
+        if (loadmore) {
+          mView.showRetryView(true);
+          mView.showContentLoading(false);
         }
       }
 

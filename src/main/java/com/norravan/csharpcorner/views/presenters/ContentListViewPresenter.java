@@ -142,7 +142,18 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
         VolleyStringGetRequest getRequest = new VolleyStringGetRequest(url, false, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String response) {
+                if (mView == null) return;
+                if (!mView.isActive()) return;
 
+                if (loadUi) {
+                    mView.hideProgress();
+                    mView.showServerErrorView(true);
+                    if (!mList.isEmpty()) mView.showRetryView(true);
+                }
+                if (loadmore) {
+                    mView.showRetryView(true);
+                    mView.showContentLoading(false);
+                }
             }
 
             @Override

@@ -143,6 +143,12 @@ public class FollowAuthorListPresenter implements FollowAuthorsListContract.Pres
             @Override
             public void onErrorMessage(String message) {
                 if (mView != null && mView.isActive()) {
+                    if (showLoadingUI) {
+                        mView.hideProgress();
+                    }
+                    if (loadmore) {
+                        mView.showContentLoading(false);
+                    }
                     mView.showAlert(message);
                 }
             }

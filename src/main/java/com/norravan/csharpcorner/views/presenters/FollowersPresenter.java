@@ -165,6 +165,12 @@ public class FollowersPresenter implements FollowerContract.Presenter {
             @Override
             public void onErrorMessage(String message) {
                 if (mView != null && mView.isActive()) {
+                    if (showLoadingUI) {
+                        mView.hideProgress();
+                    }
+                    if (loadmore) {
+                        mView.showContentLoading(false);
+                    }
                     mView.showAlert(message);
                 }
             }
@@ -178,7 +184,18 @@ public class FollowersPresenter implements FollowerContract.Presenter {
 
             @Override
             public void onServerError(String result) {
+                if (mView == null || !mView.isActive()) {
+                    return;
+                }
 
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                    mView.showServerErrorView(true);
+                }
+                if (loadmore) {
+                    mView.showContentLoading(false);
+                    mView.showRetryView(true);
+                }
             }
         }, new Response.ErrorListener() {
             @Override

@@ -150,6 +150,12 @@ public class FollowingPresenter implements FollowingContract.Presenter {
             @Override
             public void onErrorMessage(String errorMessage) {
                 if (null != mView && mView.isActive()) {
+                    if (showLoadingUI) {
+                        mView.hideProgress();
+                    }
+                    if (loadmore) {
+                        mView.showContentLoading(false);
+                    }
                     mView.showAlert(errorMessage);
                 }
             }
