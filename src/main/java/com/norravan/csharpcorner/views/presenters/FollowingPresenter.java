@@ -39,9 +39,9 @@ public class FollowingPresenter implements FollowingContract.Presenter {
         if (null == mView) return;
         mView.showNetworkErrorView(false);
         mView.showServerErrorView(false);
-        // A non-empty list means the failure hit a later page, so retry continues paging instead
-        // of restarting from page 0.
-        if (!mList.isEmpty()) {
+        // A non-empty list past page 0 means the failure hit a later page, so retry continues
+        // paging instead of restarting from page 0.
+        if (!mList.isEmpty() && current_page > 0) {
             loadMoreData();
         } else {
             loadData();
@@ -60,7 +60,7 @@ public class FollowingPresenter implements FollowingContract.Presenter {
             return;
         }
         // fetch data from server
-        getData(false, false, true);
+        getData(false, true, true);
     }
 
     @Override
@@ -162,6 +162,15 @@ public class FollowingPresenter implements FollowingContract.Presenter {
 
             @Override
             public void onServerError(String serverError) {
+                if (null == mView || !mView.isActive()) return;
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                    mView.showServerErrorView(true);
+                }
+                if (loadmore) {
+                    mView.showContentLoading(false);
+                    mView.showRetryView(true);
+                }
             }
 
             @Override
@@ -230,9 +239,6 @@ public class FollowingPresenter implements FollowingContract.Presenter {
     private void parseGetDataResponse(String response, boolean loadmore, boolean refresh) {
         Gson gson = new Gson();
         FollowerDataModel[] data = gson.fromJson(response, FollowerDataModel[].class);
-        // The page counts as consumed even when the branch below discards the fetched items. For
-        // example, loadData on a non-empty list ends with current_page at 1 and the old items
-        // kept.
         current_page++;
         if (refresh) {
             mList.clear();
@@ -273,6 +279,9 @@ public class FollowingPresenter implements FollowingContract.Presenter {
         VolleyStringResponseListener listener = new VolleyStringResponseListener() {
             @Override
             public void onErrorMessage(String errorMessage) {
+                if (null != mView && mView.isActive()) {
+                    mView.showAlert(errorMessage);
+                }
             }
 
             @Override
@@ -301,7 +310,9 @@ public class FollowingPresenter implements FollowingContract.Presenter {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (null != mView && mView.isActive()) {
+                    mView.showNetworkErrorSnackBar();
+                }
             }
         };
 
