@@ -18,8 +18,8 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
   private ChapterViewContract.View mView;
   private List<ChapterDataModel> mList = new ArrayList<>();
   /**
-   * Index of the next page to request. It is reset to 0 by loadData and refreshData and advanced
-   * after each successful parse.
+   * Index of the next page to request. It is reset to 0 by loadData, set to 1 by a parsed refresh
+   * and advanced after each other successful parse.
    */
   private int current_page = 0;
 
@@ -91,9 +91,6 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
       }
       return;
     }
-    // The reset happens only after the connectivity check, so an offline refresh keeps the current
-    // paging position.
-    current_page = 0;
     getData(false, true, false);
   }
 
@@ -126,7 +123,7 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
       mView.showServerErrorView(false);
     }
 
-    String url = ApiManager.getChapterListUrl(current_page);
+    String url = ApiManager.getChapterListUrl(refresh ? 0 : current_page);
 
     VolleyStringGetRequest request = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
       @Override
@@ -225,7 +222,7 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
     }
     // The page advances before the list changes. After the first load, current_page is 1, so
     // loadMore asks for the second page.
-    current_page++;
+    current_page = refresh ? 1 : current_page + 1;
 
     // A refresh clears the list so page 0 replaces the items rather than being appended.
     if (refresh) {

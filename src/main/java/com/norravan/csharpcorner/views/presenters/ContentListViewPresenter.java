@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Presenter for a paged list of one content type. current_page is the next page to request. It is
- * reset to 0 for a fresh load or refresh and goes up by one after each parsed reply. mList holds
- * every page loaded so far.
+ * reset to 0 for a fresh load, set to 1 by a parsed refresh and goes up by one after each other
+ * parsed reply. mList holds every page loaded so far.
  */
 public class ContentListViewPresenter implements ContentViewContract.Presenter {
 
@@ -85,9 +85,6 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
             return;
         }
 
-        // Here the reset comes after the network check, so an offline refresh keeps the current
-        // page and list.
-        current_page = 0;
         getData(false, true, false);
 
     }
@@ -136,7 +133,7 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
         if (loadmore)
             mView.showContentLoading(true);
 
-        String url = ApiManager.getContentUrl(current_page, contentType);
+        String url = ApiManager.getContentUrl(refresh ? 0 : current_page, contentType);
         CSharpApplication.logError(url);
 
         VolleyStringGetRequest getRequest = new VolleyStringGetRequest(url, false, new VolleyStringResponseListener() {
@@ -224,7 +221,7 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
         ContentDataModel[] dataset = gson.fromJson(response, ContentDataModel[].class);
         // The page advances on every parsed reply, even an empty one, so the next load-more asks
         // for the following page.
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
 
         // A fresh load or refresh clears the list first, so the fresh page replaces it instead of
         // being appended.

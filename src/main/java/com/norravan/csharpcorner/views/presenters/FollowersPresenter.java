@@ -90,9 +90,8 @@ public class FollowersPresenter implements FollowerContract.Presenter {
             return;
         }
 
-        current_page = 0;
-        // With refresh set to true, the parser clears mList before adding page 0, so old pages
-        // don't linger.
+        // With refresh set to true, page 0 is fetched and the parser clears mList before adding it,
+        // so old pages don't linger.
         getData(false, true, false);
 
     }
@@ -132,7 +131,7 @@ public class FollowersPresenter implements FollowerContract.Presenter {
         if (loadmore) {
             mView.showContentLoading(true);
         }
-        String url = ApiManager.getFollowerListUrl(current_page);
+        String url = ApiManager.getFollowerListUrl(refresh ? 0 : current_page);
         CSharpApplication.logError(url);
         VolleyStringGetRequest volleyStringGetRequest = new VolleyStringGetRequest(url,
                 true, new VolleyStringResponseListener() {
@@ -236,7 +235,7 @@ public class FollowersPresenter implements FollowerContract.Presenter {
         FollowerDataModel[] savedPostData = gson.fromJson(response, FollowerDataModel[].class);
         // Counts every parsed reply, including an empty one. After pages 0 and 1 load, the next
         // request asks for page 2.
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
         if (refresh) {
             mList.clear();
         }

@@ -25,8 +25,8 @@ public class FollowingPresenter implements FollowingContract.Presenter {
     private FollowingContract.View mView;
     private List<FollowerDataModel> mList = new ArrayList<>();
     /**
-     * Reset to 0 by loadData and refreshData. Advanced by one only after a response is parsed, so
-     * a failed request leaves it on the same page for the next attempt.
+     * Reset to 0 by loadData and set to 1 by a parsed refresh. Advanced by one only after a response
+     * is parsed, so a failed request leaves it on the same page for the next attempt.
      */
     private int current_page = 0;
 
@@ -76,7 +76,6 @@ public class FollowingPresenter implements FollowingContract.Presenter {
             return;
         }
         // update data from server
-        current_page = 0;
         getData(false, true, false);
     }
 
@@ -143,7 +142,7 @@ public class FollowingPresenter implements FollowingContract.Presenter {
         }
         // The page index is read when the request is built. A second request sent before the first
         // response returns uses the same page.
-        String url = ApiManager.getFollowingListUrl(current_page);
+        String url = ApiManager.getFollowingListUrl(refresh ? 0 : current_page);
         CSharpApplication.logError(url);
         VolleyStringGetRequest getRequest;
         getRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
@@ -239,7 +238,7 @@ public class FollowingPresenter implements FollowingContract.Presenter {
     private void parseGetDataResponse(String response, boolean loadmore, boolean refresh) {
         Gson gson = new Gson();
         FollowerDataModel[] data = gson.fromJson(response, FollowerDataModel[].class);
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
         if (refresh) {
             mList.clear();
         }

@@ -27,7 +27,7 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
     private FriendsPendingContract.View mView;
     private List<FriendsDataModel> mList = new ArrayList<>();
     /**
-     * Set to 0 by loadData and refreshData, and advanced only after a successful parse.
+     * Set to 0 by loadData, reset by a successful refresh, and advanced only after a successful parse.
      */
     private int current_page = 0;
 
@@ -81,7 +81,6 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
             return;
         }
         // update data from server
-        current_page = 0;
         getData(false, true, false);
     }
 
@@ -137,19 +136,25 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
         if (loadmore) {
             mView.showContentLoading(true);
         }
-        String url = ApiManager.getFriendPendingListUrl(current_page);
+        String url = ApiManager.getFriendPendingListUrl(refresh ? 0 : current_page);
         CSharpApplication.logError(url);
         VolleyStringGetRequest getRequest;
         getRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
             @Override
             public void onErrorMessage(String errorMessage) {
                 if (null != mView && mView.isActive()) {
+                    if (showLoadingUI) mView.hideProgress();
+                    if (loadmore) mView.showContentLoading(false);
                     mView.showAlert(errorMessage);
                 }
             }
 
             @Override
             public void onServerError(String serverError) {
+                if (null == mView || !mView.isActive()) return;
+                if (showLoadingUI) mView.hideProgress();
+                if (loadmore) mView.showContentLoading(false);
+                mView.showServerErrorView(true);
             }
 
             @Override
@@ -218,7 +223,7 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
         FriendsDataModel[] data = gson.fromJson(response, FriendsDataModel[].class);
         // Advanced even when a plain loadData on a filled list keeps the old items and drops the
         // fetched page.
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
         if (refresh) {
             mList.clear();
         }
@@ -241,14 +246,15 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
     }
 
     /**
-     * The row index is captured here and used when the response arrives. Positions that shift in
-     * the meantime remove a different entry.
+     * The row's item is captured here and removed when the response arrives, so positions that
+     * shift in the meantime do not matter.
      */
     private void acceptRejectApiCall(String friendId, String acceptSatatus, final int layoutPosition) {
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorSnackBar();
             return;
         }
+        final FriendsDataModel item = mList.get(layoutPosition);
 
         String url = ApiManager.getAcceptRejectFriendUrl();
         CSharpApplication.logDebug(url);
@@ -259,6 +265,7 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
                 else if (!mView.isActive()) return;
 
                 mView.hideProgress();
+                mView.showAlert(errorMessage);
             }
 
             @Override
@@ -306,9 +313,8 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
                 // failure.
                 mView.hideProgress();
                 //on Accept Reject response.
-                mList.remove(layoutPosition);
-                // List.remove(int) removes by index, so layoutPosition must match the item's index
-                // in mList.
+                mList.remove(item);
+                // The captured item is removed, so its index may have changed in the meantime.
                 mView.showData(mList, isAccepted);
             }
         };

@@ -29,8 +29,8 @@ public class FriendPresenter implements FriendsContract.Presenter {
     private FriendsContract.View mView;
 
     /**
-     * This is the page index sent with the next list request. loadData and refreshData reset it to
-     * 0, and only a parsed response advances it.
+     * This is the page index sent with the next list request. loadData resets it to 0, a parsed
+     * refresh sets it to 1, and only a parsed response advances it.
      */
     private int current_page = 0;
 
@@ -88,8 +88,6 @@ public class FriendPresenter implements FriendsContract.Presenter {
                 mView.showRetryView(true);
             return;
         }
-        // The reset happens only once online, so an offline refresh keeps the paging position.
-        current_page = 0;
         getData(false, true, false);
 
     }
@@ -156,7 +154,7 @@ public class FriendPresenter implements FriendsContract.Presenter {
         }
 
 
-        String url = ApiManager.getFriendListUrl(current_page);
+        String url = ApiManager.getFriendListUrl(refresh ? 0 : current_page);
 
         CSharpApplication.logError(url);
 
@@ -250,7 +248,7 @@ public class FriendPresenter implements FriendsContract.Presenter {
 
         // This advances even for an empty array. For example, after pages 0 and 1 parse, the next
         // request is page 2.
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
 
         if (refresh) {
             mList.clear();

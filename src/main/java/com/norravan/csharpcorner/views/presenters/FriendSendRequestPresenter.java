@@ -30,8 +30,8 @@ public class FriendSendRequestPresenter implements FriendsSendRequestContract.Pr
     private FriendsSendRequestContract.View mView;
 
     /**
-     * This is the next page index. loadData and refreshData reset it, and each parsed response
-     * advances it by one.
+     * This is the next page index. loadData resets it, a parsed refresh sets it to 1, and each other
+     * parsed response advances it by one.
      */
     private int current_page = 0;
 
@@ -83,8 +83,6 @@ public class FriendSendRequestPresenter implements FriendsSendRequestContract.Pr
                 mView.showRetryView(true);
             return;
         }
-        // The reset happens only once online, so an offline refresh keeps the paging position.
-        current_page = 0;
         getData(false, true, false);
 
     }
@@ -144,7 +142,7 @@ public class FriendSendRequestPresenter implements FriendsSendRequestContract.Pr
         }
 
 
-        String url = ApiManager.getFriendSendRequestListUrl(current_page);
+        String url = ApiManager.getFriendSendRequestListUrl(refresh ? 0 : current_page);
 
         CSharpApplication.logError(url);
 
@@ -226,7 +224,7 @@ public class FriendSendRequestPresenter implements FriendsSendRequestContract.Pr
         FriendsDataModel[] list = gson.fromJson(response, FriendsDataModel[].class);
 
         // This advances for every parsed array, including an empty one.
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
 
         if (refresh) {
             mList.clear();

@@ -131,9 +131,8 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
             return;
         }
 
-        // mList is kept until the response arrives, where parseGetDataResponse clears it, so the
-        // old content stays visible while the request runs.
-        current_page = 0;
+        // mList and current_page are kept until the response arrives, where parseGetDataResponse
+        // clears and resets them, so the old content stays visible while the request runs.
         getData(false, true, false);
     }
 
@@ -269,7 +268,7 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
         }
 
         // The page number is read now, so the request is fixed to the page current at call time.
-        String url = ApiManager.getContentListByMyContentTypeUrl(contentType, current_page, categoryId, status);
+        String url = ApiManager.getContentListByMyContentTypeUrl(contentType, refresh ? 0 : current_page, categoryId, status);
         CSharpApplication.logError(url);
 
         VolleyStringResponseListener listener = new VolleyStringResponseListener() {
@@ -365,7 +364,7 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
         MyProfileContentListDataModel[] array = gson.fromJson(response, MyProfileContentListDataModel[].class);
         // The page advances after every parsed response, including an empty page. For example,
         // pages 0 and 1 loaded leaves current_page at 2.
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
 
         if(refresh) {
             mList.clear();

@@ -92,9 +92,6 @@ public class StoriesPresenter implements StoriesViewContract.Presenter {
             return;
         }
 
-        // The page is reset only after connectivity is confirmed, so an offline refresh keeps the
-        // current paging position.
-        current_page = 0;
         getData(false, true, false);
     }
 
@@ -153,7 +150,7 @@ public class StoriesPresenter implements StoriesViewContract.Presenter {
             mView.showContentLoading(true);
 
 
-        String url = ApiManager.getStoriesUrl(current_page);
+        String url = ApiManager.getStoriesUrl(refresh ? 0 : current_page);
 
         CSharpApplication.logError(url);
 
@@ -247,7 +244,7 @@ public class StoriesPresenter implements StoriesViewContract.Presenter {
         // The page counter advances only after a response parses, so a failed request asks for the
         // same page again. Example: loadData sets it to 0, the first response moves it to 1, and
         // the next loadMoreData requests page 1.
-        current_page += 1;
+        current_page = swiperfresh ? 1 : current_page + 1;
 
         if (swiperfresh)
             mList.clear();

@@ -75,9 +75,6 @@ public class SuggestedFriendPresenter implements SuggestedFriendContract.Present
                 mView.showNetworkErrorSnackBar();
             return;
         }
-        // The page is reset only once connectivity is confirmed, so an offline refresh keeps the
-        // current paging position.
-        current_page = 0;
         getData(false, true, false);
     }
 
@@ -216,7 +213,7 @@ public class SuggestedFriendPresenter implements SuggestedFriendContract.Present
         if (loadmore)
             mView.showContentLoading(true);
 
-        String url = ApiManager.getSuggestedFriendListUrl(current_page);
+        String url = ApiManager.getSuggestedFriendListUrl(refresh ? 0 : current_page);
         CSharpApplication.logError(url);
 
         VolleyStringGetRequest mRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
@@ -293,7 +290,7 @@ public class SuggestedFriendPresenter implements SuggestedFriendContract.Present
         // The page advances only after a response parses, so a failed request leaves it unchanged
         // and the same page is requested again. Example: loadData sets 0 and the first response
         // makes it 1.
-        current_page += 1;
+        current_page = swipeRefresh ? 1 : current_page + 1;
 
         if (swipeRefresh)
             mList.clear();

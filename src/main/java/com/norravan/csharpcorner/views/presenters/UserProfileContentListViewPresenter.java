@@ -20,9 +20,9 @@ public class UserProfileContentListViewPresenter implements UserProfileContentLi
     private UserProfileContentListViewContract.View mView;
 
     /**
-     * Next page to request. loadData and refreshData reset it to 0, and each parsed response
-     * advances it by one. For example, a refresh asks for page 0, and the next loadMoreData asks
-     * for page 1.
+     * Next page to request. loadData resets it to 0, a parsed refresh sets it to 1, and each other
+     * parsed response advances it by one. For example, a refresh asks for page 0, and the next
+     * loadMoreData asks for page 1.
      */
     private int current_page = 0;
     private String contentType;
@@ -122,9 +122,6 @@ public class UserProfileContentListViewPresenter implements UserProfileContentLi
         }
 
 
-        // The page reset happens only once connected, so an offline refresh leaves paging where it
-        // was.
-        current_page = 0;
         getData(false, true, false);
     }
 
@@ -176,7 +173,7 @@ public class UserProfileContentListViewPresenter implements UserProfileContentLi
             mView.showContentLoading(true);
         }
 
-        String url = ApiManager.getUserProfileContentListUrl(current_page, contentType, userUniqueName);
+        String url = ApiManager.getUserProfileContentListUrl(refresh ? 0 : current_page, contentType, userUniqueName);
 
         CSharpApplication.logError(url);
 
@@ -276,7 +273,7 @@ public class UserProfileContentListViewPresenter implements UserProfileContentLi
 
 
         // The page advances before the list is touched, even when the response holds no items.
-        current_page++;
+        current_page = refresh ? 1 : current_page + 1;
 
         // Refresh empties the list, so the branch below appends the new page in place of the old
         // one.
