@@ -165,6 +165,8 @@ public class FriendPresenter implements FriendsContract.Presenter {
                 if (mView == null || !mView.isActive()) return;
                 if (showLoadingUI)
                     mView.hideProgress();
+                if (loadmore)
+                    mView.showContentLoading(false);
             }
 
             @Override
@@ -172,6 +174,8 @@ public class FriendPresenter implements FriendsContract.Presenter {
                 if (mView == null || !mView.isActive()) return;
                 if (showLoadingUI)
                     mView.hideProgress();
+                if (loadmore)
+                    mView.showContentLoading(false);
                 mView.showAlert(errorMsg);
             }
 
