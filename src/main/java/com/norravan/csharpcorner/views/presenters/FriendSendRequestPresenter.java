@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.presenters;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
 import com.norravan.csharpcorner.utils.ApiManager;
@@ -147,21 +148,27 @@ public class FriendSendRequestPresenter implements FriendsSendRequestContract.Pr
         CSharpApplication.logError(url);
 
         VolleyStringGetRequest request = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
-            // Only onResponse and onErrorResponse hide the progress views for this request.
+            // Every callback hides the progress views for this request.
             @Override
             public void onServerError(String errorMsg) {
-
+                if (mView == null || !mView.isActive()) return;
+                if (showLoadingUI) mView.hideProgress();
+                if (loadmore) mView.showContentLoading(false);
             }
 
             @Override
             public void onErrorMessage(String errorMsg) {
                 if (mView == null || !mView.isActive()) return;
+                if (showLoadingUI) mView.hideProgress();
+                if (loadmore) mView.showContentLoading(false);
                 mView.showAlert(errorMsg);
             }
 
             @Override
             public void onFatalError(String errorMsg) {
                 if (mView == null || !mView.isActive()) return;
+                if (showLoadingUI) mView.hideProgress();
+                if (loadmore) mView.showContentLoading(false);
                 mView.logoutUser();
             }
 
@@ -184,8 +191,12 @@ public class FriendSendRequestPresenter implements FriendsSendRequestContract.Pr
                 mView.showNetworkErrorView(false);
 
 
-                // The body goes to Gson without a JSON validity check.
-                parseGetDataResponse(response, loadmore, refresh);
+                // A body that is not a JSON array shows the server error view.
+                try {
+                    parseGetDataResponse(response, loadmore, refresh);
+                } catch (JsonSyntaxException e) {
+                    mView.showServerErrorView(true);
+                }
 
             }
         }, new Response.ErrorListener() {
