@@ -266,6 +266,9 @@ public class IdeasPresenter implements IdeasContract.Presenter {
                 if (!mView.isActive()) {
                     return;
                 }
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
+                }
                 mView.hideProgress();
             }
 
@@ -277,6 +280,9 @@ public class IdeasPresenter implements IdeasContract.Presenter {
 
                 if (!mView.isActive()) {
                     return;
+                }
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
                 }
                 mView.hideProgress();
             }
@@ -422,7 +428,9 @@ public class IdeasPresenter implements IdeasContract.Presenter {
      * gone.
      */
     private void parseGetDataResponse(String response, boolean isLoadMore, boolean isRefresh) {
-        mCurrentPage++;
+        if (mCurrentPage++ == 1) {
+            isLoadMore = false;
+        }
         Idea newsFeedDetail = new Gson().fromJson(response, Idea.class);
 
         Idea.IdeaSearch[] ideaSearch = newsFeedDetail.getIdeaSearch();
@@ -444,8 +452,9 @@ public class IdeasPresenter implements IdeasContract.Presenter {
             mView.showIdeaCounts(Arrays.asList(ideaSearchCounts));
         }
 
-        // A non-load-more response replaces the rows, and a load-more response appends them at the
-        // end. In both cases showIdeas() receives mList itself.
+        // A non-load-more response, or any response for page 1, replaces the rows, and a later
+        // load-more response appends them at the end. In both cases showIdeas() receives mList
+        // itself.
         if (ideaSearch != null
                 && ideaSearch.length > 0
                 && !isLoadMore) {
