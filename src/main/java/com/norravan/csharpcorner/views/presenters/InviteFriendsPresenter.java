@@ -76,6 +76,7 @@ public class InviteFriendsPresenter implements InviteFriendsContract.Presenter {
                         public void onErrorResponse(VolleyError volleyError) {
                             volleyError.printStackTrace();
                             mView.hideProgress();
+                            mView.showAlert("Unable to load contacts. Please try again.");
                         }
                     }
             );
@@ -90,8 +91,8 @@ public class InviteFriendsPresenter implements InviteFriendsContract.Presenter {
     }
 
     /**
-     * Expects an array at feed.entry. If "entry" is absent, as with no contacts, the JSONException
-     * is caught and the view is never updated.
+     * Expects an array at feed.entry. If "entry" is absent, as with no contacts, an empty list is
+     * shown.
      */
     public void parseGetDataResponse(String jsonString) {
         try {
@@ -99,14 +100,13 @@ public class InviteFriendsPresenter implements InviteFriendsContract.Presenter {
             list = new ArrayList<>();
             JSONObject object = new JSONObject(jsonString);
             JSONObject feed = object.getJSONObject("feed");
-            JSONArray entry = feed.getJSONArray("entry");
-            for (int i = 0; i < entry.length(); i++) {
+            JSONArray entry = feed.optJSONArray("entry");
+            for (int i = 0; entry != null && i < entry.length(); i++) {
 
                 JSONObject singleObject = entry.getJSONObject(i);
                 String name = "";
-                // The name defaults to "" when absent. A gd$name without gd$fullName throws, which
-                // abandons the whole parse.
-                if(singleObject.has("gd$name")) {
+                // The name defaults to "" when absent, including a gd$name without gd$fullName.
+                if(singleObject.has("gd$name") && singleObject.getJSONObject("gd$name").has("gd$fullName")) {
                     name = singleObject.getJSONObject("gd$name").getJSONObject("gd$fullName").getString("$t");
                 }
                 String email;
