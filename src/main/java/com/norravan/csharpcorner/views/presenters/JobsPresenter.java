@@ -116,13 +116,14 @@ public class JobsPresenter implements JobsContract.Presenter {
                 mView.showNetworkErrorView(true);
             }
         } else {
-            // Resets location filters to "all" and sends an empty search text, without changing
+            // Resets location filters to "all" and sends an empty search text, also clearing
             // mSearchedText.
             mPageNo = 0;
+            mSearchedText = "";
             mCountry = "all";
             mState = "all";
             mCity = "all";
-            requestForGetJobs(mCountry, mState, mCity, "", mPageNo, false, false, true);
+            requestForGetJobs(mCountry, mState, mCity, mSearchedText, mPageNo, false, false, true);
         }
     }
 
@@ -140,6 +141,7 @@ public class JobsPresenter implements JobsContract.Presenter {
         VolleyStringResponseListener listener = new VolleyStringResponseListener() {
             @Override
             public void onServerError(String error) {
+                if(isLoadingMore) mPageNo--;
                 if(mView == null || !mView.isActive()) return;
 
                 if(isProgressBar) {
@@ -152,6 +154,7 @@ public class JobsPresenter implements JobsContract.Presenter {
 
             @Override
             public void onErrorMessage(String error) {
+                if(isLoadingMore) mPageNo--;
                 if(mView == null || !mView.isActive()) return;
 
                 if(isProgressBar) {
@@ -195,6 +198,7 @@ public class JobsPresenter implements JobsContract.Presenter {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if(isLoadingMore) mPageNo--;
                 if(mView == null || !mView.isActive()) return;
 
                 if(isProgressBar) {
