@@ -23,7 +23,7 @@ public class LearnPresenter implements LearnContract.Presenter {
 
     private LearnContract.View mView;
     /**
-     * Zero-based page index. It goes back to 0 when the category changes and only loadMoreData
+     * Zero-based page index. It goes back to 0 on every fresh load and only loadMoreData
      * moves it forward.
      */
     private int pageNumber = 0;
@@ -55,8 +55,8 @@ public class LearnPresenter implements LearnContract.Presenter {
 
     @Override
     public void getTutorialSeries(int categoryId) {
-        // The page resets only on a category change. Asking again for the same category keeps the
-        // current pageNumber.
+        // The page resets here on a category change. Every fresh load also starts again from
+        // page 0.
         if (categoryId != mCategoryId) {
             pageNumber = 0; // reset
         }
@@ -181,6 +181,10 @@ public class LearnPresenter implements LearnContract.Presenter {
      */
     private void requestForTutorialSeries(final int categoryId,
                                           final boolean isLoadMore, final boolean isLoadingContent) {
+        if (!isLoadMore) {
+            pageNumber = 0;
+        }
+        final int page = pageNumber;
         String url = ApiManager.getTutorialSeriesUrl(categoryId, pageNumber);
         CSharpApplication.logError(url);
         // Clears error views left over from an earlier failure before each new attempt.
@@ -189,6 +193,7 @@ public class LearnPresenter implements LearnContract.Presenter {
         VolleyStringResponseListener listener = new VolleyStringResponseListener() {
             @Override
             public void onServerError(String msg) {
+                endFailedLoadMore(isLoadMore, categoryId, page);
                 if (mView != null && mView.isActive()) {
                     // Only requests that showed progress hide it here.
                     if (isLoadingContent) {
@@ -199,6 +204,7 @@ public class LearnPresenter implements LearnContract.Presenter {
 
             @Override
             public void onErrorMessage(String msg) {
+                endFailedLoadMore(isLoadMore, categoryId, page);
                 if (mView != null && mView.isActive()) {
                     if (isLoadingContent) {
                         mView.hideProgress();
@@ -208,6 +214,7 @@ public class LearnPresenter implements LearnContract.Presenter {
 
             @Override
             public void onFatalError(String msg) {
+                endFailedLoadMore(isLoadMore, categoryId, page);
                 if (mView != null && mView.isActive()) {
                     if (isLoadingContent) {
                         mView.hideProgress();
@@ -235,6 +242,7 @@ public class LearnPresenter implements LearnContract.Presenter {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                endFailedLoadMore(isLoadMore, categoryId, page);
                 if (mView != null && mView.isActive()) {
                     mView.hideProgress();
                 }
@@ -247,6 +255,18 @@ public class LearnPresenter implements LearnContract.Presenter {
             mView.showProgress();
         }
         CSharpApplication.getInstance().addToRequestQueue(request);
+    }
+
+    private void endFailedLoadMore(boolean isLoadMore, int categoryId, int page) {
+        if (!isLoadMore) {
+            return;
+        }
+        if (mCategoryId == categoryId && pageNumber == page) {
+            pageNumber = page - 1;
+        }
+        if (mView != null && mView.isActive()) {
+            mView.showContentLoading(false);
+        }
     }
 
     /**
