@@ -15,8 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Presenter for jobs filtered by designation. Responses are appended to mJobList, and nothing here
- * ever clears it.
+ * Presenter for jobs filtered by designation. Each response replaces the contents of mJobList.
  */
 public class LocationWiseJobsPresenter implements LocationWiseJobsContract.Presenter {
 
@@ -111,7 +110,8 @@ public class LocationWiseJobsPresenter implements LocationWiseJobsContract.Prese
                     Gson gson = new Gson();
                     JobDataModel[] jobs = gson.fromJson(responseArray,
                             JobDataModel[].class);
-                    // Appends the response and hands the view the whole accumulated list.
+                    // Replaces the list with the response and hands the view the whole list.
+                    mJobList.clear();
                     mJobList.addAll(Arrays.asList(jobs));
                     mView.showJobsList(mJobList);
                 }
