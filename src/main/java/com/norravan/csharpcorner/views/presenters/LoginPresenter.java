@@ -303,6 +303,7 @@ public class LoginPresenter implements LoginContract.Presenter{
 
                                     //get errors from server
                                     if (tokenObject.has("error")) {
+                                        mView.hideProgress();
                                         mView.showAlert(tokenObject.getString("error"));
                                     } else {
                                         //Update Login keys in LoginManager class
@@ -312,6 +313,7 @@ public class LoginPresenter implements LoginContract.Presenter{
 
                                 }catch (Exception e)
                                 {
+                                    mView.hideProgress();
                                     mView.showToast(CSharpApplication.getInstance().getString(R.string.error_login));
                                     e.printStackTrace();
                                 }
@@ -465,6 +467,11 @@ public class LoginPresenter implements LoginContract.Presenter{
                         sendInformationForPush(gcmToken, lat, lng);
                     }
                 }
+                else
+                {
+                    mView.hideProgress();
+                    mView.showToast(CSharpApplication.getInstance().getString(R.string.error_login));
+                }
             }
         };
 
@@ -581,6 +588,8 @@ public class LoginPresenter implements LoginContract.Presenter{
                             String id_token=jsonObject.getString("id_token");
                             loginGooglePlusApi(id_token);
                         } catch (JSONException e) {
+                            mView.hideProgress();
+                            mView.showToast(CSharpApplication.getInstance().getString(R.string.error_login));
                             e.printStackTrace();
                         }
                     }
@@ -687,6 +696,8 @@ public class LoginPresenter implements LoginContract.Presenter{
                     String secretKey=obj.getString("secretkey");
                     requestToken(email, password, secretKey);
                 } catch (JSONException e) {
+                    mView.hideProgress();
+                    mView.showAlert(CSharpApplication.getInstance().getString(R.string.error_response_null));
                     e.printStackTrace();
                 }
             }
