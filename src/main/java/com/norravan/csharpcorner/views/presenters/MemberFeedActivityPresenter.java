@@ -296,7 +296,7 @@ public class MemberFeedActivityPresenter implements MemberFeedActivityContract.P
 
     /**
      * isLoadMore shows the footer loading indicator and makes parsing append. showUiLoading shows
-     * full progress and, on success, hides the error views. isRefresh and isDataExistsInLocal are
+     * full progress. Any success hides the error views. isRefresh and isDataExistsInLocal are
      * only passed on to parsing.
      */
     private void requestForRecentFeeds(final int page, final boolean isLoadMore, final boolean isRefresh, final boolean showUiLoading, final boolean isDataExistsInLocal) {
@@ -323,12 +323,10 @@ public class MemberFeedActivityPresenter implements MemberFeedActivityContract.P
                     return;
                 }
                 mView.hideProgress();
-                // Only a first load clears the error views, and a first load is the only path that
-                // shows the network error view.
-                if (showUiLoading) {
-                    mView.showNetworkErrorView(false);
-                    mView.showServerErrorView(false);
-                }
+                // Any successful response clears the error views, so a later refresh or load-more
+                // also hides an error left by an earlier first load.
+                mView.showNetworkErrorView(false);
+                mView.showServerErrorView(false);
                 if (isLoadMore) {
                     mView.showContentLoading(false);
                 }
@@ -342,6 +340,9 @@ public class MemberFeedActivityPresenter implements MemberFeedActivityContract.P
                 }
                 if (!mView.isActive()) {
                     return;
+                }
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
                 }
                 // The server error view appears only when nothing has been loaded yet. Otherwise
                 // only progress is hidden and the existing items stay.
@@ -358,6 +359,9 @@ public class MemberFeedActivityPresenter implements MemberFeedActivityContract.P
                 }
                 if (!mView.isActive()) {
                     return;
+                }
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
                 }
                 if (mList.isEmpty()) {
                     mView.showServerErrorView(true);
