@@ -162,7 +162,7 @@ public class MessagesPresenter implements MessagesContract.Presenter {
                     return;
                 }
                 mView.hideProgress();
-                mView.showEmptyView(false);
+                mView.showEmptyView(true);
             }
 
             @Override
