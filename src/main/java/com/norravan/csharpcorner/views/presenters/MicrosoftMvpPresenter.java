@@ -44,13 +44,22 @@ public class MicrosoftMvpPresenter implements MicrosoftMVPContract.Presenter {
         if (nofOfTimes == null || nofOfTimes.isEmpty()) {
             mView.showEmptyNoOfTimesError();
             return;
-        } else if (Integer.valueOf(nofOfTimes) <= 0) {
-            mView.clearProfileUrlEditText();
+        } else {
+            int count;
+            try {
+                count = Integer.valueOf(nofOfTimes);
+            } catch (NumberFormatException e) {
+                mView.showEmptyNoOfTimesError();
+                return;
+            }
+            if (count <= 0) {
+                mView.clearProfileUrlEditText();
+                profileUrl = "";
+            }
         }
 
         // A null URL becomes "", so the params map never holds null. After a count of zero or
-        // less, this still sends the profileUrl argument that was passed in, not the cleared
-        // field.
+        // less, an empty URL is sent, matching the cleared field.
         requestForSaveMvpInfo(nofOfTimes, profileUrl == null || profileUrl.isEmpty() ? "" : profileUrl);
     }
 
