@@ -129,12 +129,23 @@ public class MyAccountCommentListPresenter implements EventAttendeesContract.Pre
         VolleyStringGetRequest getRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String message) {
-
+                if (mView != null && mView.isActive()) {
+                    if (isLoadingVisible) {
+                        mView.hideProgress();
+                        mView.showServerErrorView(true);
+                    }
+                    if (isLoadMore)
+                        mView.showContentLoading(false);
+                }
             }
 
             @Override
             public void onErrorMessage(String message) {
                 if (mView != null && mView.isActive()) {
+                    if (isLoadingVisible)
+                        mView.hideProgress();
+                    if (isLoadMore)
+                        mView.showContentLoading(false);
                     mView.showAlert(message);
                 }
             }
