@@ -26,7 +26,7 @@ public class MyFollowedCategoryPresenter implements  MyFollowedCategoryContract.
 
     private MyFollowedCategoryContract.View mView;
     /**
-     * Holds the last non-empty result. Whether this list is empty decides whether an error view
+     * Holds the last loaded result. Whether this list is empty decides whether an error view
      * replaces the content or only a snackbar is shown.
      */
     private List<CategoryDataModel> mCategoryList = new ArrayList<>();
@@ -253,9 +253,9 @@ public class MyFollowedCategoryPresenter implements  MyFollowedCategoryContract.
 
                 Gson gson = new Gson();
                 CategoryDataModel[] array = gson.fromJson(response, CategoryDataModel[].class);
-                // A null or empty array leaves the previous list and views as they were. Only a
-                // non-empty result replaces the list and clears both error views.
-                if(array != null && array.length > 0){
+                // A null array leaves the previous list and views as they were. Any other result,
+                // empty included, replaces the list and clears both error views.
+                if(array != null){
 
                     mCategoryList.clear();
                     mCategoryList.addAll(Arrays.asList(array));
