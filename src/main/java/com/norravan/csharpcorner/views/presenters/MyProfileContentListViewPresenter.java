@@ -242,8 +242,9 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
             @Override
             public void onErrorResponse(VolleyError error) {
                 if(mView == null) {
-
+                    return;
                 }
+                mView.hideProgress();
             }
         };
 
@@ -275,6 +276,26 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
             @Override
             public void onServerError(String message) {
 
+                if(mView == null) {
+                    return;
+                }
+
+                if(!mView.isActive()){
+                    return;
+                }
+
+                if(showLoadingUI) {
+                    mView.hideProgress();
+                    mView.showServerErrorView(true);
+                    if(!mList.isEmpty()){
+                        mView.showRetryView(true);
+                    }
+                }
+
+                if(loadmore) {
+                    mView.showRetryView(true);
+                    mView.showContentLoading(false);
+                }
             }
 
             @Override
@@ -288,12 +309,38 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
                     return;
                 }
 
+                if(showLoadingUI) {
+                    mView.hideProgress();
+                }
+
+                if(loadmore) {
+                    mView.showContentLoading(false);
+                    mView.showRetryView(true);
+                }
+
                 mView.showAlert(message);
             }
 
             @Override
             public void onFatalError(String message) {
 
+                if(mView == null) {
+                    return;
+                }
+
+                if(!mView.isActive()){
+                    return;
+                }
+
+                if(showLoadingUI) {
+                    mView.hideProgress();
+                }
+
+                if(loadmore) {
+                    mView.showContentLoading(false);
+                }
+
+                mView.logoutUser();
             }
 
             @Override
@@ -376,7 +423,9 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
             mView.showContentList(mList);
 
         } else {
-            mList.addAll(Arrays.asList(array));
+            if(array != null) {
+                mList.addAll(Arrays.asList(array));
+            }
             mView.showContentList(mList);
         }
 
