@@ -105,6 +105,9 @@ public class NotificationPresenter implements NotificationContract.Presenter {
                 }
 
                 mView.hideProgress();
+                if (mNotificationsList.isEmpty()) {
+                    mView.showServerErrorView(true);
+                }
             }
 
             @Override
@@ -119,6 +122,9 @@ public class NotificationPresenter implements NotificationContract.Presenter {
                 }
 
                 mView.hideProgress();
+                if (mNotificationsList.isEmpty()) {
+                    mView.showServerErrorView(true);
+                }
             }
 
             @Override
@@ -138,6 +144,15 @@ public class NotificationPresenter implements NotificationContract.Presenter {
 
             @Override
             public void onResponse(String response) {
+
+                if(mView == null) {
+                    return;
+                }
+
+                if(!mView.isActive()){
+                    return;
+                }
+
                 mView.hideProgress();
                 parseNotificationResponse(response);
             }
