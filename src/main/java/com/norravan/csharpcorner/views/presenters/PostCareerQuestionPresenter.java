@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.presenters;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
 import com.norravan.csharpcorner.utils.ApiManager;
@@ -122,12 +123,17 @@ public class PostCareerQuestionPresenter implements PostCareerQuestionContract.P
     private void parseCategories(String response){
         // Parsed before the view check, so the parsing runs even after the screen has gone. An
         // empty array hides progress but leaves the category list unchanged.
-        ForumCategory[] categories = new Gson().fromJson(response, ForumCategory[].class);
+        ForumCategory[] categories;
+        try {
+            categories = new Gson().fromJson(response, ForumCategory[].class);
+        } catch (JsonParseException e) {
+            categories = null;
+        }
         if(mView == null){
             return;
         }
         mView.hideProgress();
-        if(categories.length > 0){
+        if(categories != null && categories.length > 0){
             mView.showForumCategories(Arrays.asList(categories));
         }
     }
