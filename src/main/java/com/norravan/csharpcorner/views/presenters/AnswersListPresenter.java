@@ -295,7 +295,7 @@ public class AnswersListPresenter implements AnswersListContract.Presenter{
         if(mView == null)
             return;
 
-        if(arr.length > 0){
+        if(arr != null && arr.length > 0){
             mView.showForumCategories(Arrays.asList(arr));
         }
 

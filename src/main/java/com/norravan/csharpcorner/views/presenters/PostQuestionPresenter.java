@@ -251,7 +251,7 @@ public class PostQuestionPresenter implements PostQuestionContract.Presenter {
 
         mView.hideProgress();
 
-        if (forumCategories.length > 0) {
+        if (forumCategories != null && forumCategories.length > 0) {
 
             mView.showForumCategories(Arrays.asList(forumCategories));
         }
