@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.presenters;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
 import com.norravan.csharpcorner.utils.ApiManager;
@@ -269,8 +270,14 @@ public class PostStatusPresenter implements PostStatusContract.Presenter {
                 Gson gson = new Gson();
                 // The server answers with an array; only its first element is applied, and an
                 // empty array leaves the settings as they were.
-                SocialShareSetting model[] = gson.fromJson(response, SocialShareSetting[].class);
-                if (model.length > 0) {
+                SocialShareSetting model[];
+                try {
+                    model = gson.fromJson(response, SocialShareSetting[].class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (model != null && model.length > 0) {
                     SocialShareSetting mModel = model[0];
                     if (mModel != null) {
                         mView.setSettingData(mModel);

@@ -198,7 +198,7 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
                         SocialShareSetting[] settings = gson.fromJson(response, SocialShareSetting[].class);
                         // Only the first setting is used. An empty array or a null first entry
                         // leaves the view unchanged, though progress is already hidden.
-                        if (settings.length <= 0) return;
+                        if (settings == null || settings.length <= 0) return;
                         if (settings[0] == null) return;
                         mView.setSettingData(settings[0]);
                     }
