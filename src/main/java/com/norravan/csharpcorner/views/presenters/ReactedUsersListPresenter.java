@@ -38,6 +38,10 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
      */
     @Override
     public void getContentReactions(String contentId, String contentType, String loginUserId, String emotionTypeId) {
+        mEmotionTypeId = emotionTypeId;
+        mContentId = contentId;
+        mContentType = contentType;
+        mLoginUserId = loginUserId;
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorSnackBar();
             if (mList.isEmpty()) {
@@ -45,10 +49,6 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
             }
             return;
         }
-        mEmotionTypeId = emotionTypeId;
-        mContentId = contentId;
-        mContentType = contentType;
-        mLoginUserId = loginUserId;
 
         mView.showContentLoading(false);
         getDetailListData(mContentId, mContentType, mLoginUserId, mEmotionTypeId, false, true);
@@ -114,6 +114,9 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
                     return;
                 }
                 mView.hideProgress();
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
+                }
                 // The server error view replaces the screen only when there is no loaded list to
                 // keep showing.
                 if (mList.isEmpty()) {
@@ -127,6 +130,9 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
                     return;
                 }
                 mView.hideProgress();
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
+                }
                 mView.showAlert(Message);
             }
 
@@ -136,6 +142,9 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
                     return;
                 }
                 mView.hideProgress();
+                if (isLoadMore) {
+                    mView.showContentLoading(false);
+                }
                 mView.logoutUser();
             }
 
