@@ -85,9 +85,11 @@ public class RecentViewPresenter implements RecentViewContract.Presenter {
                 }
                 // When offline, the network view replaces the list. When online, the view checks
                 // its own list to decide what to show.
+                mView.showListLoading(false);
                 if(!mView.isNetworkConnected()) {
                     showNetworkError();
                     mView.showNetworkView(true);
+                    mView.hideProgress();
                 } else {
                     mView.checkListData();
                     mView.hideProgress();
