@@ -9,7 +9,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
@@ -62,7 +61,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
     public RegistrationPresenter(final RegistrationContract.View view) {
         mView = view;
         // A view that is not a Context throws ClassCastException here. This Context is used for
-        // the asset read and for the per-call queue in requestPlaceDetail.
+        // the asset read.
         mContext = (Context)view;
     }
 
@@ -161,7 +160,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                                     // Only the first entry of "types" decides what a component is.
                                     String addressType = item.getJSONArray("types").getString(0);
 
-                                    if (TextUtils.isEmpty(address) && address.equals(null) && address.length() <= 0 && address == "") {
+                                    if (TextUtils.isEmpty(address)) {
                                         continue;
                                     }
                                     // Later components overwrite earlier ones. Both
@@ -241,7 +240,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                                     String shortName = item.getString("short_name");
                                     String addressType = item.getJSONArray("types").getString(0);
 
-                                    if (TextUtils.isEmpty(address) && address.equals(null) && address.length() <= 0 && address.equals("")) {
+                                    if (TextUtils.isEmpty(address)) {
                                         continue;
                                     }
                                     // Here level 2 counts as the city, unlike in
@@ -257,17 +256,17 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                                         stateFound = true;
                                     }
                                 }
-                                // When the zip result has no state, a reverse lookup from its
-                                // coordinates is started. Its response calls setAddressDetail
-                                // again, so the view can be updated twice, first with a null
-                                // state.
-                                if(!stateFound) {
+                                // When the zip result matches the country but has no state, a
+                                // reverse lookup from its coordinates is started. Its response
+                                // calls setAddressDetail again, so the view can be updated twice,
+                                // first with a null state.
+                                if(!stateFound && countryShortName != null && countryShortName.equalsIgnoreCase(countryCode)) {
                                     getLatLong(jsonObject);
                                 }
 
                                 // When the country does not match, "Invalid zip code" is shown
                                 // even though a place was found.
-                                if(countryShortName.equalsIgnoreCase(countryCode)) {
+                                if(countryShortName != null && countryShortName.equalsIgnoreCase(countryCode)) {
                                     mView.setAddressDetail(country, state, city);
                                 } else {
                                     mView.showAlert("Invalid zip code");
@@ -305,11 +304,17 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
         VolleyStringResponseListener responseListener = new VolleyStringResponseListener() {
             @Override
             public void onServerError(String message) {
+                if(mView == null) {
+                    return;
+                }
                 mView.hideProgress();
             }
 
             @Override
             public void onErrorMessage(String message) {
+                if(mView == null) {
+                    return;
+                }
                 mView.hideProgress();
             }
 
@@ -325,6 +330,9 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
 
             @Override
             public void onResponse(String response) {
+                if(mView == null) {
+                    return;
+                }
                 mView.hideProgress();
                 List<AddressComponent> addressComponentList = new ArrayList<>();
                 try {
@@ -360,8 +368,8 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
         };
 
         StringRequest stringRequest = new StringRequest(ApiManager.getPlaceDetailUrl(input), responseListener, errorListener);
-        // This call builds a new queue from mContext instead of using the application-wide queue.
-        Volley.newRequestQueue(mContext).add(stringRequest);
+        // The request goes to the application-wide queue.
+        CSharpApplication.getInstance().addToRequestQueue(stringRequest);
     }
 
     private List<Countries> getCountryList() {
