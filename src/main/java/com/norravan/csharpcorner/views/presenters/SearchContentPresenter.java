@@ -97,6 +97,7 @@ public class SearchContentPresenter implements SearchContentContract.Presenter{
                     return;
                 }
                 mView.hideProgress();
+                mView.showAlert(message);
             }
 
             @Override
