@@ -162,6 +162,25 @@ public class JobsTest {
     }
 
     @Test
+    public void aStateSetBackToSelectIsNotSentWithTheFilter() {
+        MainActivity main = jobs(CareerSteps.MEMBER);
+        shadowOf(main).clickMenuItem(R.id.filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Spinner country = filter.findViewById(R.id.country_spinner);
+        TestSupport.waitUntil("countries", () -> country.getCount() == 4);
+        country.setSelection(1);
+        Spinner state = filter.findViewById(R.id.state_spinner);
+        TestSupport.waitUntil("states", () -> state.getCount() == 4 && state.isEnabled());
+        state.setSelection(1);
+        TestSupport.settle();
+        state.setSelection(0);
+        TestSupport.settle();
+        CareerSteps.click(filter.findViewById(R.id.submit_button));
+        TestSupport.waitUntil("filtered jobs", () -> "India".equals(server.lastRequest("api/Job/Search").form("CountryName")));
+        assertEquals("", server.lastRequest("api/Job/Search").form("StateName"));
+    }
+
+    @Test
     public void appliesForAJobWithAResume() {
         MainActivity main = jobs(CareerSteps.MEMBER);
         ContentDetailActivity detail = openJob(main, "Senior .NET Developer");
