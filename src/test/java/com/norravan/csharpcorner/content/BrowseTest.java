@@ -244,6 +244,31 @@ public class BrowseTest {
     }
 
     @Test
+    public void bookmarkedLaterChapterOffersTheChapterAfterIt() {
+        main = Screens.main(server);
+        Screens.homeTab(main, 5);
+        Screens.click(Screens.row(list(Screens.page(main, LearnFragment.class), R.id.learn_recycler_view), 0));
+        ContentDetailActivity chapters = TestSupport.follow(main, ContentDetailActivity.class).get();
+        TextView next = (TextView) chapters.findViewById(R.id.next_text_view);
+        TestSupport.waitUntil("the chapters", () -> next.getText().toString().startsWith("Next > "));
+        Screens.click(next);
+        Screens.menu(chapters, 1);
+        TestSupport.waitUntil("the bookmark", () -> "Added to your bookmarks.".equals(Screens.alertText()));
+
+        RecyclerView bookmarks = drawerList(13, R.id.recycler_view);
+        TestSupport.waitUntil("the chapter's bookmark", () -> Screens.count(bookmarks) == 4);
+        int row = 0;
+        while (!row(bookmarks, row).contains("Variables and types")) {
+            row++;
+        }
+        Screens.click(Screens.row(bookmarks, row));
+        ContentDetailActivity chapter = TestSupport.follow(main, ContentDetailActivity.class).get();
+        TextView chapterNext = (TextView) chapter.findViewById(R.id.next_text_view);
+        TestSupport.waitUntil("the chapters", () -> chapterNext.getText().toString().startsWith("Next > "));
+        assertEquals("Next > Classes and objects", chapterNext.getText().toString());
+    }
+
+    @Test
     public void bookmarksFromTheDrawerAreListedByTypeAndRemoved() {
         RecyclerView list = drawerList(13, R.id.recycler_view);
         assertEquals(3, Screens.count(list));
