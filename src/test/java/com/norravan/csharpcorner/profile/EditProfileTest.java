@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -152,6 +153,21 @@ public class EditProfileTest {
         assertEquals("Builds web APIs in C#.", tara().get("AuthorDescription").getAsString());
         ProfileSteps.returnResult(main, editor);
         TestSupport.waitUntil("bio shown", () -> ProfileSteps.text(main, R.id.user_profile_bio_text_view).equals("Builds web APIs in C#."));
+    }
+
+    @Test
+    public void leavingWhileTheBioIsSavedKeepsTheAppRunning() {
+        server = TestSupport.freshServer();
+        main = ProfileTest.ownProfile(server);
+        ProfileSteps.click(main.findViewById(R.id.edit_bio_imageview));
+        ActivityController<EditInformationActivity> editor = TestSupport.follow(main, EditInformationActivity.class).visible();
+        TestSupport.settle();
+        type(editor.get(), R.id.change_bio_edit_text, "Builds web APIs in C#.");
+        editor.get().findViewById(R.id.save_button).performClick();
+        editor.pause().stop().destroy();
+        TestSupport.waitUntil("saved", () -> server.lastRequest("api/Settings/ChangeBio") != null);
+        TestSupport.settle();
+        assertEquals("Builds web APIs in C#.", tara().get("AuthorDescription").getAsString());
     }
 
     @Test
