@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
@@ -272,5 +274,28 @@ public class FeedTest {
         assertEquals("5", server.lastRequest("api/Profile/Follow").form("ToUserId"));
         assertEquals("1", server.lastRequest("api/Profile/Follow").form("FollowerUserId"));
         assertEquals(reacted.getString(R.string.following_button_text), ((Button) Screens.row(users, sam).findViewById(R.id.follow_button)).getText().toString());
+    }
+
+    @Test
+    public void returningFromRepliesUpdatesThatRowAndNotTheOneOpenedBefore() {
+        server = TestSupport.freshServer();
+        MainActivity main = Screens.main(server);
+        RecyclerView list = feed(main);
+        int posted = position(list, "posted by", "Dependency injection in ASP.NET Core");
+        int replied = position(list, "replied", "Async and await in C#");
+        int comments = item(list, posted).getTotalComment();
+
+        Screens.click(Screens.row(list, posted).findViewById(R.id.comment_button_layout));
+        leaveAndComeBack(main);
+        Screens.click(Screens.row(list, replied).findViewById(R.id.comment_button_layout));
+        leaveAndComeBack(main);
+        assertEquals(comments, item(list, posted).getTotalComment());
+    }
+
+    private static void leaveAndComeBack(MainActivity main) {
+        assertEquals(ContentDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        TestSupport.settle();
     }
 }
