@@ -285,6 +285,16 @@ public class BrowseTest {
     }
 
     @Test
+    public void bookmarksThatCannotBeLoadedShowTheServerErrorView() {
+        main = Screens.main(server);
+        System.setProperty("api.live.url", "http://127.0.0.1:9/");
+        Screens.drawer(main, 13);
+        View error = Screens.screen(main).findViewById(R.id.connectivity_view);
+        TestSupport.waitUntil("the server error view", () -> TestSupport.shown(error));
+        assertTrue(Screens.texts(error).contains(main.getString(R.string.server_error_message)));
+    }
+
+    @Test
     public void bookmarkOpensItsChapterOrContent() {
         RecyclerView list = drawerList(13, R.id.recycler_view);
         Screens.click(Screens.row(list, 0));
