@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
@@ -228,6 +229,18 @@ public class JobsTest {
         detail = openJob(main, "SQL Server DBA");
         assertFalse(TestSupport.shown(detail.findViewById(R.id.button_apply)));
         assertTrue(TestSupport.shown(detail.findViewById(R.id.already_applied_label_text_view)));
+    }
+
+    @Test
+    public void applyingBeforeTheJobHasLoadedDoesNothing() {
+        MainActivity main = jobs(CareerSteps.MEMBER);
+        server.data().add("jobPostings", new JsonArray());
+        CareerSteps.click(CareerSteps.row(jobList(main), 0));
+        ContentDetailActivity detail = CareerSteps.follow(main, ContentDetailActivity.class);
+        TestSupport.waitUntil("job detail call", () -> server.lastRequest("api/Job/Detail") != null);
+        TestSupport.settle();
+        CareerSteps.click(detail.findViewById(R.id.button_apply));
+        assertNull(CareerSteps.nextStarted(detail));
     }
 
     @Test
