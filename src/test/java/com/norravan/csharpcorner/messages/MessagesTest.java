@@ -268,6 +268,33 @@ public class MessagesTest {
     }
 
     @Test
+    public void aMessageSentBeforeLoadingEarlierOnesIsStillConfirmed() {
+        JsonArray messages = server.data().getAsJsonArray("chatMessages");
+        for (int i = 0; i < 50; i++) {
+            JsonObject message = new JsonObject();
+            message.addProperty("MessageId", 100 + i);
+            message.addProperty("SenderID", "4");
+            message.addProperty("ReceiverId", "1");
+            message.addProperty("PostedDate", String.format("2024-05-22 10:%02d:00.000", i));
+            message.addProperty("Read", true);
+            message.addProperty("Message", "Message " + i);
+            messages.add(message);
+        }
+        ContentDetailActivity chat = openChatWithLena().get();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil("the latest page", () -> count(list) == 51);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("Sure, send it by Friday.");
+        TestSupport.click(chat.findViewById(R.id.btn_send_layout));
+        TestSupport.waitUntil("the send call", () -> server.lastRequest("api/Message/Send") != null);
+
+        TestSupport.click(row(list, 0).findViewById(R.id.load_text_view));
+        TestSupport.waitUntil("the earlier page", () -> count(list) == 57);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        TestSupport.waitUntil("the confirmed id", () -> !column("SELECT MessageId FROM ChatTable WHERE Message = ?",
+                "Sure, send it by Friday.").equals(List.of("0")));
+    }
+
+    @Test
     public void theComposeScreenShowsTheRecipientAndRefusesABlankMessage() {
         SendNewMessageFragment.FragmentData data = new SendNewMessageFragment.FragmentData("New Message",
                 "Lena Ostrova", "4", "12", "Article");
