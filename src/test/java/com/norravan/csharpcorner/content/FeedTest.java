@@ -92,6 +92,16 @@ public class FeedTest {
     }
 
     @Test
+    public void aNameTypedWithExtraSpacesIsShownInTheFeed() {
+        server = TestSupport.freshServer();
+        server.findMember("Email", "sam@example.com").addProperty("AuthorName", "Sam   Varrow");
+        RecyclerView list = feed(Screens.main(server));
+
+        String first = Screens.texts(Screens.row(list, 0));
+        assertTrue(first, first.contains("Sam Varrow posted this"));
+    }
+
+    @Test
     public void feedIsKeptInSqliteAndShownOfflineWithoutAskingTheServer() {
         server = TestSupport.freshServer();
         feed(Screens.main(server));
