@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,11 +39,25 @@ import stubserver.StubServer;
 public class SocialGraphTest {
 
     private StubServer server;
+    private StubServer own;
 
     @After
     public void tearDown() {
         ProfileSteps.stopMainScreens();
         TestSupport.endTest();
+        if (own != null) {
+            System.setProperty("api.live.url", StubServer.shared().baseUrl());
+            own.stop();
+        }
+    }
+
+    /** A server of this test's own (seed data, usual routes) that answers one GET path with the handler; the app uses it. */
+    private StubServer answering(String path, StubServer.Handler handler) {
+        TestSupport.freshServer();
+        own = StubServer.start(0);
+        own.get(path, handler);
+        System.setProperty("api.live.url", own.baseUrl());
+        return own;
     }
 
     /** The user tab, then one of its links: the list screen it opens. */
@@ -110,6 +125,17 @@ public class SocialGraphTest {
         TestSupport.waitUntil("unfollowed", () -> ProfileSteps.rows(list) == 0);
         assertEquals("4", server.lastRequest("api/Profile/Follow").form("ToUserId"));
         assertEquals(0, server.data().getAsJsonObject("memberFollows").getAsJsonArray("1").size());
+    }
+
+    @Test
+    public void aServerErrorOnTheFollowingListShowsTheErrorInsteadOfLoading() {
+        server = answering("api/Profile/Following/0", req -> StubServer.error(1, "Server error"));
+        MainActivity main = ProfileTest.ownProfile(server);
+        ProfileSteps.click(main.findViewById(R.id.following_count_textview));
+        ContentDetailActivity following = ProfileSteps.follow(main, ContentDetailActivity.class);
+        View screen = ProfileSteps.fragmentIn(following, R.id.content_frame_article_detail).getView();
+        TestSupport.waitUntil("server error", () -> TestSupport.shown(screen.findViewById(R.id.connectivity_view)));
+        assertFalse(TestSupport.shown(screen.findViewById(R.id.loading_view)));
     }
 
     @Test
