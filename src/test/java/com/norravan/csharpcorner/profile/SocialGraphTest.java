@@ -200,6 +200,17 @@ public class SocialGraphTest {
         assertNull(friendship(3));
     }
 
+    @Test
+    public void sentRequestsAnsweredWithoutAListShowTheServerError() {
+        JsonObject notAList = new JsonObject();
+        notAList.addProperty("Message", "An error has occurred.");
+        server = answering("api/Friend/SentRequests/0", req -> StubServer.bare(notAList));
+        ContentDetailActivity invitations = userTabLink(R.id.textView_invitations);
+        View screen = ProfileSteps.fragmentIn(invitations, R.id.content_frame_article_detail).getView();
+        TestSupport.waitUntil("server error", () -> TestSupport.shown(screen.findViewById(R.id.connectivity_view)));
+        assertFalse(TestSupport.shown(screen.findViewById(R.id.loading_view)));
+    }
+
     /** Picks an item of the row's pop-up menu, as a tap on it does. */
     private static void menuItem(RecyclerView list, int row, int itemId) throws Exception {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
