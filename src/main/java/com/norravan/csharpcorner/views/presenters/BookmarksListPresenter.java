@@ -230,22 +230,7 @@ public class BookmarksListPresenter implements BookmarksContract.Presenter {
         VolleyStringGetRequest stringGetRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String message) {
-                if(mView == null) return;
-                if(!mView.isActive()) return;
-                if(showLoadingUI){
-                    mView.hideProgress();
-                    if (mList.isEmpty()) {
-
-                        mView.showServerErrorView(true);
-                    }
-                }
-                if(loadmore){
-                    if (!mList.isEmpty()) {
-                        mView.showServerErrorView(true);
-                    }
-
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(showLoadingUI, loadmore);
             }
 
             @Override
@@ -287,30 +272,34 @@ public class BookmarksListPresenter implements BookmarksContract.Presenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                if(mView == null) return;
-                if(!mView.isActive()) return;
-                // On failure the server error view is shown for an initial load with no items, or
-                // for a load-more when items are already on screen.
-                if(showLoadingUI){
-                    mView.hideProgress();
-                    if (mList.isEmpty()) {
-
-                        mView.showServerErrorView(true);
-                    }
-                }
-                if(loadmore){
-                    if (!mList.isEmpty()) {
-                        mView.showServerErrorView(true);
-                    }
-
-                    mView.showContentLoading(false);
-                }
-
+                showLoadFailure(showLoadingUI, loadmore);
             }
         });
 
         mView.showServerErrorView(false);
         CSharpApplication.getInstance().addToRequestQueue(stringGetRequest);
+    }
+
+    /** A failed list load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean showLoadingUI, boolean loadmore) {
+        if(mView == null) return;
+        if(!mView.isActive()) return;
+        // On failure the server error view is shown for an initial load with no items, or
+        // for a load-more when items are already on screen.
+        if(showLoadingUI){
+            mView.hideProgress();
+            if (mList.isEmpty()) {
+
+                mView.showServerErrorView(true);
+            }
+        }
+        if(loadmore){
+            if (!mList.isEmpty()) {
+                mView.showServerErrorView(true);
+            }
+
+            mView.showContentLoading(false);
+        }
     }
 
     private void parseGetDataResponse(String response, boolean loadMore, boolean refresh) {

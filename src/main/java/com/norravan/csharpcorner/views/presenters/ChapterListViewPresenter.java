@@ -151,20 +151,7 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
 
       @Override
       public void onServerError(String statusCode) {
-        if (mView == null) {
-          return;
-        }
-        if (showLoadingUI) {
-          mView.hideProgress();
-          mView.showServerErrorView(true);
-          if (mList.isEmpty() == false) {
-            mView.showRetryView(true);
-          }
-        }
-        if (loadmore) {
-          mView.showRetryView(true);
-          mView.showContentLoading(false);
-        }
+        showLoadFailure(showLoadingUI, loadmore);
       }
 
       @Override
@@ -188,31 +175,35 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError volleyError) {
-
-        if (mView == null) {
-          return;
-        }
-
-        if (mView.isActive() == false) {
-          return;
-        }
-
-        if (showLoadingUI) {
-          mView.hideProgress();
-          mView.showServerErrorView(true);
-          // The retry row appears only if items are already listed.
-          if (mList.isEmpty() == false) {
-            mView.showRetryView(true);
-          }
-        }
-        if (loadmore) {
-          mView.showRetryView(true);
-          mView.showContentLoading(false);
-        }
+        showLoadFailure(showLoadingUI, loadmore);
       }
     });
 
     CSharpApplication.getInstance().addToRequestQueue(request);
+  }
+
+  /** A failed list load, whether the server answered with an error or the request failed. */
+  private void showLoadFailure(boolean showLoadingUI, boolean loadmore) {
+    if (mView == null) {
+      return;
+    }
+
+    if (mView.isActive() == false) {
+      return;
+    }
+
+    if (showLoadingUI) {
+      mView.hideProgress();
+      mView.showServerErrorView(true);
+      // The retry row appears only if items are already listed.
+      if (mList.isEmpty() == false) {
+        mView.showRetryView(true);
+      }
+    }
+    if (loadmore) {
+      mView.showRetryView(true);
+      mView.showContentLoading(false);
+    }
   }
 
   private void parseGetDataResponse(String response, boolean loadmore, boolean refresh) {

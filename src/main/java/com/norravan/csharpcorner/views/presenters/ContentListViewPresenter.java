@@ -139,18 +139,7 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
         VolleyStringGetRequest getRequest = new VolleyStringGetRequest(url, false, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String response) {
-                if (mView == null) return;
-                if (!mView.isActive()) return;
-
-                if (loadUi) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    if (!mList.isEmpty()) mView.showRetryView(true);
-                }
-                if (loadmore) {
-                    mView.showRetryView(true);
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(loadUi, loadmore);
             }
 
             @Override
@@ -191,24 +180,29 @@ public class ContentListViewPresenter implements ContentViewContract.Presenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mView == null) return;
-                if (!mView.isActive()) return;
-
-                if (loadUi) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    if (!mList.isEmpty()) mView.showRetryView(true);
-                }
-                if (loadmore) {
-                    mView.showRetryView(true);
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(loadUi, loadmore);
             }
         });
 
         // Any previous server error view is hidden before queueing, whichever mode is used.
         mView.showServerErrorView(false);
         CSharpApplication.getInstance().addToRequestQueue(getRequest);
+    }
+
+    /** A failed list load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean loadUi, boolean loadmore) {
+        if (mView == null) return;
+        if (!mView.isActive()) return;
+
+        if (loadUi) {
+            mView.hideProgress();
+            mView.showServerErrorView(true);
+            if (!mList.isEmpty()) mView.showRetryView(true);
+        }
+        if (loadmore) {
+            mView.showRetryView(true);
+            mView.showContentLoading(false);
+        }
     }
 
     /**

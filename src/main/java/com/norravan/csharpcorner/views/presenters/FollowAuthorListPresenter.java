@@ -162,53 +162,12 @@ public class FollowAuthorListPresenter implements FollowAuthorsListContract.Pres
 
             @Override
             public void onServerError(String result) {
-                if (mView == null) {
-                    return;
-                }
-
-                if (!mView.isActive()) {
-                    return;
-                }
-
-                if (showLoadingUI) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    if (!mList.isEmpty()) {
-                        mView.showRetryView(true);
-                    }
-                }
-
-                if (loadmore) {
-                    mView.showRetryView(true);
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(showLoadingUI, loadmore);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mView == null) {
-                    return;
-                }
-
-                if (!mView.isActive()) {
-                    return;
-                }
-
-                if (showLoadingUI) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-
-                    // The server error view is always raised here, and the retry row is added only
-                    // when earlier items are still listed.
-                    if (!mList.isEmpty()) {
-                        mView.showRetryView(true);
-                    }
-                }
-
-                if (loadmore) {
-                    mView.showRetryView(true);
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(showLoadingUI, loadmore);
             }
         });
 
@@ -218,6 +177,33 @@ public class FollowAuthorListPresenter implements FollowAuthorsListContract.Pres
         CSharpApplication.getInstance().addToRequestQueue(volleyStringGetRequest);
     }
 
+
+    /** A failed list load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean showLoadingUI, boolean loadmore) {
+        if (mView == null) {
+            return;
+        }
+
+        if (!mView.isActive()) {
+            return;
+        }
+
+        if (showLoadingUI) {
+            mView.hideProgress();
+            mView.showServerErrorView(true);
+
+            // The server error view is always raised here, and the retry row is added only
+            // when earlier items are still listed.
+            if (!mList.isEmpty()) {
+                mView.showRetryView(true);
+            }
+        }
+
+        if (loadmore) {
+            mView.showRetryView(true);
+            mView.showContentLoading(false);
+        }
+    }
 
     private void parseGetDataResponse(final String response, final boolean loadmore,
                                       final boolean refresh) {

@@ -275,27 +275,7 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
         VolleyStringResponseListener listener = new VolleyStringResponseListener() {
             @Override
             public void onServerError(String message) {
-
-                if(mView == null) {
-                    return;
-                }
-
-                if(!mView.isActive()){
-                    return;
-                }
-
-                if(showLoadingUI) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    if(!mList.isEmpty()){
-                        mView.showRetryView(true);
-                    }
-                }
-
-                if(loadmore) {
-                    mView.showRetryView(true);
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(showLoadingUI, loadmore);
             }
 
             @Override
@@ -372,28 +352,7 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-                if(mView == null) {
-                    return;
-                }
-
-                if(!mView.isActive()){
-                    return;
-                }
-
-                if(showLoadingUI) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    // The retry row is added only when content is already on screen.
-                    if(!mList.isEmpty()){
-                        mView.showRetryView(true);
-                    }
-                }
-
-                if(loadmore) {
-                    mView.showRetryView(true);
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(showLoadingUI, loadmore);
             }
         };
 
@@ -403,6 +362,31 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
         // visible during the new request.
         mView.showServerErrorView(false);
         CSharpApplication.getInstance().addToRequestQueue(newsListRequest);
+    }
+
+    /** A failed list load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean showLoadingUI, boolean loadmore) {
+        if(mView == null) {
+            return;
+        }
+
+        if(!mView.isActive()){
+            return;
+        }
+
+        if(showLoadingUI) {
+            mView.hideProgress();
+            mView.showServerErrorView(true);
+            // The retry row is added only when content is already on screen.
+            if(!mList.isEmpty()){
+                mView.showRetryView(true);
+            }
+        }
+
+        if(loadmore) {
+            mView.showRetryView(true);
+            mView.showContentLoading(false);
+        }
     }
 
     private void parseGetDataResponse(String response, boolean loadMore, boolean refresh){
