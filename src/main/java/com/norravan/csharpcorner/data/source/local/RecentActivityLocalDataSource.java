@@ -238,68 +238,13 @@ public class RecentActivityLocalDataSource {
     }
 
     /**
-     * Writes one item. With CONFLICT_REPLACE, a row that clashes on a unique or primary key is
-     * deleted and this one is inserted in its place. The stored row then holds only the columns
-     * put here, plus the table's defaults for the rest, and nothing is merged with the old row.
+     * Writes one item through the array save, so both store the same columns. With
+     * CONFLICT_REPLACE, a row that clashes on a unique or primary key is deleted and this one is
+     * inserted in its place. The stored row then holds only the columns put there, plus the
+     * table's defaults for the rest, and nothing is merged with the old row.
      */
     public void saveRecentActivityData(UserFeedData feedData) {
-        SQLiteDatabase db = mDbHelper.getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put("ActivityId", feedData.getActivityId());
-        values.put("ContentId", feedData.getContentId());
-        values.put("ContentType", feedData.getContentType());
-        values.put("ContentTypeId", feedData.getContentTypeId());
-        values.put("ContentTitle", feedData.getContentTitle());
-        values.put("Message", feedData.getMessage());
-        values.put("AuthorId", feedData.getAuthorId());
-        values.put("AuthorName", feedData.getAuthorName());
-        values.put("Section", feedData.getSection());
-        values.put("Date", feedData.getDate());
-        values.put("PhotoUrl", feedData.getPhotoUrl());
-        values.put("UserId", feedData.getUserId());
-        values.put("UserName", feedData.getUserName());
-        values.put("CategoryId", feedData.getCategoryId());
-        values.put("CategoryName", feedData.getCategoryName());
-        values.put("ContentUrl", feedData.getContentUrl());
-        values.put("ContentLikes", feedData.getContentLikes());
-        values.put("TotalComment", feedData.getTotalComment());
-        values.put("CommentDescription", feedData.getCommentDescription());
-        values.put("UserPhotoUrl", feedData.getUserPhotoUrl());
-        values.put("CommentReplyDescription", feedData.getCommentReplyDescription());
-        values.put("CommentId", feedData.getCommentId());
-        values.put("TotalCommentLikes", feedData.getTotalCommentLikes());
-        values.put("ContaintAuthorIdUniqueName", feedData.getContentAuthorIdUniqueName());
-        values.put("ContaintAuthorIdUniqueName", feedData.getContentAuthorIdUniqueName());
-        values.put("UserUniqueName", feedData.getUserUniqueName());
-        values.put("CategoryUniqueName", feedData.getCategoryUniqueName());
-        values.put("EbookUniqueName", feedData.getEbookUniqueName());
-        values.put("InterviewQeustionUniqueName", feedData.getInterviewQeustionUniqueName());
-        values.put("threadUniqueName", feedData.getThreadUniqueName());
-        values.put("NewsUniqueName", feedData.getNewsUniqueName());
-        values.put("BlogUniqueName", feedData.getBlogUniqueName());
-        values.put("IdeaUniquename", feedData.getIdeaUniquename());
-        values.put("ActivityDate", feedData.getActivityDate());
-        values.put("EventUniqueName", feedData.getEventUniqueName());
-        values.put("ChapterUniqueName", feedData.getChapterUniqueName());
-        values.put("ActivitySection", feedData.getActivitySection());
-        values.put("ActivityType", feedData.getActivityType());
-        values.put("IsContentLike", feedData.isContentLike());
-        values.put("IsCommentLike", feedData.isCommentLike());
-        values.put("StartDateTime", feedData.getStartDateTime());
-        values.put("EndDateTime", feedData.getEndDateTime());
-        values.put("ContentUniqueName", feedData.getContentUniqueName());
-        values.put("CategoryImageUrl", feedData.getCategoryImageUrl());
-        values.put("VideoFilePath", feedData.getVideoFilePath());
-        values.put("IsEmbeded", feedData.isEmbeded());
-        values.put("EmbededScript", feedData.getEmbededScript());
-        values.put("ChapterBanner", feedData.getChapterBanner());
-        values.put("EmotionTypeId", feedData.getEmotionTypeId());
-        values.put("EmotionTypes", feedData.getEmotionTypes());
-        values.put("EmotionTypeCount", feedData.getEmotionTypeCount());
-        // Runs outside any explicit transaction, so the write takes effect as soon as this call
-        // returns.
-        db.insertWithOnConflict("RecentActivityTable", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        db.close();
+        saveRecentActivityData(new UserFeedData[]{feedData});
     }
 
     /**
