@@ -54,7 +54,6 @@ import java.util.List;
  */
 public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, FeedActivityListAdapter.ItemViewHolder> {
 
-    private long currentTime;
     private FeedItemClickListener mFeedItemClickListener;
     private Context mContext;
 
@@ -114,9 +113,6 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
         // Kept for binding; onBindDataViewHolder uses it, and RecyclerView always creates a holder
         // before binding one.
         mContext = parent.getContext();
-        // Captured each time a holder is created and again at every bind, so "time ago" labels
-        // are measured from the moment of binding.
-        currentTime = Calendar.getInstance().getTime().getTime();
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.fragment_feed_activity_row, parent, false);
 
@@ -140,8 +136,8 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
     }
 
     private void bindCommentsViewHolder(final ItemViewHolder holder, int position) {
-        currentTime = Calendar.getInstance().getTime().getTime();
-        holder.setItem(mContext, data.get(position), position, currentTime);
+        // The clock is read at every bind, so each "time ago" label is measured from then.
+        holder.setItem(mContext, data.get(position), position, Calendar.getInstance().getTime().getTime());
     }
 
     /**

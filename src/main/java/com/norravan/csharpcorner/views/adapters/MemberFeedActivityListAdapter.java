@@ -49,7 +49,6 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
      */
     private static String loginUserUniqueName = "";
     private Context mContext;
-    private long currentTime;
     private FeedItemClickListener mFeedItemClickListener;
 
     /**
@@ -65,10 +64,8 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
 
     @Override
     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        // The context and the clock are captured when a holder is created; the clock is taken
-        // again at every bind, so each "time ago" label is measured from the moment of binding.
+        // The context is captured when a holder is created.
         mContext = parent.getContext();
-        currentTime = Calendar.getInstance().getTime().getTime();
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.fragment_member_feed_activity_row, parent, false);
         return new ItemViewHolder(itemView, mFeedItemClickListener);
     }
@@ -132,8 +129,8 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
 
 
     private void bindCommentsViewHolder(final ItemViewHolder holder, final int position) {
-        currentTime = Calendar.getInstance().getTime().getTime();
-        holder.setItem(mContext, data.get(position), position, currentTime);
+        // The clock is read at every bind, so each "time ago" label is measured from then.
+        holder.setItem(mContext, data.get(position), position, Calendar.getInstance().getTime().getTime());
     }
 
     /**

@@ -57,7 +57,6 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
      * the actor as "You".
      */
     private static String loginUserUniqueName = "";
-    private long currentTime;
 
     /**
      * Reads the logged-in user's unique name when the adapter is built. A user data object must be
@@ -84,9 +83,6 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
         // The context is taken from the parent at holder creation and reused by every bind, so it
         // is always the RecyclerView's own context.
         mContext = parent.getContext();
-        // Taken each time a holder is created and again at every bind, so relative dates are
-        // measured from the moment of binding.
-        currentTime = Calendar.getInstance().getTime().getTime();
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_feed_activity_row, parent, false);
 
         return new ItemViewHolder(view, mFeedItemClickListener);
@@ -103,8 +99,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
     private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
         //The viewholders have an item assigned to them that we populate.
-        currentTime = Calendar.getInstance().getTime().getTime();
-        holder.setItem(mContext, data.get(position), position, currentTime);
+        // The clock is read at every bind, so each "time ago" label is measured from then.
+        holder.setItem(mContext, data.get(position), position, Calendar.getInstance().getTime().getTime());
     }
 
     public boolean isContent(UserFeedData userFeedData) {
