@@ -73,8 +73,6 @@ public class PostActivity extends AppCompatActivity implements FragmentCallbackL
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.post_content_frame, fragment)
                     .commit();
-        } else {
-            fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.post_content_frame);
         }
     }
 
