@@ -239,19 +239,28 @@ public class MessagesTest {
         assertEquals(List.of("9"), column("SELECT MessageId FROM ChatTable WHERE Message = ?", "Sure, send it by Friday."));
     }
 
-    @Test
-    public void loadEarlierBringsThePreviousPageAboveTheLatestOne() {
+    /**
+     * Adds count read messages after the seed's, "Message 0" oldest, all from Lena or, inTurn,
+     * from Lena and the user by turns.
+     */
+    private void addMessages(int count, boolean inTurn) {
         JsonArray messages = server.data().getAsJsonArray("chatMessages");
-        for (int i = 0; i < 55; i++) {
+        for (int i = 0; i < count; i++) {
+            boolean fromLena = !inTurn || i % 2 == 0;
             JsonObject message = new JsonObject();
             message.addProperty("MessageId", 100 + i);
-            message.addProperty("SenderID", i % 2 == 0 ? "4" : "1");
-            message.addProperty("ReceiverId", i % 2 == 0 ? "1" : "4");
+            message.addProperty("SenderID", fromLena ? "4" : "1");
+            message.addProperty("ReceiverId", fromLena ? "1" : "4");
             message.addProperty("PostedDate", String.format("2024-05-22 10:%02d:00.000", i));
             message.addProperty("Read", true);
             message.addProperty("Message", "Message " + i);
             messages.add(message);
         }
+    }
+
+    @Test
+    public void loadEarlierBringsThePreviousPageAboveTheLatestOne() {
+        addMessages(55, true);
         ContentDetailActivity chat = openChatWithLena().get();
         RecyclerView list = chat.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("the latest page", () -> count(list) == 51);
@@ -269,17 +278,7 @@ public class MessagesTest {
 
     @Test
     public void aMessageSentBeforeLoadingEarlierOnesIsStillConfirmed() {
-        JsonArray messages = server.data().getAsJsonArray("chatMessages");
-        for (int i = 0; i < 50; i++) {
-            JsonObject message = new JsonObject();
-            message.addProperty("MessageId", 100 + i);
-            message.addProperty("SenderID", "4");
-            message.addProperty("ReceiverId", "1");
-            message.addProperty("PostedDate", String.format("2024-05-22 10:%02d:00.000", i));
-            message.addProperty("Read", true);
-            message.addProperty("Message", "Message " + i);
-            messages.add(message);
-        }
+        addMessages(50, false);
         ContentDetailActivity chat = openChatWithLena().get();
         RecyclerView list = chat.findViewById(R.id.recycler_view);
         TestSupport.waitUntil("the latest page", () -> count(list) == 51);
