@@ -82,6 +82,10 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter {
 
                     @Override
                     public void onServerError(String message) {
+                        if (mView == null || !mView.isActive()) return;
+                        mView.hideProgress();
+                        mView.showRetrykView(true);
+                        mView.showAlert(message);
                     }
 
                     @Override
