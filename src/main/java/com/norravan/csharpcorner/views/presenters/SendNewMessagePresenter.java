@@ -93,6 +93,9 @@ public class SendNewMessagePresenter implements SendNewMessageContract.Presenter
         Response.ErrorListener volleyErrorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if(mView==null || !mView.isActive())
+                    return;
+                mView.hideProgress();
             }
         };
 
