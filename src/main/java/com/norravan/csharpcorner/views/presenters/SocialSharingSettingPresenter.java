@@ -207,6 +207,7 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (mView == null) return;
+                mView.hideProgress();
             }
         });
         mView.showProgress();
