@@ -74,6 +74,9 @@ public class BrowseTest {
     @After
     public void tearDown() {
         TestSupport.endTest();
+        if (server != StubServer.shared()) {
+            server.stop();
+        }
     }
 
     @Test
@@ -301,6 +304,18 @@ public class BrowseTest {
         assertEquals("ChapterSeriesFragment", opened(main).getFragmentName());
         Screens.click(Screens.row(list, 1));
         assertEquals("ContentDetailFragment", opened(main).getFragmentName());
+    }
+
+    @Test
+    public void storiesAnsweredWithAServerErrorShowTheServerErrorView() {
+        server = StubServer.start(0);
+        server.get("api/Content/Stories/0", req -> StubServer.error(1, "Server error"));
+        System.setProperty("api.live.url", server.baseUrl());
+        main = Screens.main(server);
+        Screens.drawer(main, 9);
+        View error = Screens.screen(main).findViewById(R.id.connectivity_view);
+        TestSupport.waitUntil("the server error view", () -> TestSupport.shown(error));
+        assertTrue(Screens.texts(error).contains(main.getString(R.string.server_error_message)));
     }
 
     @Test

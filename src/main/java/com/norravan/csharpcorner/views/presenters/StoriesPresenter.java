@@ -159,6 +159,7 @@ public class StoriesPresenter implements StoriesViewContract.Presenter {
             public void onServerError(String errorMessage) {
                 if (mView != null && mView.isActive())
                     mView.hideProgress();
+                showLoadFailure(loadmore, showLoadingUI);
             }
 
             @Override
@@ -204,22 +205,7 @@ public class StoriesPresenter implements StoriesViewContract.Presenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mView == null)
-                    return;
-                if (!mView.isActive())
-                    return;
-                if (showLoadingUI) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    // When items are already on screen, the retry view is also shown so the user
-                    // can fetch again.
-                    if (!mList.isEmpty())
-                        mView.showRetryView(true);
-                }
-                if (loadmore) {
-                    mView.showRetryView(true);
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(loadmore, showLoadingUI);
             }
         });
 
@@ -227,6 +213,26 @@ public class StoriesPresenter implements StoriesViewContract.Presenter {
         // the new request is pending.
         mView.showServerErrorView(false);
         CSharpApplication.getInstance().addToRequestQueue(mRequest);
+    }
+
+    /** A failed list load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean loadmore, boolean showLoadingUI) {
+        if (mView == null)
+            return;
+        if (!mView.isActive())
+            return;
+        if (showLoadingUI) {
+            mView.hideProgress();
+            mView.showServerErrorView(true);
+            // When items are already on screen, the retry view is also shown so the user
+            // can fetch again.
+            if (!mList.isEmpty())
+                mView.showRetryView(true);
+        }
+        if (loadmore) {
+            mView.showRetryView(true);
+            mView.showContentLoading(false);
+        }
     }
 
     /**

@@ -153,7 +153,7 @@ public class TrendingViewPresenter implements TrendingViewContract.Presenter {
 
                     @Override
                     public void onServerError(String errorMessage) {
-
+                        showLoadFailure(showLoadingIndicators);
                     }
 
                     @Override
@@ -166,26 +166,31 @@ public class TrendingViewPresenter implements TrendingViewContract.Presenter {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
-                if (mView == null) {
-                    return;
-                }
-
-                if (!mView.isActive()) {
-                    return;
-                }
-
-                if (showLoadingIndicators) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    mView.showRetryView(true);
-                }
+                showLoadFailure(showLoadingIndicators);
             }
         });
 
 
         CSharpApplication.getInstance().addToRequestQueue(stringRequest);
 
+    }
+
+    /** A failed load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean showLoadingIndicators) {
+
+        if (mView == null) {
+            return;
+        }
+
+        if (!mView.isActive()) {
+            return;
+        }
+
+        if (showLoadingIndicators) {
+            mView.hideProgress();
+            mView.showServerErrorView(true);
+            mView.showRetryView(true);
+        }
     }
 
     private void parseGetDataResponse(String response) {

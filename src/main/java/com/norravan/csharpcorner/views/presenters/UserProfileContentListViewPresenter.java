@@ -226,33 +226,12 @@ public class UserProfileContentListViewPresenter implements UserProfileContentLi
 
                     @Override
                     public void onServerError(String errorMessage) {
-
+                        showLoadFailure(loadmore, showLoadingIndicator);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-                if (mView == null) {
-                    return;
-                }
-
-                if (!mView.isActive()) {
-                    return;
-                }
-
-                if (showLoadingIndicator) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    // A retry view is offered only when some content is already shown.
-                    if (!mList.isEmpty()) {
-                        mView.showRetryView(true);
-                    }
-                }
-
-                if (loadmore) {
-                    mView.showRetryView(true);
-                    mView.showContentLoading(false);
-                }
+                showLoadFailure(loadmore, showLoadingIndicator);
             }
         });
 
@@ -261,6 +240,32 @@ public class UserProfileContentListViewPresenter implements UserProfileContentLi
         // can show it again.
         mView.showServerErrorView(false);
         CSharpApplication.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    /** A failed list load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean loadmore, boolean showLoadingIndicator) {
+
+        if (mView == null) {
+            return;
+        }
+
+        if (!mView.isActive()) {
+            return;
+        }
+
+        if (showLoadingIndicator) {
+            mView.hideProgress();
+            mView.showServerErrorView(true);
+            // A retry view is offered only when some content is already shown.
+            if (!mList.isEmpty()) {
+                mView.showRetryView(true);
+            }
+        }
+
+        if (loadmore) {
+            mView.showRetryView(true);
+            mView.showContentLoading(false);
+        }
     }
 
     private void parseGetDataResponse(String response, boolean loadmore, boolean refresh) {
