@@ -219,19 +219,28 @@ public class SuggestedFriendPresenter implements SuggestedFriendContract.Present
         VolleyStringGetRequest mRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String errorMessage) {
-
+                showLoadFailure(loadmore, showLoadingUI);
             }
 
             @Override
             public void onErrorMessage(String errorMessage) {
 
-                if (mView != null && mView.isActive())
+                if (mView != null && mView.isActive()) {
+                    if (showLoadingUI)
+                        mView.hideProgress();
+                    if (loadmore)
+                        mView.showContentLoading(false);
                     mView.showAlert(errorMessage);
+                }
             }
 
             @Override
             public void onFatalError(String errorMessage) {
                 if (mView != null && mView.isActive()) {
+                    if (showLoadingUI)
+                        mView.hideProgress();
+                    if (loadmore)
+                        mView.showContentLoading(false);
                     mView.logoutUser();
                 }
             }
@@ -258,28 +267,32 @@ public class SuggestedFriendPresenter implements SuggestedFriendContract.Present
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mView == null)
-                    return;
-                if (!mView.isActive())
-                    return;
-                if (showLoadingUI) {
-                    mView.hideProgress();
-                    mView.showServerErrorView(true);
-                    // When items are already on screen, the network error view is also shown so
-                    // the user can retry.
-                    if (!mList.isEmpty())
-                        mView.showNetworkErrorView(true);
-                }
-                if (loadmore) {
-                    mView.showNetworkErrorView(true);
-                    mView.showContentLoading(false);
-                }
-
+                showLoadFailure(loadmore, showLoadingUI);
             }
         });
 
         mView.showServerErrorView(false);
         CSharpApplication.getInstance().addToRequestQueue(mRequest);
+    }
+
+    /** A failed list load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean loadmore, boolean showLoadingUI) {
+        if (mView == null)
+            return;
+        if (!mView.isActive())
+            return;
+        if (showLoadingUI) {
+            mView.hideProgress();
+            mView.showServerErrorView(true);
+            // When items are already on screen, the network error view is also shown so
+            // the user can retry.
+            if (!mList.isEmpty())
+                mView.showNetworkErrorView(true);
+        }
+        if (loadmore) {
+            mView.showNetworkErrorView(true);
+            mView.showContentLoading(false);
+        }
     }
 
     private void parseGetDataResponse(String result, final boolean loadMore, final boolean swipeRefresh) {
