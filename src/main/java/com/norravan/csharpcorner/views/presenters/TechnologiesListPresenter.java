@@ -102,7 +102,13 @@ public class TechnologiesListPresenter implements TechnologiesListContract.Prese
             @Override
             public void onServerError(String errorMessage) {
 
-
+                if (mView == null || !mView.isActive())
+                    return;
+                if (showLoadingUI) {
+                    mView.hideProgress();
+                    if (mList == null || mList.isEmpty())
+                        mView.showServerErrorView(true);
+                }
             }
 
             @Override
@@ -167,7 +173,8 @@ public class TechnologiesListPresenter implements TechnologiesListContract.Prese
 
         // Each response replaces the whole list, because this screen has no paging.
         mList.clear();
-        mList.addAll(Arrays.asList(data));
+        if (data != null)
+            mList.addAll(Arrays.asList(data));
 
         mView.showCategoryList(mList);
         if (!mList.isEmpty())
