@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
@@ -41,6 +42,10 @@ public class ProfileTest {
     public void tearDown() {
         ProfileSteps.stopMainScreens();
         TestSupport.endTest();
+        if (server != null && server != StubServer.shared()) {
+            System.setProperty("api.live.url", StubServer.shared().baseUrl());
+            server.stop();
+        }
     }
 
     /** Drawer row 12, My Account: the signed-in member's own profile in the main screen. */
@@ -173,6 +178,17 @@ public class ProfileTest {
         intent.setClassName("com.norravan.csharpcorner", UserProfileActivity.class.getName());
         Robolectric.buildActivity(UserProfileActivity.class, intent).setup();
         TestSupport.waitUntil("alert", () -> "The member was not found.".equals(ProfileSteps.alertMessage()));
+    }
+
+    @Test
+    public void certificatesAnsweredWithoutAListShowTheNoCertificateMessage() {
+        TestSupport.freshServer();
+        server = StubServer.start(0);
+        server.get("api/Certification/List/0", req -> StubServer.ok(JsonNull.INSTANCE));
+        System.setProperty("api.live.url", server.baseUrl());
+        MainActivity main = ownProfile(server);
+        TestSupport.waitUntil("the certificate card", () -> TestSupport.shown(main.findViewById(R.id.certificate_message_text_view)));
+        assertEquals("Tara Quillon", ProfileSteps.text(main, R.id.user_profile_name_text_view));
     }
 
     private JsonArray follows(String id) {

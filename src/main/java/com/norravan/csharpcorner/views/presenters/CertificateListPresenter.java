@@ -203,7 +203,7 @@ public class CertificateListPresenter implements CertificateListContract.Present
                         Certificate[] certificates = gson.fromJson(response, Certificate[].class);
 
                         // An empty page reaches the view as null rather than as an empty list.
-                        if (certificates.length > 0){
+                        if (certificates != null && certificates.length > 0){
                             if (mList != null)
                             {
                                 mList.addAll(Arrays.asList(certificates));

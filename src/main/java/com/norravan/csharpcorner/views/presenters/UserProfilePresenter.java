@@ -354,7 +354,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                                 // passes null instead.
                                 Certificate[] certificates = new Gson().fromJson(response, Certificate[].class);
 
-                                if (certificates.length > 0) {
+                                if (certificates != null && certificates.length > 0) {
                                     mView.showCertificate(certificates[0]);
                                 } else {
                                     mView.showCertificate(null);
@@ -399,11 +399,19 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     @Override
                     public void onServerError(String serverMessage) {
 
+                        if (mView == null) {
+                            return;
+                        }
+
                         mView.hideProgress();
                     }
 
                     @Override
                     public void onErrorMessage(String errorMessage) {
+
+                        if (mView == null) {
+                            return;
+                        }
 
                         mView.hideProgress();
                     }
@@ -654,11 +662,19 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     @Override
                     public void onServerError(String s) {
 
+                        if (mView == null) {
+                            return;
+                        }
+
                         mView.hideProgress();
                     }
 
                     @Override
                     public void onErrorMessage(String s) {
+
+                        if (mView == null) {
+                            return;
+                        }
 
                         mView.hideProgress();
                     }
@@ -680,6 +696,10 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
 
                     @Override
                     public void onResponse(String s) {
+
+                        if (mView == null) {
+                            return;
+                        }
 
                         mView.hideProgress();
 
@@ -703,6 +723,10 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+
+                        if (mView == null) {
+                            return;
+                        }
 
                         mView.hideProgress();
                     }
@@ -731,7 +755,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
 
         // An empty array makes no call to the view, so any previously shown articles stay on
         // screen.
-        if (data.length > 0) {
+        if (data != null && data.length > 0) {
 
             mView.showLatestArticle(Arrays.asList(data));
         }
@@ -786,11 +810,19 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     @Override
                     public void onServerError(String s) {
 
+                        if (mView == null) {
+                            return;
+                        }
+
                         mView.hideProgress();
                     }
 
                     @Override
                     public void onErrorMessage(String s) {
+
+                        if (mView == null) {
+                            return;
+                        }
 
                         mView.hideProgress();
                     }
@@ -813,6 +845,10 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     @Override
                     public void onResponse(String s) {
 
+                        if (mView == null) {
+                            return;
+                        }
+
                         mView.hideProgress();
                         // Success always reports status 0 to the view, whatever the response body
                         // contains.
@@ -823,6 +859,10 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+
+                        if (mView == null) {
+                            return;
+                        }
 
                         mView.hideProgress();
                     }
