@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,6 +87,15 @@ public class MyDetailsSettingsTest {
         ListView again = SettingsSteps.openRow(screen, SettingsSteps.WHAT_ARE_YOU).getView().findViewById(R.id.designation_list_view);
         TestSupport.waitUntil("designations", () -> again.getChildCount() == 6);
         assertTrue(designation(again, 2).isChecked() && designation(again, 4).isChecked() && !designation(again, 0).isChecked());
+    }
+
+    @Test
+    public void designationsAnsweredWithoutAListLeaveTheScreenEmpty() {
+        server.data().add("designations", new JsonObject());
+        View whatAreYou = SettingsSteps.openRow(screen, SettingsSteps.WHAT_ARE_YOU).getView();
+        TestSupport.waitUntil("the answer", () -> !TestSupport.shown(whatAreYou.findViewById(R.id.loading_view)));
+        assertEquals(0, ((ListView) whatAreYou.findViewById(R.id.designation_list_view)).getChildCount());
+        assertFalse(saveShown());
     }
 
     @Test

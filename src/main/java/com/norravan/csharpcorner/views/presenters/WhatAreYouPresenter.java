@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.presenters;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.listener.VolleyStringResponseListener;
 import com.norravan.csharpcorner.utils.ApiManager;
@@ -94,6 +95,7 @@ public class WhatAreYouPresenter implements WhatAreYouContract.Presenter {
             public void onServerError(String strServerError) {
                 if (mView != null && mView.isActive()) {
                     mView.hideProgress();
+                    mView.showAlert(strServerError);
                 }
             }
 
@@ -101,6 +103,7 @@ public class WhatAreYouPresenter implements WhatAreYouContract.Presenter {
             public void onErrorMessage(String error) {
                 if (mView != null && mView.isActive()) {
                     mView.hideProgress();
+                    mView.showAlert(error);
                 }
             }
 
@@ -201,7 +204,13 @@ public class WhatAreYouPresenter implements WhatAreYouContract.Presenter {
                             Gson gson = new Gson();
                             // Gson returns null for an empty response body, which the check below
                             // handles.
-                            Designation designations[] = gson.fromJson(response, Designation[].class);
+                            Designation designations[];
+                            try {
+                                designations = gson.fromJson(response, Designation[].class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                designations = null;
+                            }
 
                             // A null or empty array leaves the list on screen unchanged. Only the
                             // progress indicator is cleared.
