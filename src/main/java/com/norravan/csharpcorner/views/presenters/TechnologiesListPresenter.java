@@ -102,13 +102,7 @@ public class TechnologiesListPresenter implements TechnologiesListContract.Prese
             @Override
             public void onServerError(String errorMessage) {
 
-                if (mView == null || !mView.isActive())
-                    return;
-                if (showLoadingUI) {
-                    mView.hideProgress();
-                    if (mList == null || mList.isEmpty())
-                        mView.showServerErrorView(true);
-                }
+                showLoadFailure(showLoadingUI);
             }
 
             @Override
@@ -145,21 +139,26 @@ public class TechnologiesListPresenter implements TechnologiesListContract.Prese
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mView == null)
-                    return;
-                if (!mView.isActive())
-                    return;
-                if (showLoadingUI) {
-                    mView.hideProgress();
-                    // The server error view appears only when there is nothing to show, so a
-                    // failed reload keeps the earlier list visible.
-                    if(mList == null || mList.isEmpty())
-                        mView.showServerErrorView(true);
-                }
+                showLoadFailure(showLoadingUI);
             }
         });
 
         CSharpApplication.getInstance().addToRequestQueue(mRequest);
+    }
+
+    /** A failed load, whether the server answered with an error or the request failed. */
+    private void showLoadFailure(boolean showLoadingUI) {
+        if (mView == null)
+            return;
+        if (!mView.isActive())
+            return;
+        if (showLoadingUI) {
+            mView.hideProgress();
+            // The server error view appears only when there is nothing to show, so a
+            // failed reload keeps the earlier list visible.
+            if(mList == null || mList.isEmpty())
+                mView.showServerErrorView(true);
+        }
     }
 
     /**
