@@ -23,7 +23,7 @@ public class JoinEventActivity_ViewBinding implements Unbinder {
   /**
    * Holds the submit view so unbind can detach its click listener.
    */
-  private View view2131296783;
+  private View joinEventSubmitTextButtonView;
 
   @UiThread
   public JoinEventActivity_ViewBinding(JoinEventActivity target) {
@@ -46,7 +46,7 @@ public class JoinEventActivity_ViewBinding implements Unbinder {
     // The submit view serves both a field and a click handler, so it is found once and then cast.
     view = Utils.findRequiredView(source, R.id.join_event_submit_text_button, "field 'mSubmitTextView' and method 'onSubmitClicked'");
     target.mSubmitTextView = Utils.castView(view, R.id.join_event_submit_text_button, "field 'mSubmitTextView'", TextView.class);
-    view2131296783 = view;
+    joinEventSubmitTextButtonView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not submit
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class JoinEventActivity_ViewBinding implements Unbinder {
     target.mSubmitTextView = null;
     target.mLoadingView = null;
 
-    view2131296783.setOnClickListener(null);
-    view2131296783 = null;
+    joinEventSubmitTextButtonView.setOnClickListener(null);
+    joinEventSubmitTextButtonView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class SendJobDialog_ViewBinding implements Unbinder {
   private SendJobDialog target;
 
-  private View view2131297062;
+  private View sendButtonView;
 
-  private View view2131296392;
+  private View cancelButtonView;
 
   @UiThread
   public SendJobDialog_ViewBinding(SendJobDialog target) {
@@ -34,7 +34,7 @@ public class SendJobDialog_ViewBinding implements Unbinder {
     target.emailAutoCompleteTextView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'emailAutoCompleteTextView'", EmailAutoCompleteTextView.class);
     view = Utils.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onSendButtonClicked'");
     target.sendButton = Utils.castView(view, R.id.send_button, "field 'sendButton'", AppCompatButton.class);
-    view2131297062 = view;
+    sendButtonView = view;
     // The debouncing listener drops repeated taps in quick succession, so a double tap does not
     // send twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class SendJobDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onCancelButtonClicked'");
     target.cancelButton = Utils.castView(view, R.id.cancel_button, "field 'cancelButton'", AppCompatButton.class);
-    view2131296392 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class SendJobDialog_ViewBinding implements Unbinder {
     target.loadingView = null;
 
     // The click listeners hold the target, so they are cleared here as well as the fields.
-    view2131297062.setOnClickListener(null);
-    view2131297062 = null;
-    view2131296392.setOnClickListener(null);
-    view2131296392 = null;
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
   }
 }

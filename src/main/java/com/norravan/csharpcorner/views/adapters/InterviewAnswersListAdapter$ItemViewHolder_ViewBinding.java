@@ -21,9 +21,9 @@ public class InterviewAnswersListAdapter$ItemViewHolder_ViewBinding implements U
   /**
    * Kept only so that unbind can remove the click listener later.
    */
-  private View view2131296762;
+  private View itemImageView;
 
-  private View view2131296740;
+  private View imageLikeView;
 
   public InterviewAnswersListAdapter$ItemViewHolder_ViewBinding(
       final InterviewAnswersListAdapter.ItemViewHolder target, View source) {
@@ -33,7 +33,7 @@ public class InterviewAnswersListAdapter$ItemViewHolder_ViewBinding implements U
     // Required lookups throw at bind time if the row layout lacks the view.
     view = Utils.findRequiredView(source, R.id.item_image_view, "field 'userCircleImageView' and method 'onAuthorNameClicked'");
     target.userCircleImageView = Utils.castView(view, R.id.item_image_view, "field 'userCircleImageView'", CircleImageView.class);
-    view2131296762 = view;
+    itemImageView = view;
     // The debouncing listener drops repeated taps that arrive too close together, which limits
     // duplicate author opens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class InterviewAnswersListAdapter$ItemViewHolder_ViewBinding implements U
     });
     view = Utils.findRequiredView(source, R.id.image_like, "field 'likeImageView' and method 'onLikeClicked'");
     target.likeImageView = Utils.castView(view, R.id.image_like, "field 'likeImageView'", ImageView.class);
-    view2131296740 = view;
+    imageLikeView = view;
     // Together with the isLiked check in the holder, this limits duplicate like requests from fast
     // taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,9 +74,9 @@ public class InterviewAnswersListAdapter$ItemViewHolder_ViewBinding implements U
     target.likeCountTextView = null;
 
     // Listeners are cleared so the anonymous classes stop holding a reference to the holder.
-    view2131296762.setOnClickListener(null);
-    view2131296762 = null;
-    view2131296740.setOnClickListener(null);
-    view2131296740 = null;
+    itemImageView.setOnClickListener(null);
+    itemImageView = null;
+    imageLikeView.setOnClickListener(null);
+    imageLikeView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.norravan.csharpcorner.R;
 public class InterviewQuestionsListAdapter$QuestionViewHolder_ViewBinding implements Unbinder {
   private InterviewQuestionsListAdapter.QuestionViewHolder target;
 
-  private View view2131296762;
+  private View itemImageView;
 
   @UiThread
   public InterviewQuestionsListAdapter$QuestionViewHolder_ViewBinding(final InterviewQuestionsListAdapter.QuestionViewHolder target,
@@ -31,7 +31,7 @@ public class InterviewQuestionsListAdapter$QuestionViewHolder_ViewBinding implem
     // kept so that unbind can detach that listener.
     view = Utils.findRequiredView(source, R.id.item_image_view, "field 'userImageView' and method 'onProfileImageClicked'");
     target.userImageView = Utils.castView(view, R.id.item_image_view, "field 'userImageView'", ImageView.class);
-    view2131296762 = view;
+    itemImageView = view;
     // DebouncingOnClickListener ignores a repeat click that arrives before the previous one has
     // been handled on the main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class InterviewQuestionsListAdapter$QuestionViewHolder_ViewBinding implem
     target.dateTextView = null;
 
     // Detaching the listener drops the view's reference back to the holder.
-    view2131296762.setOnClickListener(null);
-    view2131296762 = null;
+    itemImageView.setOnClickListener(null);
+    itemImageView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class CertificationExamPagerFragment_ViewBinding implements Unbinder {
   private CertificationExamPagerFragment target;
 
-  private View view2131296947;
+  private View previousButtonView;
 
-  private View view2131296892;
+  private View nextButtonView;
 
   public CertificationExamPagerFragment_ViewBinding(final CertificationExamPagerFragment target,
       View source) {
@@ -32,7 +32,7 @@ public class CertificationExamPagerFragment_ViewBinding implements Unbinder {
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.exam_loading_view, "field 'loadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.previous_button, "field 'previousButton' and method 'onPreviousButtonClicked'");
     target.previousButton = Utils.castView(view, R.id.previous_button, "field 'previousButton'", AppCompatButton.class);
-    view2131296947 = view;
+    previousButtonView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread handles its pending
     // post, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class CertificationExamPagerFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.next_button, "field 'nextButton' and method 'onNextButtonClicked'");
     target.nextButton = Utils.castView(view, R.id.next_button, "field 'nextButton'", AppCompatButton.class);
-    view2131296892 = view;
+    nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class CertificationExamPagerFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the button views from holding a reference to the fragment
     // through this binding.
-    view2131296947.setOnClickListener(null);
-    view2131296947 = null;
-    view2131296892.setOnClickListener(null);
-    view2131296892 = null;
+    previousButtonView.setOnClickListener(null);
+    previousButtonView = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
   }
 }

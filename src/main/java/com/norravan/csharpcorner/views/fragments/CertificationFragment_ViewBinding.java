@@ -17,7 +17,7 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class CertificationFragment_ViewBinding implements Unbinder {
   private CertificationFragment target;
 
-  private View view2131296416;
+  private View certificateFloatingActionButtonView;
 
   public CertificationFragment_ViewBinding(final CertificationFragment target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class CertificationFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.certification_list_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.certificate_floating_action_button, "method 'onAddClicked'");
-    view2131296416 = view;
+    certificateFloatingActionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class CertificationFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mLoadingView = null;
 
-    view2131296416.setOnClickListener(null);
-    view2131296416 = null;
+    certificateFloatingActionButtonView.setOnClickListener(null);
+    certificateFloatingActionButtonView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class ChangePasswordFragment_ViewBinding implements Unbinder {
   private ChangePasswordFragment target;
 
-  private View view2131624190;
+  private View saveButtonView;
 
-  private View view2131624191;
+  private View clearButtonView;
 
   @UiThread
   public ChangePasswordFragment_ViewBinding(final ChangePasswordFragment target, View source) {
@@ -38,7 +38,7 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.save_button, "field 'mSaveButton' and method 'onSaveClicked'");
     target.mSaveButton = Utils.castView(view, R.id.save_button, "field 'mSaveButton'", AppCompatButton.class);
     // Kept so unbind can remove the click listener and drop the button reference.
-    view2131624190 = view;
+    saveButtonView = view;
     // The debouncing listener drops a rapid second tap, so onSaveClicked runs once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.clear_button, "field 'mClearButton' and method 'onClearClicked'");
     target.mClearButton = Utils.castView(view, R.id.clear_button, "field 'mClearButton'", AppCompatButton.class);
-    view2131624191 = view;
+    clearButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     target.mSaveButton = null;
     target.mClearButton = null;
 
-    view2131624190.setOnClickListener(null);
-    view2131624190 = null;
-    view2131624191.setOnClickListener(null);
-    view2131624191 = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
+    clearButtonView.setOnClickListener(null);
+    clearButtonView = null;
   }
 }

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ChapterDetailFragment_ViewBinding implements Unbinder {
   private ChapterDetailFragment target;
 
-  private View view2131624138;
+  private View leaderLayoutView;
 
   @UiThread
   public ChapterDetailFragment_ViewBinding(final ChapterDetailFragment target, View source) {
@@ -43,7 +43,7 @@ public class ChapterDetailFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.leader_layout, "field 'leaderRelativeLayout' and method 'userImageClick'");
     target.leaderRelativeLayout = Utils.castView(view, R.id.leader_layout, "field 'leaderRelativeLayout'", RelativeLayout.class);
     // Kept so unbind can remove the click listener.
-    view2131624138 = view;
+    leaderLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ChapterDetailFragment_ViewBinding implements Unbinder {
     target.leaderRelativeLayout = null;
     target.mRecyclerView = null;
 
-    view2131624138.setOnClickListener(null);
-    view2131624138 = null;
+    leaderLayoutView.setOnClickListener(null);
+    leaderLayoutView = null;
   }
 }

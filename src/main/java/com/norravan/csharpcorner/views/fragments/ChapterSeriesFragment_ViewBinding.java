@@ -24,9 +24,9 @@ public class ChapterSeriesFragment_ViewBinding implements Unbinder {
   /**
    * These views are kept so unbind() can remove their click listeners.
    */
-  private View view2131296893;
+  private View nextTextView;
 
-  private View view2131296665;
+  private View filterImageView;
 
   public ChapterSeriesFragment_ViewBinding(final ChapterSeriesFragment target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class ChapterSeriesFragment_ViewBinding implements Unbinder {
     target.chapterNameTextView = Utils.findRequiredViewAsType(source, R.id.chapter_name_text_view, "field 'chapterNameTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_text_view, "field 'nextTextView' and method 'onNextClicked'");
     target.nextTextView = Utils.castView(view, R.id.next_text_view, "field 'nextTextView'", TextView.class);
-    view2131296893 = view;
+    nextTextView = view;
     // DebouncingOnClickListener drops repeated taps that arrive before the first is handled. This
     // keeps onNextClicked from jumping more than one series.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ChapterSeriesFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.filter_image_view, "field 'filterImageView' and method 'onFilterImageClicked'");
     target.filterImageView = Utils.castView(view, R.id.filter_image_view, "field 'filterImageView'", ImageView.class);
-    view2131296665 = view;
+    filterImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class ChapterSeriesFragment_ViewBinding implements Unbinder {
     target.loadingView = null;
     target.connectionView = null;
 
-    view2131296893.setOnClickListener(null);
-    view2131296893 = null;
-    view2131296665.setOnClickListener(null);
-    view2131296665 = null;
+    nextTextView.setOnClickListener(null);
+    nextTextView = null;
+    filterImageView.setOnClickListener(null);
+    filterImageView = null;
   }
 }

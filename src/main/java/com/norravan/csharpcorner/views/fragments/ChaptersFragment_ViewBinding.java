@@ -21,7 +21,7 @@ import com.norravan.csharpcorner.views.custom.RetryView;
 public class ChaptersFragment_ViewBinding implements Unbinder {
   private ChaptersFragment target;
 
-  private View view2131297009;
+  private View retryTextView;
 
   public ChaptersFragment_ViewBinding(final ChaptersFragment target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class ChaptersFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'onRetryClicked'");
     // This reference is kept so that unbind() can detach the click listener from the same view it
     // was set on.
-    view2131297009 = view;
+    retryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ChaptersFragment_ViewBinding implements Unbinder {
     target.loadingView = null;
     target.retryView = null;
 
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }

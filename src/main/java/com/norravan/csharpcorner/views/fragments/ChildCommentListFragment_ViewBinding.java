@@ -30,17 +30,17 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
    * Each view held here got a click listener, so unbind() can detach it later. The field names are
    * used as they stand.
    */
-  private View view2131296513;
+  private View contentCommentListRowTitleTextView;
 
-  private View view2131296505;
+  private View contentCommentListImageView;
 
-  private View view2131296444;
+  private View childCommentFloatingButtonView;
 
-  private View view2131296446;
+  private View childCommentPostTextView;
 
-  private View view2131297009;
+  private View retryTextView;
 
-  private View view2131296506;
+  private View contentCommentListLikeLayoutView;
 
   /**
    * Every lookup is required, so a missing id or a view of the wrong type fails here at bind time
@@ -55,7 +55,7 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
     // failure message points at each.
     view = Utils.findRequiredView(source, R.id.content_comment_list_row_title_textview, "field 'mCommenterNameTextView' and method 'onParentCommenterNameClicked'");
     target.mCommenterNameTextView = Utils.castView(view, R.id.content_comment_list_row_title_textview, "field 'mCommenterNameTextView'", TextView.class);
-    view2131296513 = view;
+    contentCommentListRowTitleTextView = view;
     // The debouncing listener drops further clicks until the main thread has handled the current
     // one, so a fast double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
     target.mReplyCountTextView = Utils.findRequiredViewAsType(source, R.id.content_comment_list_reply_count_textview, "field 'mReplyCountTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.content_comment_list_imageview, "field 'mCommenterImageView' and method 'onParentCommenterImageClicked'");
     target.mCommenterImageView = Utils.castView(view, R.id.content_comment_list_imageview, "field 'mCommenterImageView'", CircleImageView.class);
-    view2131296505 = view;
+    contentCommentListImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
     target.mLikeImageView = Utils.findRequiredViewAsType(source, R.id.content_comment_list_row_like_imageview, "field 'mLikeImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.child_comment_floating_button, "field 'mCommentFloatingActionButton' and method 'onChildCommentFloatingButtonClicked'");
     target.mCommentFloatingActionButton = Utils.castView(view, R.id.child_comment_floating_button, "field 'mCommentFloatingActionButton'", FloatingActionButton.class);
-    view2131296444 = view;
+    childCommentFloatingButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
     target.mCommentEditText = Utils.findRequiredViewAsType(source, R.id.child_comment_edit_text, "field 'mCommentEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.child_comment_post_text, "field 'mPostCommentTextView' and method 'onChildCommentPostClicked'");
     target.mPostCommentTextView = Utils.castView(view, R.id.child_comment_post_text, "field 'mPostCommentTextView'", TextView.class);
-    view2131296446 = view;
+    childCommentPostTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
     target.loggedInUserImageView = Utils.findRequiredViewAsType(source, R.id.circle_image_loggedin_user, "field 'loggedInUserImageView'", CircleImageView.class);
     // The retry and like views are bound for clicks only, with no matching field on the fragment.
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'retry'");
-    view2131297009 = view;
+    retryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.content_comment_list_like_layout, "method 'onParentCommentLikeClicked'");
-    view2131296506 = view;
+    contentCommentListLikeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,17 +153,17 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
 
     // Removing listeners stops these views from holding the anonymous listeners, which reference
     // the fragment.
-    view2131296513.setOnClickListener(null);
-    view2131296513 = null;
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
-    view2131296444.setOnClickListener(null);
-    view2131296444 = null;
-    view2131296446.setOnClickListener(null);
-    view2131296446 = null;
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
-    view2131296506.setOnClickListener(null);
-    view2131296506 = null;
+    contentCommentListRowTitleTextView.setOnClickListener(null);
+    contentCommentListRowTitleTextView = null;
+    contentCommentListImageView.setOnClickListener(null);
+    contentCommentListImageView = null;
+    childCommentFloatingButtonView.setOnClickListener(null);
+    childCommentFloatingButtonView = null;
+    childCommentPostTextView.setOnClickListener(null);
+    childCommentPostTextView = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
+    contentCommentListLikeLayoutView.setOnClickListener(null);
+    contentCommentListLikeLayoutView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.norravan.csharpcorner.views.custom.NetworkConnectionView;
 public class CompanyDetailFragment_ViewBinding implements Unbinder {
   private CompanyDetailFragment target;
 
-  private View view2131296869;
+  private View moreTextView;
 
-  private View view2131297009;
+  private View retryTextView;
 
   /**
    * Every lookup is required, so a missing id or a view of the wrong type fails here at bind time.
@@ -37,7 +37,7 @@ public class CompanyDetailFragment_ViewBinding implements Unbinder {
     target.jobsLabelTextView = Utils.findRequiredViewAsType(source, R.id.jobs_label_text_view, "field 'jobsLabelTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.more_text_view, "field 'moreTextView' and method 'onMoreClicked'");
     target.moreTextView = Utils.castView(view, R.id.more_text_view, "field 'moreTextView'", TextView.class);
-    view2131296869 = view;
+    moreTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class CompanyDetailFragment_ViewBinding implements Unbinder {
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'retry'");
-    view2131297009 = view;
+    retryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class CompanyDetailFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Detaching the listeners stops these views from holding references to the fragment.
-    view2131296869.setOnClickListener(null);
-    view2131296869 = null;
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
+    moreTextView.setOnClickListener(null);
+    moreTextView = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }

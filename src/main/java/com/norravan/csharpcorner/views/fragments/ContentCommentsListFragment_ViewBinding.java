@@ -31,15 +31,15 @@ public class ContentCommentsListFragment_ViewBinding implements Unbinder {
    * Views that get a click listener are kept in these fields so unbind can remove the listeners.
    * Each listener holds a reference to target.
    */
-  private View view2131296479;
+  private View commentPostTextView;
 
-  private View view2131296762;
+  private View itemImageView;
 
-  private View view2131297310;
+  private View userProfileFollowImageView;
 
-  private View view2131296361;
+  private View bookmarkImageView;
 
-  private View view2131297009;
+  private View retryTextView;
 
   public ContentCommentsListFragment_ViewBinding(final ContentCommentsListFragment target,
       View source) {
@@ -64,7 +64,7 @@ public class ContentCommentsListFragment_ViewBinding implements Unbinder {
     // castView then checks that its type matches the field.
     view = Utils.findRequiredView(source, R.id.comment_post_text, "field 'mPostCommentTextView' and method 'onPostClicked'");
     target.mPostCommentTextView = Utils.castView(view, R.id.comment_post_text, "field 'mPostCommentTextView'", TextView.class);
-    view2131296479 = view;
+    commentPostTextView = view;
     // The debouncing listener drops a second click that arrives before it re-enables itself. A
     // quick double tap therefore calls onPostClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class ContentCommentsListFragment_ViewBinding implements Unbinder {
     target.mLoadMoreCommentLayout = Utils.findRequiredViewAsType(source, R.id.comment_count_layout, "field 'mLoadMoreCommentLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.item_image_view, "field 'authorImageView' and method 'onFeedUserImageClicked'");
     target.authorImageView = Utils.castView(view, R.id.item_image_view, "field 'authorImageView'", CircleImageView.class);
-    view2131296762 = view;
+    itemImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -91,7 +91,7 @@ public class ContentCommentsListFragment_ViewBinding implements Unbinder {
     target.likeCountTextView = Utils.findRequiredViewAsType(source, R.id.like_count_text_view, "field 'likeCountTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_profile_follow_image_view, "field 'followButton' and method 'onFollowClicked'");
     target.followButton = Utils.castView(view, R.id.user_profile_follow_image_view, "field 'followButton'", Button.class);
-    view2131297310 = view;
+    userProfileFollowImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -102,7 +102,7 @@ public class ContentCommentsListFragment_ViewBinding implements Unbinder {
     target.previewLink = Utils.findRequiredViewAsType(source, R.id.preview_link, "field 'previewLink'", Preview.class);
     view = Utils.findRequiredView(source, R.id.bookmark_imageView, "field 'bookmarkImageView' and method 'onBookmarkClicked'");
     target.bookmarkImageView = Utils.castView(view, R.id.bookmark_imageView, "field 'bookmarkImageView'", ImageView.class);
-    view2131296361 = view;
+    bookmarkImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -112,7 +112,7 @@ public class ContentCommentsListFragment_ViewBinding implements Unbinder {
     // This view is bound only for its click handler. The fragment has no field for it, so unbind
     // only clears its listener.
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'onRetryClicked'");
-    view2131297009 = view;
+    retryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -158,15 +158,15 @@ public class ContentCommentsListFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the fragment reference they capture, since these views may
     // outlive the fragment.
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
-    view2131296762.setOnClickListener(null);
-    view2131296762 = null;
-    view2131297310.setOnClickListener(null);
-    view2131297310 = null;
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
+    commentPostTextView.setOnClickListener(null);
+    commentPostTextView = null;
+    itemImageView.setOnClickListener(null);
+    itemImageView = null;
+    userProfileFollowImageView.setOnClickListener(null);
+    userProfileFollowImageView = null;
+    bookmarkImageView.setOnClickListener(null);
+    bookmarkImageView = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }

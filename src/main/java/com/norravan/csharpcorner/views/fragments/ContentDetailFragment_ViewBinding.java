@@ -28,19 +28,19 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
    * These fields hold the views that received click listeners, so unbind can detach them. Each
    * listener captures target.
    */
-  private View view2131296601;
+  private View downloadLayoutView;
 
-  private View view2131296320;
+  private View articleDetailAuthorNameTextView;
 
-  private View view2131296324;
+  private View articleDetailLikeCountView;
 
-  private View view2131296325;
+  private View articleDetailLikeImageView;
 
-  private View view2131296478;
+  private View commentLayoutView;
 
-  private View view2131296286;
+  private View adLinkTextView;
 
-  private View view2131297009;
+  private View retryTextView;
 
   public ContentDetailFragment_ViewBinding(final ContentDetailFragment target, View source) {
     // All lookups are required. A missing id or a mismatched view type throws, and the message
@@ -52,7 +52,7 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
     target.articleDetailHeadingTextView = Utils.findRequiredViewAsType(source, R.id.article_detail_heading_text, "field 'articleDetailHeadingTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.article_detail_author_name_text, "field 'articleDetailAuthorNameTextView' and method 'getUserProfileData'");
     target.articleDetailAuthorNameTextView = Utils.castView(view, R.id.article_detail_author_name_text, "field 'articleDetailAuthorNameTextView'", TextView.class);
-    view2131296320 = view;
+    articleDetailAuthorNameTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -63,7 +63,7 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
     target.articleCommentCounts = Utils.findRequiredViewAsType(source, R.id.article_detail_comment_count, "field 'articleCommentCounts'", TextView.class);
     view = Utils.findRequiredView(source, R.id.article_detail_like_count, "field 'articleLikeCounts' and method 'onLikeCountTextClicked'");
     target.articleLikeCounts = Utils.castView(view, R.id.article_detail_like_count, "field 'articleLikeCounts'", TextView.class);
-    view2131296324 = view;
+    articleDetailLikeCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -75,7 +75,7 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
     target.articleCategoryImage = Utils.findRequiredViewAsType(source, R.id.left_top_article_category, "field 'articleCategoryImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.article_detail_like_image, "field 'articleDetailLikeImage' and method 'onLikeClicked'");
     target.articleDetailLikeImage = Utils.castView(view, R.id.article_detail_like_image, "field 'articleDetailLikeImage'", ImageView.class);
-    view2131296325 = view;
+    articleDetailLikeImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -86,7 +86,7 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
     target.readerLevelImageView = Utils.findRequiredViewAsType(source, R.id.readers_level_image, "field 'readerLevelImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.download_layout, "field 'downloadRelativeLayout' and method 'downloadFile'");
     target.downloadRelativeLayout = Utils.castView(view, R.id.download_layout, "field 'downloadRelativeLayout'", RelativeLayout.class);
-    view2131296601 = view;
+    downloadLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -99,7 +99,7 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.comment_layout, "field 'mCommentLayout' and method 'onCommentClicked'");
     target.mCommentLayout = Utils.castView(view, R.id.comment_layout, "field 'mCommentLayout'", LinearLayout.class);
-    view2131296478 = view;
+    commentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -112,7 +112,7 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
     target.mConnectionView = Utils.findRequiredViewAsType(source, R.id.content_detail_connectivity_view, "field 'mConnectionView'", NetworkConnectionView.class);
     view = Utils.findRequiredView(source, R.id.ad_link_textview, "field 'adsLinkTextView' and method 'viewLink'");
     target.adsLinkTextView = Utils.castView(view, R.id.ad_link_textview, "field 'adsLinkTextView'", TextView.class);
-    view2131296286 = view;
+    adLinkTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -124,7 +124,7 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
     // Two methods share this view. On each click they run in this order, retry first and then
     // onNetworkErrorViewRetryClicked, so one cannot be triggered without the other.
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'retry' and method 'onNetworkErrorViewRetryClicked'");
-    view2131297009 = view;
+    retryTextView = view;
     // Debouncing drops a repeat click that arrives before the listener re-enables itself, so one
     // tap starts one retry.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -171,19 +171,19 @@ public class ContentDetailFragment_ViewBinding implements Unbinder {
 
     // The listeners are cleared in a different order than they were set. This is harmless, because
     // each view is handled on its own.
-    view2131296320.setOnClickListener(null);
-    view2131296320 = null;
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296601.setOnClickListener(null);
-    view2131296601 = null;
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131296286.setOnClickListener(null);
-    view2131296286 = null;
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
+    articleDetailAuthorNameTextView.setOnClickListener(null);
+    articleDetailAuthorNameTextView = null;
+    articleDetailLikeCountView.setOnClickListener(null);
+    articleDetailLikeCountView = null;
+    articleDetailLikeImageView.setOnClickListener(null);
+    articleDetailLikeImageView = null;
+    downloadLayoutView.setOnClickListener(null);
+    downloadLayoutView = null;
+    commentLayoutView.setOnClickListener(null);
+    commentLayoutView = null;
+    adLinkTextView.setOnClickListener(null);
+    adLinkTextView = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }

@@ -26,11 +26,11 @@ public class IdeaDetailFragment_ViewBinding implements Unbinder {
   /**
    * Views that got a click listener are kept so that unbind() can remove it later.
    */
-  private View view2131296718;
+  private View ideaListLikeLayoutView;
 
-  private View view2131296717;
+  private View ideaListDislikeLayoutView;
 
-  private View view2131297009;
+  private View retryTextView;
 
   public IdeaDetailFragment_ViewBinding(final IdeaDetailFragment target, View source) {
     this.target = target;
@@ -49,7 +49,7 @@ public class IdeaDetailFragment_ViewBinding implements Unbinder {
     target.mOpponentsCountTextView = Utils.findRequiredViewAsType(source, R.id.opponents_label_text_view, "field 'mOpponentsCountTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.idea_list_like_layout, "field 'mLikeLayout' and method 'onLikeClicked'");
     target.mLikeLayout = Utils.castView(view, R.id.idea_list_like_layout, "field 'mLikeLayout'", LinearLayout.class);
-    view2131296718 = view;
+    ideaListLikeLayoutView = view;
     // The click is debounced, so a rapid repeated tap is dropped instead of sending a second like.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class IdeaDetailFragment_ViewBinding implements Unbinder {
     target.mIdeaDetailRelativeLayout = Utils.findRequiredViewAsType(source, R.id.idea_detail_layout, "field 'mIdeaDetailRelativeLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.idea_list_dislike_layout, "field 'mDislikeLayout' and method 'onDislikeClicked'");
     target.mDislikeLayout = Utils.castView(view, R.id.idea_list_dislike_layout, "field 'mDislikeLayout'", LinearLayout.class);
-    view2131296717 = view;
+    ideaListDislikeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class IdeaDetailFragment_ViewBinding implements Unbinder {
     // The retry view has no field on the fragment; each debounced tap calls retry() and then
     // onNetworkErrorViewRetryClicked(), both every time and in that order.
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'retry' and method 'onNetworkErrorViewRetryClicked'");
-    view2131297009 = view;
+    retryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,11 +112,11 @@ public class IdeaDetailFragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the only references the views hold to the fragment through the
     // click handlers, so a view that outlives the fragment does not keep it reachable.
-    view2131296718.setOnClickListener(null);
-    view2131296718 = null;
-    view2131296717.setOnClickListener(null);
-    view2131296717 = null;
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
+    ideaListLikeLayoutView.setOnClickListener(null);
+    ideaListLikeLayoutView = null;
+    ideaListDislikeLayoutView.setOnClickListener(null);
+    ideaListDislikeLayoutView = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }

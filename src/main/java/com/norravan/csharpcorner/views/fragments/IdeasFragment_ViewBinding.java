@@ -22,8 +22,8 @@ import com.norravan.csharpcorner.views.custom.NetworkConnectionView;
 public class IdeasFragment_ViewBinding implements Unbinder {
     private IdeasFragment target;
 
-    private View view2131296665;
-    private View view2131297009;
+    private View filterImageView;
+    private View retryTextView;
 
     public IdeasFragment_ViewBinding(final IdeasFragment target, View source) {
         this.target = target;
@@ -38,7 +38,7 @@ public class IdeasFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.filter_image_view, "field 'mFilterImageView' and method 'onFilterClicked'");
         target.mFilterImageView = Utils.castView(view, R.id.filter_image_view, "field 'mFilterImageView'", ImageView.class);
         // The clicked views are kept so unbind can detach their listeners.
-        view2131296665 = view;
+        filterImageView = view;
         // Repeated taps arriving in quick succession are dropped, so onFilterClicked is not run
         // twice for one rapid double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class IdeasFragment_ViewBinding implements Unbinder {
         });
         target.mIdeaTypeTextView = Utils.findRequiredViewAsType(source, R.id.idea_type, "field 'mIdeaTypeTextView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'retry'");
-        view2131297009 = view;
+        retryTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class IdeasFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops these views from holding a reference to the fragment
         // through them.
-        view2131296665.setOnClickListener(null);
-        view2131296665 = null;
-        view2131297009.setOnClickListener(null);
-        view2131297009 = null;
+        filterImageView.setOnClickListener(null);
+        filterImageView = null;
+        retryTextView.setOnClickListener(null);
+        retryTextView = null;
     }
 }

@@ -30,19 +30,19 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
      * Each view that gets a click listener is kept in a field so unbind() can detach that
      * listener. Views bound only to a fragment field are not kept here.
      */
-    private View view2131296742;
+    private View imageUserView;
 
-    private View view2131296674;
+    private View floatingActionPostAnswerView;
 
-    private View view2131296286;
+    private View adLinkTextView;
 
-    private View view2131296478;
+    private View commentLayoutView;
 
-    private View view2131296996;
+    private View relativeRootInterviewDetailView;
 
-    private View view2131296808;
+    private View likeLayoutView;
 
-    private View view2131296479;
+    private View commentPostTextView;
 
     /**
      * target is final because every click listener below captures it. A required view that is
@@ -59,7 +59,7 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
         // cast rather than looked up twice.
         view = Utils.findRequiredView(source, R.id.image_user, "field 'userCircleImageView' and method 'onUserImageClicked'");
         target.userCircleImageView = Utils.castView(view, R.id.image_user, "field 'userCircleImageView'", CircleImageView.class);
-        view2131296742 = view;
+        imageUserView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // calls the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_interview_answers, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.floating_action_post_answer, "field 'postAnswerFloatingActionButton' and method 'onAnswerFloatingButtonClicked'");
         target.postAnswerFloatingActionButton = Utils.castView(view, R.id.floating_action_post_answer, "field 'postAnswerFloatingActionButton'", FloatingActionButton.class);
-        view2131296674 = view;
+        floatingActionPostAnswerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
         target.commentEditText = Utils.findRequiredViewAsType(source, R.id.comment_edit_text, "field 'commentEditText'", EditText.class);
         view = Utils.findRequiredView(source, R.id.ad_link_textview, "field 'adsLinkTextView' and method 'viewLink'");
         target.adsLinkTextView = Utils.castView(view, R.id.ad_link_textview, "field 'adsLinkTextView'", TextView.class);
-        view2131296286 = view;
+        adLinkTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
         // The next four views only get click handlers. No fragment field holds them, so the view
         // fields in this class are the binding's only reference to them.
         view = Utils.findRequiredView(source, R.id.comment_layout, "method 'onCommentLayoutClicked'");
-        view2131296478 = view;
+        commentLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.relative_root_interview_detail, "method 'onRootLayoutClicked'");
-        view2131296996 = view;
+        relativeRootInterviewDetailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.like_layout, "method 'onLikeLayoutClicked'");
-        view2131296808 = view;
+        likeLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.comment_post_text, "method 'onPostAnswerClicked'");
-        view2131296479 = view;
+        commentPostTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -168,19 +168,19 @@ public class InterviewDetailFragment_ViewBinding implements Unbinder {
 
         // The listeners capture the fragment, so they are removed here. Otherwise the views would
         // keep the fragment reachable after its fields are cleared.
-        view2131296742.setOnClickListener(null);
-        view2131296742 = null;
-        view2131296674.setOnClickListener(null);
-        view2131296674 = null;
-        view2131296286.setOnClickListener(null);
-        view2131296286 = null;
-        view2131296478.setOnClickListener(null);
-        view2131296478 = null;
-        view2131296996.setOnClickListener(null);
-        view2131296996 = null;
-        view2131296808.setOnClickListener(null);
-        view2131296808 = null;
-        view2131296479.setOnClickListener(null);
-        view2131296479 = null;
+        imageUserView.setOnClickListener(null);
+        imageUserView = null;
+        floatingActionPostAnswerView.setOnClickListener(null);
+        floatingActionPostAnswerView = null;
+        adLinkTextView.setOnClickListener(null);
+        adLinkTextView = null;
+        commentLayoutView.setOnClickListener(null);
+        commentLayoutView = null;
+        relativeRootInterviewDetailView.setOnClickListener(null);
+        relativeRootInterviewDetailView = null;
+        likeLayoutView.setOnClickListener(null);
+        likeLayoutView = null;
+        commentPostTextView.setOnClickListener(null);
+        commentPostTextView = null;
     }
 }

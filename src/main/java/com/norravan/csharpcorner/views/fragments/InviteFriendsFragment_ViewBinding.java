@@ -24,13 +24,13 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
    * Views with click handlers are kept here so unbind() can detach their listeners after the
    * target's fields are cleared.
    */
-  private View view2131296745;
+  private View importContactGmailView;
 
-  private View view2131296746;
+  private View importContactYahooView;
 
-  private View view2131297064;
+  private View sendInvitationButtonView;
 
-  private View view2131296394;
+  private View cancelInvitationButtonView;
 
   public InviteFriendsFragment_ViewBinding(final InviteFriendsFragment target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
     // names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.import_contact_gmail, "field 'importContactGmail' and method 'onGmailClick'");
     target.importContactGmail = Utils.castView(view, R.id.import_contact_gmail, "field 'importContactGmail'", TextView.class);
-    view2131296745 = view;
+    importContactGmailView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession, so the handler
     // does not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.import_contact_yahoo, "field 'importContactYahoo' and method 'onYahooClick'");
     target.importContactYahoo = Utils.castView(view, R.id.import_contact_yahoo, "field 'importContactYahoo'", TextView.class);
-    view2131296746 = view;
+    importContactYahooView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
     target.inviteeTextArea = Utils.findRequiredViewAsType(source, R.id.invitee_text_area, "field 'inviteeTextArea'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send_invitation_button, "field 'sendInvitationButton' and method 'onSendInvitationClick'");
     target.sendInvitationButton = Utils.castView(view, R.id.send_invitation_button, "field 'sendInvitationButton'", TextView.class);
-    view2131297064 = view;
+    sendInvitationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel_invitation_button, "field 'cancelInvitationButton' and method 'onCancelInvitationClick'");
     target.cancelInvitationButton = Utils.castView(view, R.id.cancel_invitation_button, "field 'cancelInvitationButton'", TextView.class);
-    view2131296394 = view;
+    cancelInvitationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,13 +101,13 @@ public class InviteFriendsFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold the fragment. Removing them lets the fragment be released while
     // the views live on.
-    view2131296745.setOnClickListener(null);
-    view2131296745 = null;
-    view2131296746.setOnClickListener(null);
-    view2131296746 = null;
-    view2131297064.setOnClickListener(null);
-    view2131297064 = null;
-    view2131296394.setOnClickListener(null);
-    view2131296394 = null;
+    importContactGmailView.setOnClickListener(null);
+    importContactGmailView = null;
+    importContactYahooView.setOnClickListener(null);
+    importContactYahooView = null;
+    sendInvitationButtonView.setOnClickListener(null);
+    sendInvitationButtonView = null;
+    cancelInvitationButtonView.setOnClickListener(null);
+    cancelInvitationButtonView = null;
   }
 }

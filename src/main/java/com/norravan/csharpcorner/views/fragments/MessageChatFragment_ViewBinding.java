@@ -22,7 +22,7 @@ public class MessageChatFragment_ViewBinding implements Unbinder {
     /**
      * Keeps the send view so unbind can remove its click listener.
      */
-    private View view2131296379;
+    private View btnSendLayoutView;
 
     public MessageChatFragment_ViewBinding(final MessageChatFragment target, View source) {
         this.target = target;
@@ -30,7 +30,7 @@ public class MessageChatFragment_ViewBinding implements Unbinder {
         target.mChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mChatRecyclerView'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.btn_send_layout, "field 'mSendButton' and method 'onSendClicked'");
         target.mSendButton = Utils.castView(view, R.id.btn_send_layout, "field 'mSendButton'", LinearLayout.class);
-        view2131296379 = view;
+        btnSendLayoutView = view;
         // Debouncing drops rapid repeated taps, so one tap triggers a single send.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class MessageChatFragment_ViewBinding implements Unbinder {
         target.mMessageEditText = null;
         target.mLoadingView = null;
 
-        view2131296379.setOnClickListener(null);
-        view2131296379 = null;
+        btnSendLayoutView.setOnClickListener(null);
+        btnSendLayoutView = null;
     }
 }

@@ -22,7 +22,7 @@ import com.norravan.csharpcorner.views.custom.NetworkConnectionView;
 public class RecentFragment_ViewBinding implements Unbinder {
   private RecentFragment target;
 
-  private View view2131230818;
+  private View retryTextView;
 
   @UiThread
   public RecentFragment_ViewBinding(final RecentFragment target, View source) {
@@ -37,7 +37,7 @@ public class RecentFragment_ViewBinding implements Unbinder {
     target.noConnectionView = Utils.findRequiredViewAsType(source, R.id.connectivity_view, "field 'noConnectionView'", NetworkConnectionView.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'onConnectionViewRetryClicked'");
-    view2131230818 = view;
+    retryTextView = view;
     // The debouncing listener drops rapid repeat taps, so a burst of taps triggers one retry.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class RecentFragment_ViewBinding implements Unbinder {
     target.loadingView = null;
 
     // Clearing the listener drops its reference to the fragment.
-    view2131230818.setOnClickListener(null);
-    view2131230818 = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class ScoreFragment_ViewBinding implements Unbinder {
   private ScoreFragment target;
 
-  private View view2131230885;
+  private View linearDownloadUrlView;
 
   @UiThread
   public ScoreFragment_ViewBinding(final ScoreFragment target, View source) {
@@ -34,7 +34,7 @@ public class ScoreFragment_ViewBinding implements Unbinder {
     // The loading view is looked up by exam_loading_view, not loading_view.
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.exam_loading_view, "field 'loadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.linear_download_url, "method 'onDownloadClicked'");
-    view2131230885 = view;
+    linearDownloadUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ScoreFragment_ViewBinding implements Unbinder {
     target.emptyTextView = null;
     target.loadingView = null;
 
-    view2131230885.setOnClickListener(null);
-    view2131230885 = null;
+    linearDownloadUrlView.setOnClickListener(null);
+    linearDownloadUrlView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.norravan.csharpcorner.views.custom.RetryView;
 public class SearchContentFragment_ViewBinding implements Unbinder {
     private SearchContentFragment target;
 
-    private View view2131297051;
-    private View view2131297045;
-    private View view2131297010;
+    private View searchSortLayoutView;
+    private View searchFilterLayoutView;
+    private View retryTopLayoutView;
 
     @UiThread
     public SearchContentFragment_ViewBinding(final SearchContentFragment target, View source) {
@@ -40,7 +40,7 @@ public class SearchContentFragment_ViewBinding implements Unbinder {
         target.retryView = Utils.findRequiredViewAsType(source, R.id.retry_view, "field 'retryView'", RetryView.class);
         view = Utils.findRequiredView(source, R.id.search_sort_layout, "field 'searchSortLayout' and method 'openSortLayout'");
         target.searchSortLayout = Utils.castView(view, R.id.search_sort_layout, "field 'searchSortLayout'", LinearLayout.class);
-        view2131297051 = view;
+        searchSortLayoutView = view;
         // The debouncing listener ignores a rapid repeat tap, so a double tap does not open the
         // sort dialog twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SearchContentFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.search_filter_layout, "field 'searchFilterLayout' and method 'openFilterLayout'");
         target.searchFilterLayout = Utils.castView(view, R.id.search_filter_layout, "field 'searchFilterLayout'", LinearLayout.class);
-        view2131297045 = view;
+        searchFilterLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SearchContentFragment_ViewBinding implements Unbinder {
         });
         // retry_top_layout has no field, only a click method.
         view = Utils.findRequiredView(source, R.id.retry_top_layout, "method 'retry'");
-        view2131297010 = view;
+        retryTopLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class SearchContentFragment_ViewBinding implements Unbinder {
 
         // The anonymous listeners capture target, so they are removed to stop the views
         // referencing the fragment.
-        view2131297051.setOnClickListener(null);
-        view2131297051 = null;
-        view2131297045.setOnClickListener(null);
-        view2131297045 = null;
-        view2131297010.setOnClickListener(null);
-        view2131297010 = null;
+        searchSortLayoutView.setOnClickListener(null);
+        searchSortLayoutView = null;
+        searchFilterLayoutView.setOnClickListener(null);
+        searchFilterLayoutView = null;
+        retryTopLayoutView.setOnClickListener(null);
+        retryTopLayoutView = null;
     }
 }

@@ -21,7 +21,7 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class SettingChangeMobileNoFragment_ViewBinding implements Unbinder {
   private SettingChangeMobileNoFragment target;
 
-  private View view2131362082;
+  private View saveButtonView;
 
   @UiThread
   public SettingChangeMobileNoFragment_ViewBinding(final SettingChangeMobileNoFragment target,
@@ -33,7 +33,7 @@ public class SettingChangeMobileNoFragment_ViewBinding implements Unbinder {
     target.mCountryCodeEditText = Utils.findRequiredViewAsType(source, R.id.registerationPhoneNumberCountryCodeEditText, "field 'mCountryCodeEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.save_button, "field 'mSaveButton' and method 'onSaveClicked'");
     target.mSaveButton = Utils.castView(view, R.id.save_button, "field 'mSaveButton'", AppCompatButton.class);
-    view2131362082 = view;
+    saveButtonView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not call onSaveClicked
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SettingChangeMobileNoFragment_ViewBinding implements Unbinder {
 
     // Detaching the listener stops the button from holding a reference to the fragment after
     // unbind.
-    view2131362082.setOnClickListener(null);
-    view2131362082 = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
   }
 }

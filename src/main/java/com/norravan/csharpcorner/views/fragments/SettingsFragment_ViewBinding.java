@@ -18,7 +18,7 @@ import com.norravan.csharpcorner.R;
 public class SettingsFragment_ViewBinding implements Unbinder {
   private SettingsFragment target;
 
-  private View view2131362471;
+  private View settingsListView;
 
   @UiThread
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
@@ -27,7 +27,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.settings_list_view, "field 'mSettingsListView' and method 'onSettingItemClicked'");
     target.mSettingsListView = Utils.castView(view, R.id.settings_list_view, "field 'mSettingsListView'", ListView.class);
-    view2131362471 = view;
+    settingsListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -47,7 +47,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     target.mSettingsListView = null;
 
-    ((AdapterView<?>) view2131362471).setOnItemClickListener(null);
-    view2131362471 = null;
+    ((AdapterView<?>) settingsListView).setOnItemClickListener(null);
+    settingsListView = null;
   }
 }

@@ -23,11 +23,11 @@ import link.fls.swipestack.SwipeStack;
 public class SuggestedFriendsFragment_ViewBinding implements Unbinder {
   private SuggestedFriendsFragment target;
 
-  private View view2131296570;
+  private View textViewInvitationsView;
 
-  private View view2131296491;
+  private View textViewConnectionsView;
 
-  private View view2131296547;
+  private View retryTextView;
 
   public SuggestedFriendsFragment_ViewBinding(final SuggestedFriendsFragment target, View source) {
     this.target = target;
@@ -46,7 +46,7 @@ public class SuggestedFriendsFragment_ViewBinding implements Unbinder {
     target.mSwipeStack = Utils.findRequiredViewAsType(source, R.id.swipeStack, "field 'mSwipeStack'", SwipeStack.class);
     view = Utils.findRequiredView(source, R.id.textView_invitations, "method 'onInvitationsnClicked'");
     // The clicked view is kept so unbind can remove its listener later.
-    view2131296570 = view;
+    textViewInvitationsView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into a single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class SuggestedFriendsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.textView_connections, "method 'onConnectionsClicked'");
-    view2131296491 = view;
+    textViewConnectionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SuggestedFriendsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'onNetworkViewRetryClicked'");
-    view2131296547 = view;
+    retryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class SuggestedFriendsFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the fragment, so the views no longer keep
     // it reachable.
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
-    view2131296491.setOnClickListener(null);
-    view2131296491 = null;
-    view2131296547.setOnClickListener(null);
-    view2131296547 = null;
+    textViewInvitationsView.setOnClickListener(null);
+    textViewInvitationsView = null;
+    textViewConnectionsView.setOnClickListener(null);
+    textViewConnectionsView = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }

@@ -31,29 +31,29 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
    * Each view that gets a click listener is also kept here, so unbind() can detach the listener
    * even after the target's own field has been cleared.
    */
-  private View view2131296678;
+  private View followersCountTextView;
 
-  private View view2131296680;
+  private View followingCountTextView;
 
-  private View view2131297054;
+  private View seeMoreActivityTextView;
 
-  private View view2131296560;
+  private View descriptionMoreTextView;
 
-  private View view2131296533;
+  private View contributionMoreTextView;
 
-  private View view2131297055;
+  private View seeMoreCertificatesTextView;
 
-  private View view2131296611;
+  private View editPersonalInfoImageView;
 
-  private View view2131296606;
+  private View editBioImageView;
 
-  private View view2131296613;
+  private View editSkillImageView;
 
-  private View view2131297310;
+  private View userProfileFollowImageView;
 
-  private View view2131297316;
+  private View userProfileMakeFriendImageView;
 
-  private View view2131297009;
+  private View retryTextView;
 
   /**
    * All lookups go through source, and any required id that is absent or of the wrong class throws
@@ -86,7 +86,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     // given the listener.
     view = Utils.findRequiredView(source, R.id.followers_count_textview, "field 'mFollowerCountTextView' and method 'onFollowersClicked'");
     target.mFollowerCountTextView = Utils.castView(view, R.id.followers_count_textview, "field 'mFollowerCountTextView'", TextView.class);
-    view2131296678 = view;
+    followersCountTextView = view;
     // DebouncingOnClickListener drops a second click that arrives before the main thread has
     // re-enabled clicks. A double tap therefore calls onFollowersClicked() only once. The
     // anonymous class captures target, so this view keeps the fragment reachable until the
@@ -99,7 +99,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.following_count_textview, "field 'mFollowingCountTextView' and method 'onFollowingClicked'");
     target.mFollowingCountTextView = Utils.castView(view, R.id.following_count_textview, "field 'mFollowingCountTextView'", TextView.class);
-    view2131296680 = view;
+    followingCountTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     target.mAuthorNameTextView = Utils.findRequiredViewAsType(source, R.id.user_profile_name_text_view, "field 'mAuthorNameTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.see_more_activity_text_View, "field 'seeMoreActivityTextView' and method 'onSeeMoreClicked'");
     target.seeMoreActivityTextView = Utils.castView(view, R.id.see_more_activity_text_View, "field 'seeMoreActivityTextView'", TextView.class);
-    view2131297054 = view;
+    seeMoreActivityTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -130,7 +130,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     target.mBioTextView = Utils.findRequiredViewAsType(source, R.id.user_profile_bio_text_view, "field 'mBioTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.description_more_text_view, "field 'mMoreBioTextView' and method 'onMoreBioTextClicked'");
     target.mMoreBioTextView = Utils.castView(view, R.id.description_more_text_view, "field 'mMoreBioTextView'", TextView.class);
-    view2131296560 = view;
+    descriptionMoreTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,7 +139,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.contribution_more_text_view, "field 'mMoreContributionTextView' and method 'onMoreContributionTextClicked'");
     target.mMoreContributionTextView = Utils.castView(view, R.id.contribution_more_text_view, "field 'mMoreContributionTextView'", TextView.class);
-    view2131296533 = view;
+    contributionMoreTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -154,7 +154,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     target.mCertificateMessageTextView = Utils.findRequiredViewAsType(source, R.id.certificate_message_text_view, "field 'mCertificateMessageTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.see_more_certificates_text_View, "field 'mSeeMoreCertificateTextView' and method 'onSeeMoreCertificationClicked'");
     target.mSeeMoreCertificateTextView = Utils.castView(view, R.id.see_more_certificates_text_View, "field 'mSeeMoreCertificateTextView'", TextView.class);
-    view2131297055 = view;
+    seeMoreCertificatesTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -164,7 +164,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     target.mCertificateTimeTextView = Utils.findRequiredViewAsType(source, R.id.certificate_time_text_view, "field 'mCertificateTimeTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.edit_personal_info_imageview, "field 'personalInfoEditImageView' and method 'onEditPersonalInfoClicked'");
     target.personalInfoEditImageView = Utils.castView(view, R.id.edit_personal_info_imageview, "field 'personalInfoEditImageView'", ImageView.class);
-    view2131296611 = view;
+    editPersonalInfoImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -173,7 +173,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.edit_bio_imageview, "field 'bioEditImageView' and method 'onEditBioClicked'");
     target.bioEditImageView = Utils.castView(view, R.id.edit_bio_imageview, "field 'bioEditImageView'", ImageView.class);
-    view2131296606 = view;
+    editBioImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -182,7 +182,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.edit_skill_imageview, "field 'skillEditImageView' and method 'onEditSkillClicked'");
     target.skillEditImageView = Utils.castView(view, R.id.edit_skill_imageview, "field 'skillEditImageView'", ImageView.class);
-    view2131296613 = view;
+    editSkillImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -191,7 +191,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_profile_follow_image_view, "field 'mFollowImageView' and method 'onFollowClicked'");
     target.mFollowImageView = Utils.castView(view, R.id.user_profile_follow_image_view, "field 'mFollowImageView'", ImageView.class);
-    view2131297310 = view;
+    userProfileFollowImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -200,7 +200,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_profile_make_friend_image_view, "field 'mMakeFriendImageView' and method 'onMakeFriendClicked'");
     target.mMakeFriendImageView = Utils.castView(view, R.id.user_profile_make_friend_image_view, "field 'mMakeFriendImageView'", ImageView.class);
-    view2131297316 = view;
+    userProfileMakeFriendImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -209,10 +209,10 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     });
     target.mUserProfileImageView = Utils.findRequiredViewAsType(source, R.id.user_profile_image_view, "field 'mUserProfileImageView'", CircleImageView.class);
     // The retry view is bound only for its click handler and has no field on the target.
-    // view2131297009 is the only reference kept, and it exists so unbind() can remove the
+    // retryTextView is the only reference kept, and it exists so unbind() can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'onRetryClicked'");
-    view2131297009 = view;
+    retryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -285,29 +285,29 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     // Removing each listener breaks the view-to-fragment reference held by the anonymous listener.
     // Nulling the stored view then releases the binding's own reference. These fields are set
     // unconditionally in the constructor, so they are never null here on the first call.
-    view2131296678.setOnClickListener(null);
-    view2131296678 = null;
-    view2131296680.setOnClickListener(null);
-    view2131296680 = null;
-    view2131297054.setOnClickListener(null);
-    view2131297054 = null;
-    view2131296560.setOnClickListener(null);
-    view2131296560 = null;
-    view2131296533.setOnClickListener(null);
-    view2131296533 = null;
-    view2131297055.setOnClickListener(null);
-    view2131297055 = null;
-    view2131296611.setOnClickListener(null);
-    view2131296611 = null;
-    view2131296606.setOnClickListener(null);
-    view2131296606 = null;
-    view2131296613.setOnClickListener(null);
-    view2131296613 = null;
-    view2131297310.setOnClickListener(null);
-    view2131297310 = null;
-    view2131297316.setOnClickListener(null);
-    view2131297316 = null;
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
+    followersCountTextView.setOnClickListener(null);
+    followersCountTextView = null;
+    followingCountTextView.setOnClickListener(null);
+    followingCountTextView = null;
+    seeMoreActivityTextView.setOnClickListener(null);
+    seeMoreActivityTextView = null;
+    descriptionMoreTextView.setOnClickListener(null);
+    descriptionMoreTextView = null;
+    contributionMoreTextView.setOnClickListener(null);
+    contributionMoreTextView = null;
+    seeMoreCertificatesTextView.setOnClickListener(null);
+    seeMoreCertificatesTextView = null;
+    editPersonalInfoImageView.setOnClickListener(null);
+    editPersonalInfoImageView = null;
+    editBioImageView.setOnClickListener(null);
+    editBioImageView = null;
+    editSkillImageView.setOnClickListener(null);
+    editSkillImageView = null;
+    userProfileFollowImageView.setOnClickListener(null);
+    userProfileFollowImageView = null;
+    userProfileMakeFriendImageView.setOnClickListener(null);
+    userProfileMakeFriendImageView = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }
