@@ -46,7 +46,7 @@ public class DateUtil {
     /**
      * Milliseconds since the epoch of a server date string, 0 when it cannot be parsed.
      */
-    public static long getDataInMs(String date) {
+    public static long getDateInMs(String date) {
         ParsedDate parsed = parse(date);
         return parsed == null ? 0 : parsed.calendar.getTimeInMillis();
     }

@@ -116,7 +116,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // The button hides right away, whatever the listener does.
-                    mOnChatClickListener.onLoadLicked();
+                    mOnChatClickListener.onLoadClicked();
                     ((LoadButtonViewHolder) holder).loadTextView.setVisibility(View.GONE);
                 }
             });
@@ -204,6 +204,6 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ChatClickListener {
-        void onLoadLicked();
+        void onLoadClicked();
     }
 }

@@ -140,7 +140,7 @@ public class ContentListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Co
             // getAuthorName() must not be null, because getSpannableString calls length() on it.
             subTitleTextView.setText(getSpannableString(mItem.getAuthorName(),
                     mItem.getContentType() != null ? mItem.getContentType() : "",
-                    DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getLastUpdatedDate()), currentTime),
+                    DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getLastUpdatedDate()), currentTime),
                     mItem.getAuthorUniqueName(),
                     context));
         }

@@ -1576,7 +1576,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                 likeCountTextView.setVisibility(View.VISIBLE);
             }
             // The age label is worked out against currentTime from the adapter, taken at this bind.
-            dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getDate()), currentTime));
+            dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getDate()), currentTime));
 
             // The tag holds the adapter position at bind time, and onClick reads it back for the
             // comment and like callbacks. Every update method in the adapter calls

@@ -680,7 +680,7 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
             }
 
             // Measured against the currentTime captured at this bind.
-            dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getDate()), currentTime));
+            dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getDate()), currentTime));
 
             itemView.setTag(position);
         }

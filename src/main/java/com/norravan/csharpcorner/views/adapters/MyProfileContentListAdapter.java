@@ -179,7 +179,7 @@ public class MyProfileContentListAdapter extends LoadMoreBaseAdapter<MyProfileCo
 
             // Age is relative to the adapter's fixed clock. A row published one hour before the
             // adapter was built keeps showing that age however long the list stays on screen.
-            subTitleTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getPublishedDate()), time));
+            subTitleTextView.setText(DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getPublishedDate()), time));
         }
 
         @Override

@@ -1539,7 +1539,7 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
             // The date is shown relative to the time captured when the row is bound. A time
             // captured earlier would make an entry read as more recent than it is.
-            dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getDate()), _currentTime));
+            dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getDate()), _currentTime));
 
             // The bind-time position is stored as a tag only on the row, the comment button and
             // the like button. onClick parses that tag back into pos. Views without a tag make

@@ -341,7 +341,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             titleTextView.setText(Html.fromHtml(mItem.getTitle()));
             // A null content type becomes "", which yields zero-length spans. The subtitle reads
             // like "author in Article 2 days ago".
-            subTitleTextView.setText(getSpannableString(context, mItem.getAuthorName(), (mItem.getContentType() != null) ? mItem.getContentType() : "", DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getLastUpdatedDate()), currentTime), mItem.getAuthorUniqueName()));
+            subTitleTextView.setText(getSpannableString(context, mItem.getAuthorName(), (mItem.getContentType() != null) ? mItem.getContentType() : "", DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getLastUpdatedDate()), currentTime), mItem.getAuthorUniqueName()));
         }
 
         @Override

@@ -199,7 +199,7 @@ public class SearchContentAdapter extends LoadMoreBaseAdapter<ContentDataModel, 
      * works on a copy of data, so data is not changed. Authors a, b, a give a counted twice, then
      * b.
      */
-    public List<SearchResultDataModel> getAuthorListList() {
+    public List<SearchResultDataModel> getAuthorList() {
         List<ContentDataModel> tempData = new ArrayList<>(data);
         List<SearchResultDataModel> authorList = new ArrayList<>();
 

@@ -173,9 +173,9 @@ public class VideoListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Cont
             headingTextView.setText(Html.fromHtml((mItem.getTitle() != null ? mItem.getTitle() : "")));
             // Set author name
             titleTextView.setText(mItem.getAuthorName());
-            // getDataInMs turns the last-updated date into milliseconds, and getTimeAgo measures
+            // getDateInMs turns the last-updated date into milliseconds, and getTimeAgo measures
             // it against the adapter's fixed currentTime.
-            subTitleTextView.setText(getSpannableString(mItem.getAuthorName(), mItem.getContentType() != null ? mItem.getContentType() : "", DateUtil.getTimeAgo(DateUtil.getDataInMs(mItem.getLastUpdatedDate()), currentTime), mItem.getAuthorUniqueName(), context));
+            subTitleTextView.setText(getSpannableString(mItem.getAuthorName(), mItem.getContentType() != null ? mItem.getContentType() : "", DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getLastUpdatedDate()), currentTime), mItem.getAuthorUniqueName(), context));
         }
 
         @Override

@@ -57,11 +57,7 @@ public interface CareerListContract {
 
         void destroyInstances();
 
-        /**
-         * The getter and setter names differ (getmAnswerFilter, setmCareerFilter) but share the
-         * CareerFragment.CareerFilter type, and implementations must keep both names.
-         */
-        CareerFragment.CareerFilter getmAnswerFilter();
+        CareerFragment.CareerFilter getmCareerFilter();
 
         void setmCareerFilter(CareerFragment.CareerFilter careerFilter);
 

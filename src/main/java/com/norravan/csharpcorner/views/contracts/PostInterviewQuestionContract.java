@@ -33,7 +33,7 @@ public interface PostInterviewQuestionContract {
 
         void showNetworkErrorSnackBar();
 
-        void showForumCategories(List<InterviewCategory> categories);
+        void showInterviewCategories(List<InterviewCategory> categories);
 
         void showJobFunction(List<JobFunction> jobFunctions);
 

@@ -125,7 +125,7 @@ public class CareerFragment extends BaseFragment implements CareerListContract.V
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setLayoutManager(linearLayoutManager);
 
-            sortDescriptionTextView.setText(mPresenter.getmAnswerFilter().getTimePeriodText());
+            sortDescriptionTextView.setText(mPresenter.getmCareerFilter().getTimePeriodText());
             filterDescriptionTextView.setText(mSelectedType);
             mPresenter.getCareerPeriod();
 
@@ -265,7 +265,7 @@ public class CareerFragment extends BaseFragment implements CareerListContract.V
         if (forumsPeriodDataModelList.isEmpty()) {
             return;
         }
-        final CareerFilter filter = mPresenter.getmAnswerFilter();
+        final CareerFilter filter = mPresenter.getmCareerFilter();
         CharSequence[] periods = new CharSequence[forumsPeriodDataModelList.size()];
         for (int i = 0; i < periods.length; i++) {
             periods[i] = forumsPeriodDataModelList.get(i).getFilterDayText();

@@ -204,7 +204,7 @@ public class ContentCommentsListFragment extends BaseFragment implements
 
           previewLink.setData(header.getTitle(), "", ApiManager.getImageUrl(mFragmentData.getCategoryImageUrl()), mContext.getString(R.string.website));
 
-          feedListDateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDataInMs(header.getDateTime()), Calendar.getInstance().getTime().getTime()));
+          feedListDateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDateInMs(header.getDateTime()), Calendar.getInstance().getTime().getTime()));
           likeCountTextView.setText(getLikeCountString(header.getEmotionIds(), header.getLikeCount(),
             getActivity()));
         } else {

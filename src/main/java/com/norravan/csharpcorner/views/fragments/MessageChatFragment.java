@@ -353,7 +353,7 @@ public class MessageChatFragment extends BaseFragment implements
     };
 
     @Override
-    public void onLoadLicked() {
+    public void onLoadClicked() {
         loadPreviousData();
     }
 

@@ -150,7 +150,7 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
             jobFunctionSpinner.setAdapter(mFunctionsAdapter);
 
             forumCategories = new ArrayList<>();
-            // Same rule as the job function list: showForumCategories inserts at index 1, which
+            // Same rule as the job function list: showInterviewCategories inserts at index 1, which
             // needs this entry present.
             forumCategories.add(f);
             mCategoryAdapter = new InterviewCategoryAdapter(getActivity(), forumCategories);
@@ -290,7 +290,7 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
     }
 
     @Override
-    public void showForumCategories(List<InterviewCategory> items) {
+    public void showInterviewCategories(List<InterviewCategory> items) {
         // Inserting at index 1 keeps the placeholder first. Each call adds its items ahead of any
         // added by an earlier call.
         forumCategories.addAll(1, items);

@@ -254,7 +254,7 @@ public class SearchContentFragment extends BaseFragment implements SearchView.On
         mListAdapter.setLoading(false);
         mListAdapter.replaceData(new ArrayList<ContentDataModel>(mList));
 
-        authorList=mListAdapter.getAuthorListList();
+        authorList=mListAdapter.getAuthorList();
         // A null is inserted at the front only when authors exist. For example, [A, B] becomes
         // [null, A, B], and an empty list stays empty. The filter screen receives the list in this
         // form.

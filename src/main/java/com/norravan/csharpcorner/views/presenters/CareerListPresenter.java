@@ -201,7 +201,7 @@ public class CareerListPresenter implements CareerListContract.Presenter{
     }
 
     @Override
-    public CareerFragment.CareerFilter getmAnswerFilter() {
+    public CareerFragment.CareerFilter getmCareerFilter() {
         return mCareerFilter;
     }
 

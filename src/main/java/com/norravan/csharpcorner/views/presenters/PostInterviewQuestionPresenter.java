@@ -274,7 +274,7 @@ public class PostInterviewQuestionPresenter implements PostInterviewQuestionCont
 
         if (forumCategories.length > 0) {
 
-            mView.showForumCategories(Arrays.asList(forumCategories));
+            mView.showInterviewCategories(Arrays.asList(forumCategories));
         }
 
 
