@@ -20,7 +20,7 @@ import com.norravan.csharpcorner.views.custom.NetworkConnectionView;
 public class CertificationGridFragment_ViewBinding implements Unbinder {
   private CertificationGridFragment target;
 
-  private View view7f0902f1;
+  private View retryTextView;
 
   @UiThread
   public CertificationGridFragment_ViewBinding(final CertificationGridFragment target,
@@ -34,7 +34,7 @@ public class CertificationGridFragment_ViewBinding implements Unbinder {
     target.mConnectionView = Utils.findRequiredViewAsType(source, R.id.connectivity_view, "field 'mConnectionView'", NetworkConnectionView.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'onNetworkErrorViewClicked'");
-    view7f0902f1 = view;
+    retryTextView = view;
     // Rapid repeated taps on retry collapse into a single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class CertificationGridFragment_ViewBinding implements Unbinder {
     target.loadingView = null;
 
     // Removing the listener drops the retry view's reference to the fragment.
-    view7f0902f1.setOnClickListener(null);
-    view7f0902f1 = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class ChangeEmailFragment_ViewBinding implements Unbinder {
   private ChangeEmailFragment target;
 
-  private View view7f0902f9;
+  private View saveButtonView;
 
   @UiThread
   public ChangeEmailFragment_ViewBinding(final ChangeEmailFragment target, View source) {
@@ -32,7 +32,7 @@ public class ChangeEmailFragment_ViewBinding implements Unbinder {
     // throws if it is not an AppCompatButton.
     view = Utils.findRequiredView(source, R.id.save_button, "field 'mSaveButton' and method 'onSaveClicked'");
     target.mSaveButton = Utils.castView(view, R.id.save_button, "field 'mSaveButton'", AppCompatButton.class);
-    view7f0902f9 = view;
+    saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ChangeEmailFragment_ViewBinding implements Unbinder {
     target.mLoadingView = null;
 
     // Removing the listener drops the button's reference to the fragment.
-    view7f0902f9.setOnClickListener(null);
-    view7f0902f9 = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
   }
 }

@@ -18,8 +18,8 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class EditBioFragment_ViewBinding implements Unbinder {
     private EditBioFragment target;
 
-    private View view7f0902f9;
-    private View view7f0900c6;
+    private View saveButtonView;
+    private View clearButtonView;
 
     public EditBioFragment_ViewBinding(final EditBioFragment target, View source) {
         this.target = target;
@@ -27,10 +27,10 @@ public class EditBioFragment_ViewBinding implements Unbinder {
         View view;
         target.mBioEditText = Utils.findRequiredViewAsType(source, R.id.change_bio_edit_text, "field 'mBioEditText'", EditText.class);
         // One lookup feeds both the field and the click handler, and the view is kept in
-        // view7f0902f9 so unbind() can later remove that handler.
+        // saveButtonView so unbind() can later remove that handler.
         view = Utils.findRequiredView(source, R.id.save_button, "field 'mSaveButton' and method 'onSaveClicked'");
         target.mSaveButton = Utils.castView(view, R.id.save_button, "field 'mSaveButton'", AppCompatButton.class);
-        view7f0902f9 = view;
+        saveButtonView = view;
         // The debouncing listener ignores a repeat click that comes before the previous one is
         // handled, so a double tap calls onSaveClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class EditBioFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.clear_button, "field 'mClearButton' and method 'onClearClicked'");
         target.mClearButton = Utils.castView(view, R.id.clear_button, "field 'mClearButton'", AppCompatButton.class);
-        view7f0900c6 = view;
+        clearButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class EditBioFragment_ViewBinding implements Unbinder {
         target.loadingView = null;
 
         // The handlers capture the fragment, so clearing them drops the views' references to it.
-        view7f0902f9.setOnClickListener(null);
-        view7f0902f9 = null;
-        view7f0900c6.setOnClickListener(null);
-        view7f0900c6 = null;
+        saveButtonView.setOnClickListener(null);
+        saveButtonView = null;
+        clearButtonView.setOnClickListener(null);
+        clearButtonView = null;
     }
 }

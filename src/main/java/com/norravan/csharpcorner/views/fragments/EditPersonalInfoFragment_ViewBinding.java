@@ -19,10 +19,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class EditPersonalInfoFragment_ViewBinding implements Unbinder {
     private EditPersonalInfoFragment target;
 
-    private View view7f09041f;
-    private View view7f090156;
-    private View view7f09011b;
-    private View view7f090167;
+    private View userProfileImageView;
+    private View dobEditTextView;
+    private View countryEditTextView;
+    private View educationEditTextView;
 
     /**
      * Every lookup is required. A missing id or a view of the wrong type throws here, so the
@@ -33,11 +33,11 @@ public class EditPersonalInfoFragment_ViewBinding implements Unbinder {
 
         View view;
         target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        // Stored in view7f09041f as well as the field, so unbind() can remove the handler without
+        // Stored in userProfileImageView as well as the field, so unbind() can remove the handler without
         // going through the fragment.
         view = Utils.findRequiredView(source, R.id.user_profile_image_view, "field 'mUserImageView' and method 'onProfilePicClicked'");
         target.mUserImageView = Utils.castView(view, R.id.user_profile_image_view, "field 'mUserImageView'", CircleImageView.class);
-        view7f09041f = view;
+        userProfileImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class EditPersonalInfoFragment_ViewBinding implements Unbinder {
         // education views below, it gets its own view field for unbind().
         view = Utils.findRequiredView(source, R.id.dob_edit_text, "field 'mDobEditText' and method 'updateBirthday'");
         target.mDobEditText = Utils.castView(view, R.id.dob_edit_text, "field 'mDobEditText'", EditText.class);
-        view7f090156 = view;
+        dobEditTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class EditPersonalInfoFragment_ViewBinding implements Unbinder {
         target.mAddress2EditText = Utils.findRequiredViewAsType(source, R.id.address2_edit_text, "field 'mAddress2EditText'", EditText.class);
         view = Utils.findRequiredView(source, R.id.country_edit_text, "field 'mCountryEditText' and method 'onCountryClicked'");
         target.mCountryEditText = Utils.castView(view, R.id.country_edit_text, "field 'mCountryEditText'", EditText.class);
-        view7f09011b = view;
+        countryEditTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class EditPersonalInfoFragment_ViewBinding implements Unbinder {
         target.mFaxEditText = Utils.findRequiredViewAsType(source, R.id.fax_edit_text, "field 'mFaxEditText'", EditText.class);
         view = Utils.findRequiredView(source, R.id.education_edit_text, "field 'mEducationEditText' and method 'onEducationClicked'");
         target.mEducationEditText = Utils.castView(view, R.id.education_edit_text, "field 'mEducationEditText'", EditText.class);
-        view7f090167 = view;
+        educationEditTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -108,13 +108,13 @@ public class EditPersonalInfoFragment_ViewBinding implements Unbinder {
 
         // All four view fields are non-null here, because construction throws before any of them
         // could be left unset.
-        view7f09041f.setOnClickListener(null);
-        view7f09041f = null;
-        view7f090156.setOnClickListener(null);
-        view7f090156 = null;
-        view7f09011b.setOnClickListener(null);
-        view7f09011b = null;
-        view7f090167.setOnClickListener(null);
-        view7f090167 = null;
+        userProfileImageView.setOnClickListener(null);
+        userProfileImageView = null;
+        dobEditTextView.setOnClickListener(null);
+        dobEditTextView = null;
+        countryEditTextView.setOnClickListener(null);
+        countryEditTextView = null;
+        educationEditTextView.setOnClickListener(null);
+        educationEditTextView = null;
     }
 }

@@ -14,8 +14,8 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class EditSkillFragment_ViewBinding implements Unbinder {
     private EditSkillFragment target;
 
-    private View view7f0902f9;
-    private View view7f0900c6;
+    private View saveButtonView;
+    private View clearButtonView;
 
     public EditSkillFragment_ViewBinding(final EditSkillFragment target, View source) {
         this.target = target;
@@ -24,7 +24,7 @@ public class EditSkillFragment_ViewBinding implements Unbinder {
         target.mSkillEditText = Utils.findRequiredViewAsType(source, R.id.change_skill_edit_text, "field 'mSkillEditText'", EditText.class);
         view = Utils.findRequiredView(source, R.id.save_button, "field 'mSaveButton' and method 'onSaveClicked'");
         target.mSaveButton = Utils.castView(view, R.id.save_button, "field 'mSaveButton'", AppCompatButton.class);
-        view7f0902f9 = view;
+        saveButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class EditSkillFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.clear_button, "field 'mClearButton' and method 'onClearClicked'");
         target.mClearButton = Utils.castView(view, R.id.clear_button, "field 'mClearButton'", AppCompatButton.class);
-        view7f0900c6 = view;
+        clearButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class EditSkillFragment_ViewBinding implements Unbinder {
         target.mClearButton = null;
         target.loadingView = null;
 
-        view7f0902f9.setOnClickListener(null);
-        view7f0902f9 = null;
-        view7f0900c6.setOnClickListener(null);
-        view7f0900c6 = null;
+        saveButtonView.setOnClickListener(null);
+        saveButtonView = null;
+        clearButtonView.setOnClickListener(null);
+        clearButtonView = null;
     }
 }

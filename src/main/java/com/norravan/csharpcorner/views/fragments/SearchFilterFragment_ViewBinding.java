@@ -20,15 +20,15 @@ public class SearchFilterFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept only so unbind() can detach its click listener.
    */
-  private View view7f0a0374;
+  private View searchContentFilterView;
 
-  private View view7f0a0375;
+  private View searchContentComplexityLevelView;
 
-  private View view7f0a0378;
+  private View searchRefineByAuthorView;
 
-  private View view7f0a0373;
+  private View searchFilterCancelView;
 
-  private View view7f0a0376;
+  private View searchFilterResetView;
 
   public SearchFilterFragment_ViewBinding(final SearchFilterFragment target, View source) {
     this.target = target;
@@ -39,7 +39,7 @@ public class SearchFilterFragment_ViewBinding implements Unbinder {
     // field.
     view = Utils.findRequiredView(source, R.id.search_content_filter, "field 'searchContentFilterTextView' and method 'searchContentFilter'");
     target.searchContentFilterTextView = Utils.castView(view, R.id.search_content_filter, "field 'searchContentFilterTextView'", TextView.class);
-    view7f0a0374 = view;
+    searchContentFilterView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class SearchFilterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search_content_complexity_level, "field 'searchComplexityLevelTextView' and method 'searchContentComplexity'");
     target.searchComplexityLevelTextView = Utils.castView(view, R.id.search_content_complexity_level, "field 'searchComplexityLevelTextView'", TextView.class);
-    view7f0a0375 = view;
+    searchContentComplexityLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SearchFilterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search_refine_by_author, "field 'searchRefineByAuthorTextView' and method 'searchRefineAuthor'");
     target.searchRefineByAuthorTextView = Utils.castView(view, R.id.search_refine_by_author, "field 'searchRefineByAuthorTextView'", TextView.class);
-    view7f0a0378 = view;
+    searchRefineByAuthorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SearchFilterFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.search_filter_cancel, "field 'cancelTextView' and method 'cancel'");
     target.cancelTextView = Utils.castView(view, R.id.search_filter_cancel, "field 'cancelTextView'", TextView.class);
-    view7f0a0373 = view;
+    searchFilterCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class SearchFilterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search_filter_reset, "field 'resetTextView' and method 'resetData'");
     target.resetTextView = Utils.castView(view, R.id.search_filter_reset, "field 'resetTextView'", TextView.class);
-    view7f0a0376 = view;
+    searchFilterResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,15 +104,15 @@ public class SearchFilterFragment_ViewBinding implements Unbinder {
     target.resetTextView = null;
 
     // Listeners are removed so the views no longer hold handlers that refer to the fragment.
-    view7f0a0374.setOnClickListener(null);
-    view7f0a0374 = null;
-    view7f0a0375.setOnClickListener(null);
-    view7f0a0375 = null;
-    view7f0a0378.setOnClickListener(null);
-    view7f0a0378 = null;
-    view7f0a0373.setOnClickListener(null);
-    view7f0a0373 = null;
-    view7f0a0376.setOnClickListener(null);
-    view7f0a0376 = null;
+    searchContentFilterView.setOnClickListener(null);
+    searchContentFilterView = null;
+    searchContentComplexityLevelView.setOnClickListener(null);
+    searchContentComplexityLevelView = null;
+    searchRefineByAuthorView.setOnClickListener(null);
+    searchRefineByAuthorView = null;
+    searchFilterCancelView.setOnClickListener(null);
+    searchFilterCancelView = null;
+    searchFilterResetView.setOnClickListener(null);
+    searchFilterResetView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.norravan.csharpcorner.views.custom.RetryView;
 public class SearchPeopleFragment_ViewBinding implements Unbinder {
   private SearchPeopleFragment target;
 
-  private View view7f0a036d;
+  private View retryTopLayoutView;
 
   public SearchPeopleFragment_ViewBinding(final SearchPeopleFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class SearchPeopleFragment_ViewBinding implements Unbinder {
     // Only the click is wanted from retry_top_layout. The view itself is stored here only to
     // detach its listener later.
     view = Utils.findRequiredView(source, R.id.retry_top_layout, "method 'retry'");
-    view7f0a036d = view;
+    retryTopLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class SearchPeopleFragment_ViewBinding implements Unbinder {
     target.retryView = null;
 
     // The listener is removed so the retry layout no longer refers to the fragment.
-    view7f0a036d.setOnClickListener(null);
-    view7f0a036d = null;
+    retryTopLayoutView.setOnClickListener(null);
+    retryTopLayoutView = null;
   }
 }

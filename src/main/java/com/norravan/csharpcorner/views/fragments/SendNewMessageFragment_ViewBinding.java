@@ -19,7 +19,7 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class SendNewMessageFragment_ViewBinding implements Unbinder {
   private SendNewMessageFragment target;
 
-  private View view7f0a0373;
+  private View btnSendLayoutView;
 
   public SendNewMessageFragment_ViewBinding(final SendNewMessageFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class SendNewMessageFragment_ViewBinding implements Unbinder {
     // view is not a LinearLayout.
     view = Utils.findRequiredView(source, R.id.btn_send_layout, "field 'sendMessageLayout' and method 'onSendMessageClick'");
     target.sendMessageLayout = Utils.castView(view, R.id.btn_send_layout, "field 'sendMessageLayout'", LinearLayout.class);
-    view7f0a0373 = view;
+    btnSendLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class SendNewMessageFragment_ViewBinding implements Unbinder {
     target.sendMessageLayout = null;
 
     // The listener is detached so the send layout no longer refers to the fragment.
-    view7f0a0373.setOnClickListener(null);
-    view7f0a0373 = null;
+    btnSendLayoutView.setOnClickListener(null);
+    btnSendLayoutView = null;
   }
 }

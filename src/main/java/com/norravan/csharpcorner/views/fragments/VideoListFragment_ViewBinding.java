@@ -22,9 +22,9 @@ import com.norravan.csharpcorner.views.custom.RetryView;
 public class VideoListFragment_ViewBinding implements Unbinder {
   private VideoListFragment target;
 
-  private View view7f080093;
+  private View retryTopLayoutView;
 
-  private View view7f0800fa;
+  private View retryTextView;
 
   @UiThread
   public VideoListFragment_ViewBinding(final VideoListFragment target, View source) {
@@ -40,7 +40,7 @@ public class VideoListFragment_ViewBinding implements Unbinder {
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     target.retryView = Utils.findRequiredViewAsType(source, R.id.retry_view, "field 'retryView'", RetryView.class);
     view = Utils.findRequiredView(source, R.id.retry_top_layout, "method 'retry'");
-    view7f080093 = view;
+    retryTopLayoutView = view;
     // The debouncing listener drops clicks that follow in quick succession, so one tap gives one
     // retry.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class VideoListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.retry_text_view, "method 'onNetworkViewRetryClicked'");
-    view7f0800fa = view;
+    retryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class VideoListFragment_ViewBinding implements Unbinder {
     target.retryView = null;
 
     // Clearing the listeners stops these views from holding a reference to the fragment.
-    view7f080093.setOnClickListener(null);
-    view7f080093 = null;
-    view7f0800fa.setOnClickListener(null);
-    view7f0800fa = null;
+    retryTopLayoutView.setOnClickListener(null);
+    retryTopLayoutView = null;
+    retryTextView.setOnClickListener(null);
+    retryTextView = null;
   }
 }
