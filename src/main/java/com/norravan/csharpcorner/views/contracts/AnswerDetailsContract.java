@@ -17,7 +17,7 @@ public interface AnswerDetailsContract {
 
         void onThreadDeleted(String message);
 
-        void showBookmarkedSuccessMessage(String error);
+        void showBookmarkedSuccessMessage(String message);
 
         void showUserProfileActivity(String userName);
 
@@ -56,29 +56,29 @@ public interface AnswerDetailsContract {
 
         void destroyInstances();
 
-        void markAsSpam(String spamId);
+        void markAsSpam(String threadId);
 
         /**
-         * Here type is an int, while bookmarkContent and followQuestion take their type as a
-         * String.
+         * Here answerPosition is an int, while bookmarkContent and followQuestion take their
+         * second argument as a String.
          */
-        void deleteThread(String threadId, int type);
+        void deleteThread(String threadId, int answerPosition);
 
-        void bookmarkContent(String threadId, String type, String message);
+        void bookmarkContent(String threadId, String contentTypeId, String contentType);
 
-        void acceptAnswer(String answerId, String message);
+        void acceptAnswer(String answerId, String acceptStatus);
 
-        void followQuestion(String threadId, String type);
+        void followQuestion(String threadId, String followStatus);
 
-        void postReply(String contentId, String text, String userId, String parentId);
+        void postReply(String postId, String message, String parentId, String subject);
 
-        void vote(String contentId, String text);
+        void vote(String contentId, String vote);
 
         void closeThread(String threadId);
 
         void retryLoadData(String threadId);
 
-        void increaseAdsViewCount(int count);
+        void increaseAdsViewCount(int adId);
 
     }
 }

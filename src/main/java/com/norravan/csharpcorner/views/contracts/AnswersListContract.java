@@ -19,15 +19,15 @@ public interface AnswersListContract {
 
         void showAnswersList(List<AnswerDataModel> list);
 
-        void showContentLoading(boolean type);
+        void showContentLoading(boolean show);
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 
-        void showRetryView(boolean type);
+        void showRetryView(boolean show);
 
         void showDetailsActivity(AnswerDataModel answerDataModel);
 
@@ -42,7 +42,7 @@ public interface AnswersListContract {
         /**
          * One boolean method covers both states, and there is no separate hide call.
          */
-        void showEmptyView(boolean b);
+        void showEmptyView(boolean show);
     }
 
     interface Presenter extends BasePresenter {

@@ -25,10 +25,10 @@ public interface ApplyJobContracts {
     interface Presenter extends BasePresenter {
 
         /**
-         * jobId is the only int, and the login key, author name and access token all travel as
-         * Strings on every call.
+         * jobId is the only int, and the profile title, job category, resume type and resume URL
+         * all travel as Strings on every call.
          */
-        void applyForJob(int jobId, String userLoginKey, String coverLetter, String authorUniqueName, String accessToken);
+        void applyForJob(int jobId, String profileTitle, String jobCategory, String resumeType, String resumeUrl);
 
         void destroyInstances();
 

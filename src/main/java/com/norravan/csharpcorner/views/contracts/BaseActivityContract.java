@@ -14,7 +14,7 @@ public interface BaseActivityContract {
 
         void showLoginActivity();
 
-        void showHomeFragment(int request);
+        void showHomeFragment(int position);
 
         void showSocialNetworkTab();
 
@@ -41,7 +41,7 @@ public interface BaseActivityContract {
         /**
          * Takes an int, as showHomeFragment on the view does.
          */
-        void changeHomeFragment(int type);
+        void changeHomeFragment(int itemId);
 
         void onUserTabClicked();
 

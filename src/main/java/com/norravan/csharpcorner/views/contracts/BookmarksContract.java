@@ -15,42 +15,41 @@ public interface BookmarksContract {
 
         void showUserProfileActivity(String userName);
 
-        void showContentLoading(boolean type);
+        void showContentLoading(boolean show);
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 
         void showBookmarksList(List<Bookmark> bookmarks, boolean isLoadingRemoved);
 
-        void showRetryView(boolean type);
+        void showRetryView(boolean show);
 
         void showEmptyView(boolean show);
     }
 
     /**
-     * No setter for the author exists, so every load, retry, paging and refresh call carries
-     * authorUniqname itself.
+     * No setter for the content type exists, so every load, retry, paging and refresh call
+     * carries contentType itself.
      */
     interface Presenter extends BasePresenter {
 
-        void loadBookmarks(String authorUniqname);
+        void loadBookmarks(String contentType);
 
-        void retryLoadData(String authorUniqname);
+        void retryLoadData(String contentType);
 
         void startProfileActivity(String authorUniqname);
 
-        void loadMoreData(String authorUniqname);
+        void loadMoreData(String contentType);
 
-        void refreshData(String authorUniqname);
+        void refreshData(String contentType);
 
         /**
-         * Takes two separate int positions, position and postPosition, plus the content type as a
-         * String.
+         * Takes two ints, contentTypeId and position, plus the content id as a String.
          */
-        void removeBookmark(String contentType, int position, int postPosition);
+        void removeBookmark(String contentId, int contentTypeId, int position);
 
         void destroyInstances();
 

@@ -15,15 +15,15 @@ public interface CareerListContract {
 
         void showCareersList(List<AnswerDataModel> list);
 
-        void showContentLoading(boolean type);
+        void showContentLoading(boolean show);
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 
-        void showRetryView(boolean type);
+        void showRetryView(boolean show);
 
         void showEmptyView(boolean show);
 

@@ -17,7 +17,7 @@ public interface CategoryDetailContract {
          */
         void setContentType(int contentType);
 
-        void showContentLoading(boolean type);
+        void showContentLoading(boolean show);
 
         void showCategoryDetailData(CategoryDetailDataModel categoryDetailDataModel);
 
@@ -25,15 +25,15 @@ public interface CategoryDetailContract {
 
         void showContentDetailPage(CategoryDetailListData categoryDetailListData);
 
-        void showRetryView(boolean type);
+        void showRetryView(boolean show);
 
         void showNetworkErrorSnackBar();
 
-        void showNetworkView(boolean type);
+        void showNetworkView(boolean show);
 
-        void showEmptyView(boolean type);
+        void showEmptyView(boolean show);
 
-        void showUserProfileActivity(String message);
+        void showUserProfileActivity(String userUniqueName);
     }
 
     interface Presenter extends BasePresenter {
@@ -43,17 +43,18 @@ public interface CategoryDetailContract {
         void loadDetailData(String catgeoryId);
 
         /**
-         * The page number comes first here, but loadMoreData takes the category id first. Both are
-         * Strings, so a swapped call still compiles.
+         * The content type comes first here, as in loadMoreData. Both are Strings, so a swapped
+         * call still compiles.
          */
-        void getPostByCategory(String pageNumber, String catgeoryId);
+        void getPostByCategory(String contentType, String categoryUniqueName);
 
-        void loadMoreData(String categoryId, String pageNumber);
+        void loadMoreData(String contentType, String categoryUniqueName);
 
         /**
-         * Same order as loadMoreData, with the category id first and then the page number.
+         * Reverse order of loadMoreData, with the category unique name first and then the content
+         * type.
          */
-        void retryLoadData(String catgeoryId, String pageNumber);
+        void retryLoadData(String categoryUniqueName, String contentType);
 
         void openContentDetails(CategoryDetailListData categoryDetailListData);
 

@@ -15,7 +15,7 @@ public interface CertificationContract {
 
         void addItem(GeneralSetting.GetCertification certification, String message);
 
-        void deleteItem(int position, String s);
+        void deleteItem(int position, String message);
     }
 
     interface Presenter extends BasePresenter

@@ -10,14 +10,14 @@ public interface ChangePasswordContract {
 
         void showNetworkErrorSnackBar();
 
-        void showErrorAlert(String s);
+        void showErrorAlert(String alertMessage);
 
         void clear();
         /**
          * Each empty field and a mismatch have their own call, and only the length error takes an
          * int.
          */
-        void showSmallLengthPasswordError(int length);
+        void showSmallLengthPasswordError(int passwordFieldId);
         void showEmptyNewPasswordError();
         void showEmptyConfirmPasswordError();
         void showEmptyCurrentPasswordError();

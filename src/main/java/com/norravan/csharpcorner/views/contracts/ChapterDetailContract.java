@@ -7,19 +7,19 @@ import com.norravan.csharpcorner.views.models.ChapterDetailDataModel;
 public interface ChapterDetailContract {
     interface Presenter extends BasePresenter {
 
-        void loadData(String categoryId);
+        void loadData(String chapterUniqueName);
 
         void showNetworkError();
 
         /**
-         * Refresh and retry both take the category id again, because this presenter has no setter
-         * for it.
+         * Refresh and retry both take the chapter unique name again, because this presenter has no
+         * setter for it.
          */
-        void refreshData(String categoryId);
+        void refreshData(String chapterUniqueName);
 
         void destroyInstances();
 
-        void retryLoadData(String categoryId);
+        void retryLoadData(String chapterUniqueName);
 
         void startProfileActivity(String userName);
 
@@ -35,11 +35,11 @@ public interface ChapterDetailContract {
 
         void showChapterDetail(ChapterDetailDataModel chapterDetailDataModel);
 
-        void showUserProfileActivity(String message);
+        void showUserProfileActivity(String userUniqueName);
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 

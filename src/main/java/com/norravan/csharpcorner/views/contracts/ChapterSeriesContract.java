@@ -10,19 +10,19 @@ public interface ChapterSeriesContract {
 
         boolean isActive();
 
-        void showChapterDetails(TutorialChapterDetail object);
+        void showChapterDetails(TutorialChapterDetail chapterDetail);
 
-        void showChaptersList(TutorialChapter object);
+        void showChaptersList(TutorialChapter tutorialChapter);
 
-        void showContentLoading(boolean type);
+        void showContentLoading(boolean show);
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 
-        void showBookmarkedSuccessMessage(String error);
+        void showBookmarkedSuccessMessage(String message);
 
         void showEmptyView(boolean show);
     }
@@ -40,8 +40,8 @@ public interface ChapterSeriesContract {
         void getTutorialDetails(String seriesId, String chapterId);
 
         /**
-         * The chapter id comes first, and the second argument is the String s.
+         * The chapter id comes first, and the second argument is the String contentTypeId.
          */
-        void bookmark(String chapterId, String s);
+        void bookmark(String chapterId, String contentTypeId);
     }
 }

@@ -33,15 +33,15 @@ public interface ChapterViewContract {
 
         void showChapterList(List<ChapterDataModel> list);
 
-        void showContentLoading(boolean type);
+        void showContentLoading(boolean show);
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 
-        void showRetryView(boolean type);
+        void showRetryView(boolean show);
 
         /**
          * Takes the same ChapterDataModel type that openChapterDetail on the presenter receives.

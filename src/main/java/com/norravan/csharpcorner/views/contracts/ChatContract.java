@@ -21,12 +21,11 @@ public interface ChatContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * chatCount is the only int, and the unique name and access token are passed on every
-         * call.
+         * pagingType is the only int, and the message id and conversation id are passed on every call.
          */
-        void loadChat(String conversationId, int chatCount, String  myDataModelUniqueName,  String accessToken);
+        void loadChat(String friendUserId, int pagingType, String  messageId,  String conversationId);
 
-        void sendMessage(String message, String conversationId, String  myDataModelUniqueName,  String accessToken);
+        void sendMessage(String userId, String userName, String  messageBody,  String randomString);
 
         /**
          * The timer is started and stopped through separate calls, and no other lifecycle method

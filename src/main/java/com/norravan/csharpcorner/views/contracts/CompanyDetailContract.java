@@ -11,11 +11,11 @@ public interface CompanyDetailContract {
 
         void showNetworkErrorSnackBar();
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
         void showCompanyDetails(CompanyDetails companyDetails);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
     }
 
     interface Presenter extends BasePresenter {
@@ -25,6 +25,6 @@ public interface CompanyDetailContract {
         /**
          * This is the only loading call, and there is no retry method, so a reload repeats it.
          */
-        void getCompanyDetail(String s);
+        void getCompanyDetail(String companyId);
     }
 }

@@ -19,9 +19,9 @@ public interface ContentChildCommentsListContract {
 
         void showNetworkError();
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
         void showChildCommentsList(List<ContentComment> list);
 
@@ -34,21 +34,20 @@ public interface ContentChildCommentsListContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * The login key comes first here, which is the reverse of like in
-         * ContentCommentsListContract.
+         * The content type comes first here, as in like in ContentCommentsListContract.
          */
-        void like(String userLoginKey, String commentId);
+        void like(String contentType, String commentId);
 
         /**
-         * The argument order differs from postComment in ContentCommentsListContract. All six are
-         * Strings, so a mismatch still compiles.
+         * The last two arguments differ from postComment in ContentCommentsListContract. All six
+         * are Strings, so a mismatch still compiles.
          */
-        void postComment(String contentId, String userLoginKey, String comment, String commentId, String parentId, String authorUniqname);
+        void postComment(String contentType, String contentId, String parentId, String comment, String parentUserId, String contentOwnerId);
 
         void destroyInstances();
 
         void startProfileActivity(String userName);
 
-        void loadChildComments(String contentId, String commentId, String userLoginKey);
+        void loadChildComments(String commentId, String contentType, String userId);
     }
 }

@@ -17,20 +17,20 @@ public interface ContentCommentsListContract {
 
         void showNetworkError();
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
         void updateCommentList(ContentComment comment);
 
         /**
-         * Takes two comment lists plus an int position.
+         * Takes two comment lists plus an int total size.
          */
-        void showCommentsList(List<ContentComment> commentList, List<ContentComment> siteContentComments, int position);
+        void showCommentsList(List<ContentComment> commentList, List<ContentComment> childCommentList, int totalSize);
 
-        void showContentLoading(boolean type);
+        void showContentLoading(boolean show);
 
-        void showHideLoadingView(boolean type);
+        void showHideLoadingView(boolean show);
 
         void showEmptyView(boolean show);
 
@@ -40,29 +40,29 @@ public interface ContentCommentsListContract {
 
     interface Presenter extends BasePresenter {
 
-        void like(String contentId, String userLoginKey);
+        void like(String contentType, String commentId);
 
         /**
-         * The comment id comes first and contentId second, and with six Strings a swapped order
+         * The content type comes first and contentId second, and with six Strings a swapped order
          * still compiles.
          */
-        void postComment(String commentId, String contentId, String comment, String parentId, String userLoginKey, String authorUniqueName);
+        void postComment(String contentType, String contentId, String parentId, String comment, String mentionedUsers, String mentionedUserIds);
 
         void destroyInstances();
 
         void startProfileActivity(String profileName);
 
-        void loadData(String type, String userLoginKey);
+        void loadData(String contentId, String contentType);
 
         void loadMoreData();
 
-        void retry(String type, String userLoginKey);
+        void retry(String contentId, String contentType);
 
         /**
          * The position is the only int among the arguments.
          */
-        void bookmarkContent(String contentType, String enumContentId, String userLoginKey, int position);
+        void bookmarkContent(String contentId, String contentTypeId, String contentType, int position);
 
-        void followAuthor(String follow, String authorUniqueName);
+        void followAuthor(String followerUserId, String authorId);
     }
 }

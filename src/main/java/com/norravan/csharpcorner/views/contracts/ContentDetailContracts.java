@@ -16,9 +16,9 @@ public interface ContentDetailContracts {
 
         void showLoginActivity(int requestCode);
 
-        void showNetworkErrorView(boolean type);
+        void showNetworkErrorView(boolean show);
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
         void showBookmarkedSuccessMessage(String message);
 
@@ -45,20 +45,19 @@ public interface ContentDetailContracts {
 
         void destroyInstances();
 
-        void likeContent(String contentId, String enumContentId, String likeType);
+        void likeContent(String contentId, String contentType, String likeType);
 
-        void bookmarkContent(String contentId, String enumContentId, String id);
+        void bookmarkContent(String contentId, String contentTypeId, String contentType);
 
-        void loadData(String contentId, String enumContentId);
+        void loadData(String contentId, String contentTypeId);
 
-        void increaseAdsViewCount(int adsViewCount);
+        void increaseAdsViewCount(int adId);
 
         /**
-         * Takes enumContentId first, the reverse of loadData. Both are Strings, so a swap still
-         * compiles.
+         * Takes the same order as loadData. Both are Strings, so a swap still compiles.
          */
-        void retryData(String enumContentId, String contentId);
+        void retryData(String contentId, String contentTypeId);
 
-        void submitReason(String contentId, String enumContentId, String accessToken, String message, String reasonMessage);
+        void submitReason(String contentId, String contentType, String feedback, String title, String pageUrl);
     }
 }

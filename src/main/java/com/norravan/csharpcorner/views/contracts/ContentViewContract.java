@@ -39,19 +39,19 @@ public interface ContentViewContract {
 
         void showContentList(List<ContentDataModel> list);
 
-        void showContentLoading(boolean type);
+        void showContentLoading(boolean show);
 
-        void showServerErrorView(boolean type);
+        void showServerErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 
-        void showRetryView(boolean type);
+        void showRetryView(boolean show);
 
         void showDetailsActivity(ContentDataModel contentDataModel);
 
         void showUserProfileActivity(String userName);
 
-        void showNetworkView(boolean type);
+        void showNetworkView(boolean show);
 
         void showEmptyView(boolean show);
     }

@@ -18,10 +18,10 @@ public interface EventAttendeesContract {
         void loadMoreData();
         void destroyInstances();
         /**
-         * Takes a profile URL string, the same kind of argument that View.showUserProfileActivity
+         * Takes a user unique name, the same kind of argument that View.showUserProfileActivity
          * takes.
          */
-        void startProfileActivity(String profileUrl);
+        void startProfileActivity(String userUniqueName);
     }
 
     interface View extends BaseView<Presenter>{
@@ -33,6 +33,6 @@ public interface EventAttendeesContract {
         void showRetryView(boolean isVisible);
         boolean isActive();
         void showNetworkErrorSnackBar();
-        void showUserProfileActivity(String profileUrl);
+        void showUserProfileActivity(String userUniqueName);
     }
 }

@@ -6,10 +6,10 @@ import com.norravan.csharpcorner.BaseView;
 public interface EventDetailMapContract {
     interface Presenter extends BasePresenter{
         /**
-         * Needs both the chapter id and the event id, while EventDetailViewContract.loadData takes
+         * Needs both the address and the API key, while EventDetailViewContract.loadData takes
          * only the event id.
          */
-        void loadData(String chapterId, String eventId);
+        void loadData(String address, String apiKey);
         void retryLoadData();
         void destroyInstances();
         void setAddressData();

@@ -8,10 +8,10 @@ public interface EventDetailViewContract {
     interface Presenter extends BasePresenter{
         void loadData(String eventId);
         /**
-         * Address and postal code arrive as separate strings. Coordinates reach the view only
+         * Address and API key arrive as separate strings. Coordinates reach the view only
          * through setLocation(lat, lng).
          */
-        void getLatLngFromAddress(String address, String postalCode);
+        void getLatLngFromAddress(String address, String apiKey);
         void destroyInstances();
         void showNetworkError();
         void startJoinEventActivity();
@@ -32,7 +32,7 @@ public interface EventDetailViewContract {
         void setLocation(double lat, double lng);
         void showJoinEventActivity();
         void showCommentListActivity();
-        void showUserProfileActivity(String userId);
+        void showUserProfileActivity(String userUniqueName);
         /**
          * The int is passed through as the login request code.
          */

@@ -13,27 +13,27 @@ public interface FeedActivityContract {
         void clear();
         void refreshData();
         /**
-         * This like takes no position. contentLike takes one as a String.
+         * This like takes no emotion type id. contentLike takes one as a String.
          */
         void like(String contentId, String contentType);
         /**
          * Adding and removing a bookmark share one signature. The int position matches the one
          * bookmarkCompleted receives.
          */
-        void bookmarkContent(String contentId, String contentType, String url, int adapterPosition);
-        void removeBookmarkContent(String contentId, String contentType, String url, int adapterPosition);
+        void bookmarkContent(String contentId, String contentTypeId, String contentType, int adapterPosition);
+        void removeBookmarkContent(String contentId, String contentTypeId, String contentType, int adapterPosition);
         /**
-         * Position is a String here, unlike the int positions of the bookmark calls.
+         * The emotion type id is a String here, unlike the int positions of the bookmark calls.
          */
-        void contentLike(String contentId, String contentType, String position);
+        void contentLike(String contentId, String contentType, String emotionTypeId);
         /**
-         * Argument order is contentId, url, contentType, which differs from the bookmark calls
-         * (contentId, contentType, url), so callers must keep this order.
+         * Argument order is contentId, contentType, feedback, title, url, which differs from the
+         * bookmark calls (contentId, contentTypeId, contentType), so callers must keep this order.
          */
-        void submitReason(String contentId, String url, String contentType, String reasonId, String reason);
+        void submitReason(String contentId, String contentType, String feedback, String title, String url);
         void destroyInstances();
         void retry();
-        void startProfileActivity(String url);
+        void startProfileActivity(String userName);
 
     }
     interface View extends BaseView<Presenter>{
@@ -43,9 +43,9 @@ public interface FeedActivityContract {
         void showNetworkErrorView(boolean isVisible);
         void showServerErrorView(boolean isVisible);
         void showNetworkErrorSnackBar();
-        void bookmarkCompleted(String contentType, int position);
+        void bookmarkCompleted(String message, int position);
         boolean isActive();
-        void showUserProfileActivity(String url);
+        void showUserProfileActivity(String userUniqueName);
 
     }
 

@@ -10,13 +10,13 @@ public interface FollowAuthorsListContract {
     interface Presenter extends BasePresenter {
         void loadData();
         /**
-         * Position is an int here, while FollowCategoryListContract.followCategory takes it as a
-         * String.
+         * Position is an int here, while FollowCategoryListContract.followCategory takes no
+         * position.
          */
-        void follow(String authorId, String authorType, int position);
+        void follow(String authorId, String followerUserId, int position);
         void retryLoadData();
         void loadMoreData();
-        void startProfileActivity(String url);
+        void startProfileActivity(String authorUniqueName);
         void destroyInstances();
         void showNetworkError();
     }
@@ -34,7 +34,7 @@ public interface FollowAuthorsListContract {
         void showServerErrorView(boolean isVisible);
         void showRetryView(boolean isVisible);
         boolean isActive();
-        void showUserProfileActivity(String url);
+        void showUserProfileActivity(String authorUniqueName);
         void showNetworkErrorSnackBar();
     }
 }

@@ -10,9 +10,9 @@ public interface FollowCategoryListContract {
     interface Presenter extends BasePresenter {
         void loadData();
         /**
-         * Position is passed as a String, unlike the int positions in the author contract.
+         * Takes the user id instead of a position, unlike the int positions in the author contract.
          */
-        void followCategory(String categoryId, String position);
+        void followCategory(String categoryIds, String userId);
         void retryLoadData();
         void destroyInstances();
         void showNetworkError();

@@ -18,9 +18,9 @@ public interface FollowerContract {
         void loadMoreData();
         void destroyInstances();
         /**
-         * Takes a profile URL string, as showUserProfileActivity does.
+         * Takes a user unique name, as showUserProfileActivity does.
          */
-        void startProfileActivity(String url);
+        void startProfileActivity(String userUniqueName);
     }
 
     interface View extends BaseView<Presenter>{
@@ -31,7 +31,7 @@ public interface FollowerContract {
         void showServerErrorView(boolean isVisible);
         void showRetryView(boolean isVisible);
         boolean isActive();
-        void showUserProfileActivity(String url);
+        void showUserProfileActivity(String userUniqueName);
         void showNetworkErrorSnackBar();
     }
 }

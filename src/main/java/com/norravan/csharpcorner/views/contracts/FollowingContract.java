@@ -19,9 +19,9 @@ public interface FollowingContract {
         /**
          * The int position lets the view drop that row through removeFollowedMember.
          */
-        void unFollow(String follower, String slug, int adapterPosition);
+        void unFollow(String followerUserId, String toUserId, int adapterPosition);
         void destroyInstances();
-        void startProfileActivity(String url);
+        void startProfileActivity(String userUniqueName);
     }
 
     interface View extends BaseView<Presenter>{
@@ -33,7 +33,7 @@ public interface FollowingContract {
         void showRetryView(boolean isVisible);
         boolean isActive();
         void removeFollowedMember(int position);
-        void showUserProfileActivity(String url);
+        void showUserProfileActivity(String userUniqueName);
         void showNetworkErrorSnackBar();
 
     }

@@ -14,16 +14,16 @@ public interface FriendsContract {
         void refreshData();
         void retryLoadData();
         void destroyInstances();
-        void startProfileActivity(String url);
+        void startProfileActivity(String userUniqueName);
         /**
-         * Argument order is friendUserId, receiverId, friendName, friendImage, friendStatus.
+         * Argument order is authorTitle, authorId, authorName, authorUniqueName, userImageUrl.
          * View.openChat uses the same order, so both must stay aligned.
          */
-        void startChatFragment(String friendUserId, String receiverId, String friendName, String friendImage, String friendStatus);
+        void startChatFragment(String authorTitle, String authorId, String authorName, String authorUniqueName, String userImageUrl);
         /**
-         * The friend is identified by URL, and the int position identifies the list row.
+         * The friend is identified by id, and the int position identifies the list row.
          */
-        void unFriend(String url, int adapterPosition);
+        void unFriend(String friendId, int adapterPosition);
 
     }
 
@@ -36,8 +36,8 @@ public interface FriendsContract {
         void showServerErrorView(boolean isVisible);
         void showRetryView(boolean isVisible);
         boolean isActive();
-        void showUserProfileActivity(String url);
-        void openChat(String friendUserId, String receiverId, String friendName, String friendImage, String friendStatus);
+        void showUserProfileActivity(String userUniqueName);
+        void openChat(String authorTitle, String authorId, String authorName, String authorUniqueName, String userImageUrl);
         void showNetworkErrorSnackBar();
 
     }

@@ -14,9 +14,9 @@ public interface FriendsPendingContract {
         void refreshData();
         void retryLoadData();
         void destroyInstances();
-        void startProfileActivity(String url);
+        void startProfileActivity(String userUniqueName);
         /**
-         * Here the action is a String, while View.showData takes an int action.
+         * Here the action is a String, while View.showData takes an int accept result.
          */
         void acceptRejectFriendRequest(String friendRequestId, String action, int adapterPosition);
 
@@ -24,9 +24,9 @@ public interface FriendsPendingContract {
 
     interface View extends BaseView<Presenter>{
         /**
-         * The list comes with an int action alongside it.
+         * The list comes with an int accept result alongside it.
          */
-        void showData(List<FriendsDataModel> friendList, int action);
+        void showData(List<FriendsDataModel> friendList, int acceptResult);
         void showContentLoading(boolean isVisible);
         void showEmptyProgress();
         void showEmptyView(boolean isVisible);
@@ -34,7 +34,7 @@ public interface FriendsPendingContract {
         void showServerErrorView(boolean isVisible);
         void showRetryView(boolean isVisible);
         boolean isActive();
-        void showUserProfileActivity(String url);
+        void showUserProfileActivity(String userUniqueName);
         void showNetworkErrorSnackBar();
 
     }

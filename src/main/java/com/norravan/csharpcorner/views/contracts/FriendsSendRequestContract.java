@@ -14,11 +14,11 @@ public interface FriendsSendRequestContract {
         void refreshData();
         void retryLoadData();
         void destroyInstances();
-        void startProfileActivity(String url);
+        void startProfileActivity(String userUniqueName);
         /**
-         * Needs both the user id and the friend request id, plus the row position.
+         * Needs both the user id and the request type, plus the row position.
          */
-        void cancelFriendRequest(String userId, String friendRequestId, int position);
+        void cancelFriendRequest(String userId, String type, int position);
 
     }
 
@@ -34,7 +34,7 @@ public interface FriendsSendRequestContract {
         void showServerErrorView(boolean isVisible);
         void showRetryView(boolean isVisible);
         boolean isActive();
-        void showUserProfileActivity(String url);
+        void showUserProfileActivity(String userUniqueName);
         void showNetworkErrorSnackBar();
 
     }

@@ -10,7 +10,7 @@ public interface GeneralSettingsContract {
          * The boolean decides whether a loader is shown for this fetch.
          */
         void getGeneralSettings(boolean isShowLoader);
-        void updateAutoApproveFriendRequest(int value);
+        void updateAutoApproveFriendRequest(int isAutoApprove);
         /**
          * Teardown here is named destroy, not destroyInstances as in the other contracts.
          */

@@ -17,7 +17,7 @@ public interface IdeaDetailContracts {
         void retryData(String ideaId);
         void destroyInstances();
         void voteUpDown(String ideaId, String voteType);
-        void startProfileActivity(String url);
+        void startProfileActivity(String userUniqueName);
     }
 
     interface View extends BaseView<Presenter>{
@@ -34,10 +34,10 @@ public interface IdeaDetailContracts {
         void loadDataError(VolleyError error);
         boolean isActive();
         /**
-         * The vote result reaches the view as an int action.
+         * The vote result reaches the view as an int like count.
          */
-        void updateLikeCount(int action);
-        void showUserProfileActivity(String url);
+        void updateLikeCount(int likeCount);
+        void showUserProfileActivity(String userUniqueName);
         void showAlert(String alertMessage);
         void showToast(String toastMessage);
     }

@@ -22,7 +22,7 @@ public interface IdeasContract {
          * An empty title or description has its own error on the view.
          */
         void postNewIdea(String title, String description);
-        void searchIdea(String categoryValue, String category);
+        void searchIdea(String ideaType, String keyword);
     }
 
     interface View extends BaseView<Presenter>{

@@ -10,22 +10,23 @@ import java.util.List;
 public interface InterviewDetailsContract {
 
     interface Presenter extends BasePresenter {
-        void getQuestionDetails(String id, String slug);
+        void getQuestionDetails(String userId, String questionUniqueName);
         /**
-         * The question id is an int here but a String in postAnswer.
+         * The question id is an int here, while postAnswer takes the question unique name as a
+         * String.
          */
         void getAnswersList(int questionId);
-        void postAnswer(String answer, String questionId);
+        void postAnswer(String questionUniqueName, String answer);
         /**
          * like is overloaded. Three Strings selects this form, a single int selects the other.
          */
-        void like(String answerId, String votingId, String viewType);
+        void like(String contentType, String emotionTypeId, String contentId);
         void like(int answerId);
         void destroyInstances();
         /**
-         * Takes an int question id, like getAnswersList.
+         * Takes an int ad id, like the int question id of getAnswersList.
          */
-        void increaseAdsViewCount(int questionId);
+        void increaseAdsViewCount(int adId);
     }
 
     interface View extends BaseView<Presenter>{

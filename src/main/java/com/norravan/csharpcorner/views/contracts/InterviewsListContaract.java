@@ -11,21 +11,21 @@ import java.util.List;
 public interface InterviewsListContaract {
     interface Presenter extends BasePresenter {
         /**
-         * The parameter names are categoryId, stateId, OrderBy and query.
+         * The parameter names are type, uniqueName, jobFunctionId and categoryId.
          */
-        void loadData(String categoryId, String stateId, String OrderBy, String query);
+        void loadData(String type, String uniqueName, String jobFunctionId, String categoryId);
         void refreshData();
         void showNetworkError();
         void retryLoadData();
         void destroyInstances();
         /**
-         * Passes the category filter value and its display name together.
+         * Passes the category type and unique name together.
          */
-        void getInterviewCategories(String filterByCategory, String filterByCategoryName);
+        void getInterviewCategories(String type, String uniqueName);
         /**
-         * Job functions are looked up by country name.
+         * Job functions are looked up by unique name.
          */
-        void getJobFunctions(String countryName);
+        void getJobFunctions(String uniqueName);
         void openSortLayout();
         void openFilterLayout();
         void loadMoreData();

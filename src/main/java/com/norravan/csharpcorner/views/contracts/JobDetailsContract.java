@@ -8,9 +8,9 @@ public interface JobDetailsContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * Needs both the job id and the slug.
+         * Needs both the job id and the user id.
          */
-        void getJobDetails(String jobId, String slug);
+        void getJobDetails(String jobId, String userId);
     }
 
     interface View extends BaseView<Presenter>{

@@ -9,15 +9,15 @@ import java.util.List;
 public interface JobsContract {
     interface Presenter extends BasePresenter {
         /**
-         * Argument order is city, state, country.
+         * Argument order is country, state, city, then the search text.
          */
-        void getJobs(String searchText, String city, String state, String country);
+        void getJobs(String country, String state, String city, String searchText);
         void retry();
         void refresh();
         /**
          * Takes the same order as getJobs.
          */
-        void setFilterText(String city, String state, String country);
+        void setFilterText(String country, String state, String city);
         void loadMoreData();
 
     }
@@ -36,7 +36,7 @@ public interface JobsContract {
         void showJobList(List<JobDataModel> jobs);
         void showNetworkErrorSnackBar();
         /**
-         * The order is reversed here: country, state, city.
+         * The order is the same here: country, state, city.
          */
         void showFilterText(String country, String state, String city);
         void showContentLoading(boolean isVisible);

@@ -13,8 +13,8 @@ public interface JoinEventContract {
         /**
          * Takes six field values as Strings, so swapped arguments still compile.
          */
-        void joinEvent(String fName, String lName, String email, String contactNo,
-                       String companyName, String companyDesignation);
+        void joinEvent(String chapterId, String eventId, String firstName, String lastName,
+                       String email, String contactNo);
 
         void destroyInstances();
     }

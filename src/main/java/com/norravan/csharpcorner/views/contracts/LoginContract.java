@@ -29,9 +29,9 @@ public interface LoginContract {
 
         void onDestroyView();
 
-        void doLoginWithTwitter(String token, String tokenSecret, String userId);
+        void doLoginWithTwitter(String fullName, String email, String twitterUserId);
 
-        void doLoginWithGoogle(String accessToken, String userId, String email);
+        void doLoginWithGoogle(String serverAuthCode, String serverClientId, String clientSecret);
 
         /**
          * Takes an android.location.Location object rather than separate coordinates.

@@ -14,7 +14,7 @@ public interface MemberFeedActivityContract {
 
     interface Presenter extends BasePresenter {
 
-        void loadData(String userId);
+        void loadData(String userUniqueName);
 
         void loadMoreData();
 
@@ -23,34 +23,33 @@ public interface MemberFeedActivityContract {
         void retry();
 
         /**
-         * The second parameter is named Token, capitalised as written.
+         * The second parameter is the content type name.
          */
-        void like(String postID, String Token);
+        void like(String contentId, String contentType);
 
-        void contentLike(String contentType, String contentId, String memberId);
+        void contentLike(String contentId, String contentType, String emotionTypeId);
 
         void destroyInstances();
 
-        void startProfileActivity(String userId);
+        void startProfileActivity(String userUniqueName);
 
         /**
          * position is an int index carried along with the content id and type.
          */
-        void bookmarkContent(String contentId, String contentType, String
-                bookmarkToken, int position);
+        void bookmarkContent(String contentId, String contentTypeId, String
+                contentType, int position);
 
         /**
-         * Takes a bookmarkId where bookmarkContent takes a bookmarkToken. Both also carry the
-         * position.
+         * Takes the same arguments as bookmarkContent. Both also carry the position.
          */
-        void removeBookmarkContent(String contentId, String contentType, String
-                bookmarkId, int position);
+        void removeBookmarkContent(String contentId, String contentTypeId, String
+                contentType, int position);
 
         /**
          * Five Strings in a fixed order, so swapped arguments still compile.
          */
         void submitReason(String contentId, String contentType,
-                          String selectedReason, String description, String memberId);
+                          String feedback, String title, String url);
 
         void clear();
     }
@@ -71,6 +70,6 @@ public interface MemberFeedActivityContract {
 
         void showRecentActivity(List<UserFeedData> feeds);
 
-        void showUserProfileActivity(String userId);
+        void showUserProfileActivity(String userUniqueName);
     }
 }

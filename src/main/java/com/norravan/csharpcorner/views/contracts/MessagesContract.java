@@ -19,7 +19,7 @@ public interface MessagesContract {
 
         void loadMessages();
 
-        void startProfileActivity(String userId);
+        void startProfileActivity(String userUniqueName);
 
         void deleteAllMessages();
 
@@ -43,6 +43,6 @@ public interface MessagesContract {
          */
         void showMessages(List<MessageDataModel> messages);
 
-        void showUserProfileActivity(String userId);
+        void showUserProfileActivity(String userUniqueName);
     }
 }

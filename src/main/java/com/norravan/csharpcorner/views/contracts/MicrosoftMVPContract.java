@@ -11,7 +11,7 @@ public interface MicrosoftMVPContract {
          * noOfTimes is passed as a String. Each of the two fields has its own empty-value error on
          * the View.
          */
-        void save(String profileUrl, String noOfTimes);
+        void save(String noOfTimes, String profileUrl);
 
         void destroy();
     }
@@ -20,7 +20,7 @@ public interface MicrosoftMVPContract {
 
         boolean isActive();
 
-        void showMsMvpInfo(String profileUrl, String noOfTimes);
+        void showMsMvpInfo(String noOfTimes, String profileUrl);
 
         void showEmptyProfileError();
 

@@ -12,9 +12,9 @@ public interface MyAccountContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * The boolean tells the presenter whether the caller requires a refresh.
+         * The boolean tells the presenter whether to load without the progress indicator.
          */
-        void getMemberDetail(boolean isForcedRefresh);
+        void getMemberDetail(boolean isSilentRequest);
 
         void destroyInstances();
 

@@ -11,9 +11,9 @@ public interface MyFollowedCategoryContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Member id, token and fcmToken are plain Strings in that order.
+         * Category id, user id and follow flag are plain Strings in that order.
          */
-        void save(String memberId, String token, String fcmToken);
+        void save(String categoryId, String userId, String follow);
 
         void destroy();
     }

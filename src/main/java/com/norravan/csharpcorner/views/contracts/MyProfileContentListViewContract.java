@@ -14,21 +14,21 @@ public interface MyProfileContentListViewContract {
 
     interface Presenter extends BasePresenter {
 
-        void getContentCategories(String userId);
+        void getContentCategories(String contentTypeId);
 
         /**
-         * userId and sectionId together select one list. loadMoreData, refreshData and
+         * categoryId and status together select one list. loadMoreData, refreshData and
          * retryLoadData take the same pair in the same order.
          */
-        void loadData(String userId, String sectionId);
+        void loadData(String categoryId, String status);
 
-        void loadMoreData(String userId, String sectionId);
+        void loadMoreData(String categoryId, String status);
 
-        void refreshData(String userId, String sectionId);
+        void refreshData(String categoryId, String status);
 
-        void retryLoadData(String userId, String sectionId);
+        void retryLoadData(String categoryId, String status);
 
-        void startProfileActivity(String userId);
+        void startProfileActivity(String userUniqueName);
 
         void openContentDetails(MyProfileContentListDataModel content);
 
@@ -59,11 +59,11 @@ public interface MyProfileContentListViewContract {
         void showContentLoading(boolean isVisible);
 
         /**
-         * The parameter is named forumList but holds ContentCategory items.
+         * The parameter holds ContentCategory items.
          */
-        void showContentCategories(List<ContentCategory> forumList);
+        void showContentCategories(List<ContentCategory> contentCategories);
 
-        void showUserProfileActivity(String userId);
+        void showUserProfileActivity(String userUniqueName);
 
         void showDetailsActivity(MyProfileContentListDataModel content);
     }

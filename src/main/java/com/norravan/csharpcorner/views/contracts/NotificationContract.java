@@ -17,7 +17,7 @@ public interface NotificationContract {
 
         void getNotifications();
 
-        void startProfileActivity(String userId);
+        void startProfileActivity(String userUniqueName);
     }
 
     interface View extends BaseView<Presenter> {
@@ -38,6 +38,6 @@ public interface NotificationContract {
          */
         void showNotification(List<NotificationDataModel> notifications);
 
-        void showUserProfileActivity(String userId);
+        void showUserProfileActivity(String userUniqueName);
     }
 }

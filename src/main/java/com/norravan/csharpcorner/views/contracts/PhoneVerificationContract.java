@@ -12,24 +12,24 @@ public interface PhoneVerificationContract {
 
         boolean isActive();
 
-        void showNextFragment(String countryCode, String mobilePhone);
+        void showNextFragment(String mobileNumber, String verificationCode);
 
-        void setMobileNumberWithCode(String countryCode, String mobilePhone);
+        void setMobileNumberWithCode(String mobileNumber, String verificationCode);
 
         void showNetworkErrorSnackBar();
 
-        void showWaitSmsDialog(String countryCode, String mobileNumber);
+        void showWaitSmsDialog(String mobileNumber, String verificationCode);
     }
 
     interface Presenter extends BasePresenter {
 
         /**
-         * Takes one combined number, while verifyPhoneNumber takes the country code and number
+         * Takes one combined number, while verifyPhoneNumber takes the number and a type
          * separately.
          */
         void checkMobileNumber(String phoneNumber);
 
-        void verifyPhoneNumber(String countryCode, String phoneNumber);
+        void verifyPhoneNumber(String mobileNumber, String type);
 
         void authorizeCode(String code);
 

@@ -19,10 +19,10 @@ public interface PostCareerQuestionContract {
         void loadCategories();
 
         /**
-         * All three arguments are Strings, so swapped subject, detail and category id still
+         * All three arguments are Strings, so swapped subject, detail and post id still
          * compile.
          */
-        void postQuestion(String subject, String detail, String categoryId);
+        void postQuestion(String postId, String subject, String detail);
     }
 
     interface View extends BaseView<Presenter> {

@@ -8,7 +8,7 @@ import com.norravan.csharpcorner.views.models.JobFunction;
 import java.util.List;
 
 /**
- * Like PostQuestionContract, but adds job functions, a level and a second category value.
+ * Like PostQuestionContract, but adds job functions, a company name and a location.
  */
 public interface PostInterviewQuestionContract {
 
@@ -21,10 +21,10 @@ public interface PostInterviewQuestionContract {
         void loadJobFunction();
 
         /**
-         * Takes both categoryId and category. All six are Strings, so keep the argument order when
-         * calling.
+         * Takes both categoryId and jobFunctionId. All six are Strings, so keep the argument order
+         * when calling.
          */
-        void postQuestion(String subject, String detail, String categoryId, String jobFunctionId, String level, String category);
+        void postQuestion(String questionTitle, String description, String categoryId, String jobFunctionId, String companyName, String location);
     }
 
     interface View extends BaseView<Presenter> {

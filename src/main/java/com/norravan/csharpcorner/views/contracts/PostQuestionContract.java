@@ -21,7 +21,7 @@ public interface PostQuestionContract {
          * All three arguments are Strings, so the compiler will not catch swapped subject, detail
          * and category id.
          */
-        void postQuestion(String subject, String detail, String categoryId);
+        void postQuestion(String categoryId, String subject, String detail);
     }
 
     interface View extends BaseView<Presenter> {

@@ -9,23 +9,24 @@ public interface PostStatusContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * channels and mentions are each passed as a single String, not as lists.
+         * isFacebookChecked and isTwitterChecked are each passed as a String, not as booleans.
          */
-        void postStatus(String status, String channels, String mentions);
+        void postStatus(String status, String isFacebookChecked, String isTwitterChecked);
 
         void enableSocialNetwork(String channel, boolean isChannelEnabled);
 
         void getSocialSetting();
 
         /**
-         * The Twitter OAuth token, secret and user id are passed as three Strings in that order.
+         * The Twitter OAuth token, secret and profile URL are passed as three Strings in that
+         * order.
          */
-        void connectToTwitter(String oAuthToken, String oAuthTokenSecret, String twitterId);
+        void connectToTwitter(String oAuthToken, String oAuthTokenSecret, String profileUrl);
 
         /**
          * The View has showTwitterConnect and showFacebookConnect for the two connect prompts.
          */
-        void requestForFacebookConnect(String profileUrl);
+        void requestForFacebookConnect(String accessToken);
     }
 
     interface View extends BaseView<Presenter> {

@@ -11,10 +11,10 @@ public interface ReactedUsersListContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Four Strings in a fixed order: content id, type, community id, filter. Swapping them
-         * still compiles.
+         * Four Strings in a fixed order: content id, type, login user id, emotion type id. Swapping
+         * them still compiles.
          */
-        void getContentReactions(String contentId, String contentType, String contentCommunityId, String filter);
+        void getContentReactions(String contentId, String contentType, String loginUserId, String emotionTypeId);
 
         /**
          * Takes no arguments, unlike getContentReactions.

@@ -24,15 +24,15 @@ public interface RecentViewContract {
 
         void destroyInstances();
 
-        void startProfileActivity(String userId);
+        void startProfileActivity(String userUniqueName);
 
         void openRecentDetails(ContentDataModel content);
 
         /**
-         * Category id and name are both Strings in that order, matching showCategoryDetailActivity
+         * Category name and id are both Strings in that order, matching showCategoryDetailActivity
          * on the View.
          */
-        void openCategoryDetail(String categoryId, String categoryName);
+        void openCategoryDetail(String categoryName, String categoryId);
 
         void openContentTypeDetail(String contentType);
 
@@ -60,7 +60,7 @@ public interface RecentViewContract {
 
         void showDetailsActivity(ContentDataModel content);
 
-        void showUserProfileActivity(String userId);
+        void showUserProfileActivity(String userUniqueName);
 
         void switchFeaturedArticle();
 
@@ -78,6 +78,6 @@ public interface RecentViewContract {
 
         void showContentTypeDetail(String contentType);
 
-        void showCategoryDetailActivity(String categoryId, String categoryName);
+        void showCategoryDetailActivity(String categoryName, String categoryId);
     }
 }

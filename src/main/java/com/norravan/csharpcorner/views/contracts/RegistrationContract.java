@@ -32,9 +32,9 @@ public interface RegistrationContract {
         void getCitiesList(String countryCode);
 
         /**
-         * location and countryCode are two Strings in that order.
+         * zipCode and countryCode are two Strings in that order.
          */
-        void getPlaceDetailByZipCode(String location, String countryCode);
+        void getPlaceDetailByZipCode(String zipCode, String countryCode);
 
     }
 
@@ -69,9 +69,9 @@ public interface RegistrationContract {
         void showZipCodeEmptyError();
 
         /**
-         * Receives state, country and zip code in that order.
+         * Receives country, state and city in that order.
          */
-        void setAddressDetail(String state, String country, String zipCode);
+        void setAddressDetail(String country, String state, String city);
 
         void showPlaceDetails(List<AddressComponent> addressComponents);
     }

@@ -8,9 +8,10 @@ public interface SendNewMessageContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Four Strings in order: sendTo, type, subject, body. Swapping them still compiles.
+         * Four Strings in order: update id, update type, user id, message. Swapping them still
+         * compiles.
          */
-        void sendMessage(String sendTo, String type, String subject, String messageBody);
+        void sendMessage(String updateId, String updateType, String userId, String message);
 
         void destroyInstances();
     }

@@ -18,7 +18,7 @@ public interface SocialSharingSettingContract {
 
         void destroyInstances();
 
-        void connectToTwitter(String oAuthToken, String oAuthTokenSecret, String twitterId);
+        void connectToTwitter(String oAuthToken, String oAuthTokenSecret, String profileUrl);
 
         /**
          * The channel is a String and isChecked is its new on or off state.
@@ -48,8 +48,8 @@ public interface SocialSharingSettingContract {
 
         void setSettingData(SocialShareSetting settingData);
 
-        void showTwitterConnectResponse(boolean isError, String response);
+        void showTwitterConnectResponse(boolean isSuccess, String message);
 
-        void showFacebookConnectResponse(boolean isError, String response);
+        void showFacebookConnectResponse(boolean isSuccess, String message);
     }
 }

@@ -30,14 +30,14 @@ public interface StoriesViewContract {
          */
         void openStoriesDetails(StoryDataModel storyDataModel);
 
-        void startProfileActivity(String authorId);
+        void startProfileActivity(String userUniqueName);
     }
 
     interface View extends BaseView<Presenter> {
 
-        void showContentLoading(boolean status);
+        void showContentLoading(boolean show);
 
-        void showNetworkView(boolean status);
+        void showNetworkView(boolean show);
 
         void showContentList(List<StoryDataModel> storyDataModelList);
 
@@ -45,14 +45,14 @@ public interface StoriesViewContract {
 
         void showDetailsActivity(StoryDataModel storyDataModel);
 
-        void showRetryView(final boolean status);
+        void showRetryView(final boolean show);
 
-        void showServerErrorView(final boolean status);
+        void showServerErrorView(final boolean show);
 
-        void showEmptyView(final boolean status);
+        void showEmptyView(final boolean show);
 
         boolean isActive();
 
-        void showUserProfileActivity(String authorId);
+        void showUserProfileActivity(String userUniqueName);
     }
 }

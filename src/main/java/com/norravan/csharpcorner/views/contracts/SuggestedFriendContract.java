@@ -28,11 +28,11 @@ public interface SuggestedFriendContract {
         void retryLoadData();
 
         /**
-         * Passes a list position along with the two ids. updateView also takes an int position.
+         * Passes a list position along with the id and name. updateView also takes an int position.
          */
-        void sendFriendRequest(String userId, String friendId, int position);
+        void sendFriendRequest(String userId, String authorName, int position);
 
-        void startProfileActivity(String authorId);
+        void startProfileActivity(String userUniqueName);
 
         /**
          * Identifies the update by its int UpdateId, not by its model.
@@ -44,7 +44,7 @@ public interface SuggestedFriendContract {
 
     interface View extends BaseView<Presenter> {
 
-        void showContentLoading(boolean status);
+        void showContentLoading(boolean show);
 
         void showEmptyView(boolean isShow);
 
@@ -64,6 +64,6 @@ public interface SuggestedFriendContract {
 
         boolean isActive();
 
-        void showUserProfileActivity(String authorId);
+        void showUserProfileActivity(String userUniqueName);
     }
 }

@@ -30,15 +30,15 @@ public interface TechnologiesListContract {
 
         void showCategoryList(List<CategoryDataModel> categoryDataModelList);
 
-        void showNetworkErrorView(final boolean status);
+        void showNetworkErrorView(final boolean show);
 
-        void showServerErrorView(final boolean status);
+        void showServerErrorView(final boolean show);
 
         void showNetworkErrorSnackBar();
 
         void showCategoryDetailActivity(CategoryDataModel categoryDataModel);
 
-        void showEmptyView(final boolean status);
+        void showEmptyView(final boolean show);
 
         boolean isActive();
     }

@@ -30,17 +30,17 @@ public interface TrendingViewContract {
 
         void showContentList(List<ContentDataModel> contentModelList);
 
-        void showNetworkErrorView(boolean status);
+        void showNetworkErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 
         void showDetailsActivity(ContentDataModel contentDataModel);
 
-        void showRetryView(final boolean status);
+        void showRetryView(final boolean show);
 
-        void showServerErrorView(final boolean status);
+        void showServerErrorView(final boolean show);
 
-        void showEmptyView(final boolean status);
+        void showEmptyView(final boolean show);
 
         boolean isActive();
     }

@@ -31,7 +31,7 @@ public interface UserContributionContract {
         /**
          * Member details reach the view as a plain int array, not as the model.
          */
-        void setUpMemberDetailGrid(int[] data);
+        void setUpMemberDetailGrid(int[] contributionCounts);
 
         void showEmptyView();
 

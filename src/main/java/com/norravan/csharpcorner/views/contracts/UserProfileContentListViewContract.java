@@ -28,16 +28,16 @@ public interface UserProfileContentListViewContract {
         void openContentDetails(UserProfileContentListDataModel contentDataModel);
 
         /**
-         * authorId is a String here, as in the other contracts' startProfileActivity.
+         * userUniqueName is a String here, as in the other contracts' startProfileActivity.
          */
-        void startProfileActivity(String authorId);
+        void startProfileActivity(String userUniqueName);
     }
 
     interface View extends BaseView<Presenter> {
 
-        void showContentLoading(boolean status);
+        void showContentLoading(boolean show);
 
-        void showNetworkView(boolean status);
+        void showNetworkView(boolean show);
 
         void showContentList(List<UserProfileContentListDataModel> contentModelList);
 
@@ -45,14 +45,14 @@ public interface UserProfileContentListViewContract {
 
         void showDetailsActivity(UserProfileContentListDataModel contentListDataModel);
 
-        void showRetryView(final boolean status);
+        void showRetryView(final boolean show);
 
-        void showServerErrorView(final boolean status);
+        void showServerErrorView(final boolean show);
 
-        void showEmptyView(final boolean status);
+        void showEmptyView(final boolean show);
 
         boolean isActive();
 
-        void showUserProfileActivity(String authorId);
+        void showUserProfileActivity(String userUniqueName);
     }
 }

@@ -15,7 +15,7 @@ public interface UserProfileContract {
 
     interface View extends BaseView<Presenter> {
 
-        void showNetworkErrorView(boolean status);
+        void showNetworkErrorView(boolean show);
 
         void showNetworkErrorSnackBar();
 
@@ -31,16 +31,17 @@ public interface UserProfileContract {
 
         boolean isActive();
 
-        void showLoginActivity(int resultCode);
+        void showLoginActivity(int requestCode);
 
-        void showServerErrorView(boolean status);
+        void showServerErrorView(boolean show);
 
         void shareAuthorProfile();
 
         /**
-         * The message is an int, not text, so callers pass an identifier rather than a string.
+         * The friend status is an int, not text, so callers pass an identifier rather than a
+         * string.
          */
-        void showFriendRequestMessage(int message);
+        void showFriendRequestMessage(int friendStatus);
     }
 
     interface Presenter extends BasePresenter {
@@ -56,26 +57,26 @@ public interface UserProfileContract {
         /**
          * Bookmark and remove take the same four arguments, including the item's list position.
          */
-        void bookmarkContent(String currentUserId, String contentId, String contentType, int itemPosition);
+        void bookmarkContent(String contentId, String contentTypeId, String contentType, int itemPosition);
 
-        void removeBookmarkContent(String currentUserId, String contentId, String contentType, int itemPosition);
+        void removeBookmarkContent(String contentId, String contentTypeId, String contentType, int itemPosition);
 
-        void makeFriend(String currentUserId, String memberId);
+        void makeFriend(String friendId, String message);
 
-        void unFriend(String currentUserId);
-
-        /**
-         * Both ids are Strings, so swapping previousUserId and currentUserId still compiles.
-         */
-        void follow(String previousUserId, String currentUserId);
+        void unFriend(String friendId);
 
         /**
-         * Same id order as follow and refreshData: previous first, then current.
+         * Both ids are Strings, so swapping followerUserId and toUserId still compiles.
          */
-        void getMemberDetail(String previousUserId, String currentUserId, boolean showFriendRequest);
+        void follow(String followerUserId, String toUserId);
 
-        void sendMessage(String currentUserId, String memberId);
+        /**
+         * Same order as refreshData: unique name first, then author id.
+         */
+        void getMemberDetail(String userUniqueName, String authorId, boolean showFriendRequest);
 
-        void refreshData(String previousUserId, String currentUserId, boolean showFriendRequest);
+        void sendMessage(String receiverId, String messageBody);
+
+        void refreshData(String userUniqueName, String authorId, boolean showFriendRequest);
     }
 }

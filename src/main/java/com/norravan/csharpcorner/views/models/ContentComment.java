@@ -33,8 +33,8 @@ public class ContentComment implements Serializable {
 		return CommentId;
 	}
 
-	public void setCommentId(long iD) {
-		CommentId = iD;
+	public void setCommentId(long commentId) {
+		CommentId = commentId;
 	}
 
 	public String getContentId() {

@@ -161,9 +161,9 @@ public class GeneralSetting {
             }
 
             @Override
-            public GetCertification[] newArray(int i) {
+            public GetCertification[] newArray(int size) {
                 // Elements of the returned array start as null; the framework fills them.
-                return new GetCertification[i];
+                return new GetCertification[size];
             }
         };
 

@@ -19,11 +19,10 @@ public class InterviewQuestion {
     @SerializedName("CategoryId")
     private int categoryId;
     /**
-     * Despite the field name, this binds to the TotalAnswers key, so getTotalQuestions returns the
-     * answer total.
+     * This binds to the TotalAnswers key, so getTotalAnswers returns the answer total.
      */
     @SerializedName("TotalAnswers")
-    private int totalQuestions;
+    private int totalAnswers;
     @SerializedName("FullName")
     private String fullName;
     @SerializedName("UserUniqueName")
@@ -95,12 +94,12 @@ public class InterviewQuestion {
         this.categoryId = categoryId;
     }
 
-    public int getTotalQuestions() {
-        return totalQuestions;
+    public int getTotalAnswers() {
+        return totalAnswers;
     }
 
-    public void setTotalQuestions(int totalQuestions) {
-        this.totalQuestions = totalQuestions;
+    public void setTotalAnswers(int totalAnswers) {
+        this.totalAnswers = totalAnswers;
     }
 
     public String getFullName() {
