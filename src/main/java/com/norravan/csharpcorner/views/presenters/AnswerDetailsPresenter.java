@@ -128,7 +128,7 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
     }
 
     @Override
-    public void bookmarkContent(String threadId, String position, String threadLink) {
+    public void bookmarkContent(String threadId, String contentTypeId, String contentType) {
         if (mView == null) {
             return;
         }
@@ -141,7 +141,7 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
             mView.showNetworkErrorSnackBar();
             return;
         }
-        requestForBookmarkContent(threadId, position, threadLink);
+        requestForBookmarkContent(threadId, contentTypeId, contentType);
     }
 
     @Override
@@ -179,12 +179,12 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
     }
 
     /**
-     * The argument named vote is forwarded as the question id for the delete URL. An
+     * threadId is forwarded as the question id for the delete URL. An
      * answerPosition of -1 reports a whole-thread deletion. Any other value is handed back to
      * onAnswerDeleted so the view can remove that row.
      */
     @Override
-    public void deleteThread(String vote, int answerPosition) {
+    public void deleteThread(String threadId, int answerPosition) {
         if (mView == null) {
             return;
         }
@@ -195,7 +195,7 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
             mView.showNetworkErrorSnackBar();
             return;
         }
-        requestForDeleteThread(vote, answerPosition);
+        requestForDeleteThread(threadId, answerPosition);
     }
 
     @Override
@@ -644,7 +644,7 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
         }
     }
 
-    private void requestForBookmarkContent(String threadId, String position, String threadLink) {
+    private void requestForBookmarkContent(String threadId, String contentTypeId, String contentType) {
         String url = ApiManager.getAddBookmarkUrl();
         CSharpApplication.logDebug(url);
         VolleyStringResponseListener onResponseListener = new VolleyStringResponseListener() {
@@ -698,8 +698,8 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
             }
         };
         Map<String, String> params = new HashMap<>();
-        // position is sent as the content type id and threadId as the content id.
-        params.put("ContentTypeId", position);
+        // contentTypeId is sent as the content type id and threadId as the content id.
+        params.put("ContentTypeId", contentTypeId);
         params.put("ContentId", threadId);
         VolleyStringPostRequest request
                 = new VolleyStringPostRequest(url, onResponseListener, onErrorListener,
@@ -841,14 +841,12 @@ public class AnswerDetailsPresenter implements AnswerDetailsContract.Presenter{
             // request.
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
         };
         CSharpApplication.getInstance().addToRequestQueue(request);

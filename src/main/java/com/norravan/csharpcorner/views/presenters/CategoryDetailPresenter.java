@@ -80,7 +80,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
     }
 
     @Override
-    public void getPostByCategory(String categoryType, String pageType) {
+    public void getPostByCategory(String contentType, String categoryUniqueName) {
         if (mView == null)
         {
             return;
@@ -105,7 +105,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
             // Refresh mode shows the full progress indicator, and a non-empty list is replaced
             // rather than appended to. It uses current_page as it stands, so callers reset paging
             // first to get the first page again.
-            getDetailListData(categoryType, pageType,
+            getDetailListData(contentType, categoryUniqueName,
                     false,
                     true
             );
@@ -118,7 +118,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
     }
 
     @Override
-    public void loadMoreData(String categoryType, String pageType) {
+    public void loadMoreData(String contentType, String categoryUniqueName) {
 
         if (mView == null)
         {
@@ -137,7 +137,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
         {
             // Append mode uses the inline loading indicator and adds the next page to the list.
             getDetailListData(
-                    categoryType, pageType,
+                    contentType, categoryUniqueName,
                     true,
                     false
             );
@@ -145,7 +145,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
     }
 
     @Override
-    public void retryLoadData(String categoryType, String pageType) {
+    public void retryLoadData(String categoryUniqueName, String contentType) {
 
         // if view not active, then return
         if (mView == null)
@@ -177,14 +177,14 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
             // if no data, get detail data then get list data
             if(mList.isEmpty())
             {
-                getDetailData(categoryType);
-                getDetailListData(pageType, categoryType,
+                getDetailData(categoryUniqueName);
+                getDetailListData(contentType, categoryUniqueName,
                         false,
                         true);
             } else
             {
                 // get list data
-                getDetailListData(pageType, categoryType,
+                getDetailListData(contentType, categoryUniqueName,
                         true,
                         false);
             }
@@ -249,7 +249,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
     /**
      * Fetches the category header. The argument is passed unchanged to getCategoryDetailsUrl.
      */
-    private void getDetailData(String pageType) {
+    private void getDetailData(String categoryUniqueName) {
 
         if (mView == null)
         {
@@ -263,7 +263,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
 
         mView.showProgress();
 
-        String url = ApiManager.getCategoryDetailsUrl(pageType);
+        String url = ApiManager.getCategoryDetailsUrl(categoryUniqueName);
 
         VolleyStringGetRequest getRequest = new VolleyStringGetRequest(
                 url,
@@ -369,12 +369,11 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
     private void parseGetDataResponse(String response) {
         Gson gson = new Gson();
 
-        CategoryDetailDataModel[] postSlugsArray = gson.fromJson(response, CategoryDetailDataModel[].class);
+        CategoryDetailDataModel[] categoryDetails = gson.fromJson(response, CategoryDetailDataModel[].class);
 
-        if(postSlugsArray.length > 0)
+        if(categoryDetails.length > 0)
         {
-            CategoryDetailDataModel detailDataObj = postSlugsArray[0];
-            mView.showCategoryDetailData(detailDataObj);
+            mView.showCategoryDetailData(categoryDetails[0]);
         }
     }
 
@@ -382,7 +381,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
      * loadMore picks the inline loader and appending; showProgressbar picks the full progress
      * indicator and the centre/bottom retry resets. Callers pass exactly one of them as true.
      */
-    private void getDetailListData(String pageName, String contentType,
+    private void getDetailListData(String contentType, String categoryUniqueName,
                                    boolean loadMore,
                                    boolean showProgressbar){
         // Hides the empty view while a fresh load runs, so it does not sit under the spinner.
@@ -397,7 +396,7 @@ public class CategoryDetailPresenter implements CategoryDetailContract.Presenter
         }
 
 
-        String url = ApiManager.getCategoryDetailListUrl(pageName, contentType,
+        String url = ApiManager.getCategoryDetailListUrl(contentType, categoryUniqueName,
                 current_page,
                 authorUniqueName
         );

@@ -206,11 +206,11 @@ public class CertificationExamPresenter implements CertificationExamContract.Pre
 
     private void parseGetDataResponse(String response) {
         Gson gson = new Gson();
-        ExamQuestionOptionDataModel[] postSlugsArray = gson.fromJson(response, ExamQuestionOptionDataModel[].class);
+        ExamQuestionOptionDataModel[] examQuestions = gson.fromJson(response, ExamQuestionOptionDataModel[].class);
 
         // Replaces rather than appends, so repeated loads never duplicate questions.
         mList.clear();
-        mList.addAll(Arrays.asList(postSlugsArray));
+        mList.addAll(Arrays.asList(examQuestions));
 
         mView.showCertificationExam(mList);
 

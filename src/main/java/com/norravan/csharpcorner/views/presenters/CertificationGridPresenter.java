@@ -208,11 +208,11 @@ public class CertificationGridPresenter implements CertificationGridContract.Pre
 
     private void parseGetDataResponse(String response) {
         Gson gson = new Gson();
-        CertificationExamDataModel[] postSlugsArray = gson.fromJson(response, CertificationExamDataModel[].class);
+        CertificationExamDataModel[] exams = gson.fromJson(response, CertificationExamDataModel[].class);
 
         // Each response replaces the list, so repeated loads never duplicate entries.
         mList.clear();
-        mList.addAll(Arrays.asList(postSlugsArray));
+        mList.addAll(Arrays.asList(exams));
 
         mView.showCertificationList(mList);
 

@@ -48,21 +48,21 @@ public class CertificationPresenter implements CertificationContract.Presenter {
     }
 
     @Override
-    public void update(final GeneralSetting.GetCertification obj, final int position) {
+    public void update(final GeneralSetting.GetCertification certification, final int position) {
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorSnackBar();
             return;
         }
-        requestForUpdateCertificate(obj, position);
+        requestForUpdateCertificate(certification, position);
     }
 
     @Override
-    public void delete(GeneralSetting.GetCertification obj, final int position) {
+    public void delete(GeneralSetting.GetCertification certification, final int position) {
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorSnackBar();
             return;
         }
-        requestForDeleteCertificate(obj, position);
+        requestForDeleteCertificate(certification, position);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
         mView = null;
     }
 
-    private void requestForUpdateCertificate(final GeneralSetting.GetCertification obj, final int position) {
+    private void requestForUpdateCertificate(final GeneralSetting.GetCertification certification, final int position) {
         String url = ApiManager.getCeritifacteInsertUpdateUrl();
         CSharpApplication.logDebug(url);
         VolleyStringResponseListener listener = new VolleyStringResponseListener() {
@@ -121,9 +121,9 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("Message");
-                    // obj already holds the edited title and institution, so the row is refreshed
+                    // certification already holds the edited title and institution, so the row is refreshed
                     // from it rather than from the response.
-                    mView.updateListView(obj, position, message);
+                    mView.updateListView(certification, position, message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -138,12 +138,12 @@ public class CertificationPresenter implements CertificationContract.Presenter {
             }
         };
         HashMap<String, String> mParams = new HashMap<>();
-        mParams.put(AppConstant.KEY_ID, String.valueOf(obj.getId()));
+        mParams.put(AppConstant.KEY_ID, String.valueOf(certification.getId()));
         // The same endpoint serves insert, update and delete. "false" here marks an update of the
         // record with this id; the delete request sends "true".
         mParams.put(AppConstant.KEY_TYPE, "false");
-        mParams.put(AppConstant.KEY_INSTITUTION_NAME, obj.getInstitutionName());
-        mParams.put(AppConstant.KEY_CERTIFICATATION_TITLE, obj.getCertificationTitle());
+        mParams.put(AppConstant.KEY_INSTITUTION_NAME, certification.getInstitutionName());
+        mParams.put(AppConstant.KEY_CERTIFICATATION_TITLE, certification.getCertificationTitle());
 
         VolleyStringPostRequest postRequest = new VolleyStringPostRequest(url, listener, errorListener
                 , LoginManager.getInstance().getLoginHeaders(), mParams);
@@ -152,7 +152,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
         CSharpApplication.getInstance().addToRequestQueue(postRequest);
     }
 
-    private void requestForDeleteCertificate(final GeneralSetting.GetCertification obj, final int position) {
+    private void requestForDeleteCertificate(final GeneralSetting.GetCertification certification, final int position) {
         String url = ApiManager.getCeritifacteInsertUpdateUrl();
         CSharpApplication.logDebug(url);
         VolleyStringResponseListener listener = new VolleyStringResponseListener() {
@@ -211,11 +211,11 @@ public class CertificationPresenter implements CertificationContract.Presenter {
             }
         };
         HashMap<String, String> mParams = new HashMap<>();
-        mParams.put(AppConstant.KEY_ID, String.valueOf(obj.getId()));
+        mParams.put(AppConstant.KEY_ID, String.valueOf(certification.getId()));
         // "true" marks a delete; the title and institution are sent along with the id.
         mParams.put(AppConstant.KEY_TYPE, "true");
-        mParams.put(AppConstant.KEY_INSTITUTION_NAME, obj.getInstitutionName());
-        mParams.put(AppConstant.KEY_CERTIFICATATION_TITLE, obj.getCertificationTitle());
+        mParams.put(AppConstant.KEY_INSTITUTION_NAME, certification.getInstitutionName());
+        mParams.put(AppConstant.KEY_CERTIFICATATION_TITLE, certification.getCertificationTitle());
 
         VolleyStringPostRequest postRequest = new VolleyStringPostRequest(url, listener, errorListener
                 , LoginManager.getInstance().getLoginHeaders(), mParams);
@@ -271,8 +271,8 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                     String message = jsonObject.getString("Message");
                     // The new entry is built locally from the submitted title and institution plus
                     // the logged-in user's author id.
-                    GeneralSetting.GetCertification obj = new GeneralSetting.GetCertification(id, authId, certificationTitle, institutionName);
-                    mView.addItem(obj, message);
+                    GeneralSetting.GetCertification certification = new GeneralSetting.GetCertification(id, authId, certificationTitle, institutionName);
+                    mView.addItem(certification, message);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

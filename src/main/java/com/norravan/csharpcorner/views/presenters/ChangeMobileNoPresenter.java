@@ -102,12 +102,12 @@ public class ChangeMobileNoPresenter implements ChangeMobileNoContract.Presenter
                     // The cached user data is touched only on status 1; the message is shown
                     // whatever the status.
                     if (status == 1) {
-                        UserData dashboard = LoginManager.getInstance().getUserData();
-                        String savedMobile = dashboard.getMobile();
+                        UserData userData = LoginManager.getInstance().getUserData();
+                        String savedMobile = userData.getMobile();
                         // A changed number clears the verified flag; resubmitting the saved number
                         // keeps it.
                         if (!savedMobile.equals(mobileNo)) {
-                            dashboard.setPhoneVerified(false);
+                            userData.setPhoneVerified(false);
                         }
                     }
                     String message = jsonObject.getString("Message");

@@ -109,7 +109,7 @@ public class ChapterDetailViewPresenter implements ChapterDetailContract.Present
 			}
 
 			@Override
-			public void onServerError(String statusCode) {
+			public void onServerError(String errorMessage) {
 				if (mView == null || mView.isActive() == false) {
 					return;
 				}

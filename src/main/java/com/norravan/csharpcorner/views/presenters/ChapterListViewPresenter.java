@@ -150,7 +150,7 @@ public class ChapterListViewPresenter implements ChapterViewContract.Presenter {
       }
 
       @Override
-      public void onServerError(String statusCode) {
+      public void onServerError(String errorMessage) {
         showLoadFailure(showLoadingUI, loadmore);
       }
 

@@ -84,7 +84,7 @@ public class ChapterSeriesPresenter implements ChapterSeriesContract.Presenter {
           }
 
           @Override
-          public void onServerError(String statusCode) {
+          public void onServerError(String errorMessage) {
             if (mView == null || mView.isActive() == false) {
               return;
             }
@@ -147,7 +147,7 @@ public class ChapterSeriesPresenter implements ChapterSeriesContract.Presenter {
           }
 
           @Override
-          public void onServerError(String statusCode) {
+          public void onServerError(String errorMessage) {
             if (mView == null || mView.isActive() == false) {
               return;
             }
@@ -198,7 +198,7 @@ public class ChapterSeriesPresenter implements ChapterSeriesContract.Presenter {
 
     VolleyStringResponseListener listener = new VolleyStringResponseListener() {
       @Override
-      public void onServerError(String statusCode) {
+      public void onServerError(String errorMessage) {
         if (mView == null || mView.isActive() == false) {
           return;
         }

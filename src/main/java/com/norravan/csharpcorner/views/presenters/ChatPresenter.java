@@ -76,18 +76,18 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void loadChat(String conversationId, int PagingType, String messageId, String userId) {
+    public void loadChat(String friendUserId, int PagingType, String messageId, String conversationId) {
         // The first argument is kept as mFriendUserId and the last as mConversationId. The timer
         // passes them back as (mConversationId, mFriendUserId), the same order as the call at the
         // end of this method.
-        this.mFriendUserId = conversationId;
-        this.mConversationId = userId;
+        this.mFriendUserId = friendUserId;
+        this.mConversationId = conversationId;
         this.mMessageId = messageId;
         this.mPagingType = PagingType;
 
         // Message id sent when the conversation is not yet stored locally.
         String latestMessageId = "0";
-        boolean isConversationExists = mChatRepository.isConversationExists(userId);
+        boolean isConversationExists = mChatRepository.isConversationExists(conversationId);
 
         if (isConversationExists) {
             latestMessageId = mChatRepository.getFirstMessageId();
@@ -97,7 +97,7 @@ public class ChatPresenter implements ChatContract.Presenter {
         }
 
         //get latest chat message
-        requestToGetNewMessage(userId, conversationId, 1, latestMessageId);
+        requestToGetNewMessage(conversationId, friendUserId, 1, latestMessageId);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ChatPresenter implements ChatContract.Presenter {
                     return;
                 }
                 mView.hideProgress();
-                parseNotificationResponse(response);
+                parseChatListResponse(response);
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {
@@ -248,14 +248,14 @@ public class ChatPresenter implements ChatContract.Presenter {
         };
 
         // Passed as true. The body is parsed below as a JSON array of ChatData.
-        Boolean isArrayRequest = true;
+        Boolean authRequired = true;
 
-        VolleyStringGetRequest stringGetRequest = new VolleyStringGetRequest(chatListUrl, isArrayRequest, stringResponseListener, errorListener);
+        VolleyStringGetRequest stringGetRequest = new VolleyStringGetRequest(chatListUrl, authRequired, stringResponseListener, errorListener);
         CSharpApplication.getInstance().addToRequestQueue(stringGetRequest);
 
     }
 
-    private void parseNotificationResponse(String responseString) {
+    private void parseChatListResponse(String responseString) {
         Gson gson = new Gson();
         // Parsing runs before the view checks. Malformed JSON makes Gson throw here.
         ChatData[] chatDatArray = gson.fromJson(responseString, ChatData[].class);
@@ -356,7 +356,7 @@ public class ChatPresenter implements ChatContract.Presenter {
      * Checks the view, shows progress, then asks the repository for messages after messageId. All
      * three callback outcomes hide progress again.
      */
-    private void requestToGetNewMessage(String userId, String friendUserId, int pagingType, String messageId) {
+    private void requestToGetNewMessage(String conversationId, String friendUserId, int pagingType, String messageId) {
         ChatDataSource.LoadChatListCallback loadChatListCallback = new ChatDataSource.LoadChatListCallback() {
             @Override
             public void onChatListLoaded(List<Chat> chatList) {
@@ -416,7 +416,7 @@ public class ChatPresenter implements ChatContract.Presenter {
 
         mView.showProgress();
 
-        mChatRepository.getLatestChat(loadChatListCallback, userId, friendUserId, pagingType, messageId);
+        mChatRepository.getLatestChat(loadChatListCallback, conversationId, friendUserId, pagingType, messageId);
 
     }
 

@@ -116,8 +116,8 @@ public class CompanyDetailPresenter implements CompanyDetailContract.Presenter {
         };
 
 
-        Boolean isArrayRequest = true;
-        VolleyStringGetRequest stringGetRequest = new VolleyStringGetRequest(companyDetailUrl, isArrayRequest, stringResponseListener, errorListener);
+        Boolean authRequired = true;
+        VolleyStringGetRequest stringGetRequest = new VolleyStringGetRequest(companyDetailUrl, authRequired, stringResponseListener, errorListener);
         CSharpApplication.getInstance().addToRequestQueue(stringGetRequest);
         // Called right after queueing. Volley delivers responses on the main thread later, so
         // hideProgress cannot run before this.

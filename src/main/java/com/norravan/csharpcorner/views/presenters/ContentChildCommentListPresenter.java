@@ -47,8 +47,8 @@ public class ContentChildCommentListPresenter implements ContentChildCommentsLis
     }
 
     @Override
-    public void loadChildComments(String contentType, String commentId, String userId) {
-        requestForComments(contentType, commentId, userId);
+    public void loadChildComments(String commentId, String contentType, String userId) {
+        requestForComments(commentId, contentType, userId);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class ContentChildCommentListPresenter implements ContentChildCommentsLis
         requestForLike(type, commentId);
     }
 
-    private void requestForComments(String type, String id, String parentId) {
+    private void requestForComments(String commentId, String contentType, String userId) {
         // The last URL part is the logged-in user's author ID when logged in, otherwise the
-        // passed-in id (the userId from loadChildComments).
-        String contentCommentListUrl = ApiManager.getChildCommentUrl(type, id, LoginManager.getInstance().isLoggedIn() ? LoginManager.getInstance().getUserData().getAuthorID() : parentId);
+        // passed-in userId (from loadChildComments).
+        String contentCommentListUrl = ApiManager.getChildCommentUrl(commentId, contentType, LoginManager.getInstance().isLoggedIn() ? LoginManager.getInstance().getUserData().getAuthorID() : userId);
         CSharpApplication.logError(contentCommentListUrl);
 
         if (mView != null) {

@@ -346,13 +346,13 @@ public class ContentCommentsListPresenter implements ContentCommentsListContract
       requestForFollow(authorId, followerUserId);
    }
 
-   @Override public void bookmarkContent(String contentId, String contentType, String title, int contentTypeId) {
+   @Override public void bookmarkContent(String contentId, String contentTypeId, String contentType, int position) {
       if (!mView.isNetworkConnected()) {
          mView.showNetworkError();
          return;
       }
 
-      requestForBookmarkContent(contentId, contentType, title, contentTypeId);
+      requestForBookmarkContent(contentId, contentTypeId, contentType, position);
    }
 
    private void requestForFollow(String authorId, String followerUserId) {
@@ -408,7 +408,7 @@ public class ContentCommentsListPresenter implements ContentCommentsListContract
       CSharpApplication.getInstance().addToRequestQueue(request);
    }
 
-   private void requestForBookmarkContent(String contentId, String contentType, String title, int contentTypeId) {
+   private void requestForBookmarkContent(String contentId, String contentTypeId, String contentType, int position) {
       String url = ApiManager.getAddBookmarkUrl();
       CSharpApplication.logDebug(url);
 
@@ -458,7 +458,7 @@ public class ContentCommentsListPresenter implements ContentCommentsListContract
       };
 
       HashMap<String, String> params = new HashMap<>();
-      params.put("ContentTypeId", contentType);
+      params.put("ContentTypeId", contentTypeId);
       params.put("ContentId", contentId);
 
       VolleyStringPostRequest request = new VolleyStringPostRequest(url, listener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);

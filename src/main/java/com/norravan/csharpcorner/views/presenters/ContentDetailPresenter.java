@@ -155,11 +155,11 @@ public class ContentDetailPresenter implements ContentDetailContracts.Presenter 
     }
 
     @Override
-    public void bookmarkContent(String contentId, String contentType, String typeId) {
+    public void bookmarkContent(String contentId, String contentTypeId, String contentType) {
         // No network or login check is made here. The request is sent with whatever headers
         // LoginManager returns.
         if (mView == null) return;
-        requestForBookmarkContent(contentId, contentType, typeId);
+        requestForBookmarkContent(contentId, contentTypeId, contentType);
     }
 
     @Override
@@ -319,10 +319,10 @@ public class ContentDetailPresenter implements ContentDetailContracts.Presenter 
      * Default method for sending request for bookmarking any content in MCN server.
      *
      * @param id     - id of the content to bookmark
-     * @param type   - id of type of the content to bookmark
-     * @param typeId - type id string, not sent with the request
+     * @param contentTypeId - id of type of the content to bookmark
+     * @param contentType   - content type string, not sent with the request
      */
-    private void requestForBookmarkContent(String id, String type, String typeId) {
+    private void requestForBookmarkContent(String id, String contentTypeId, String contentType) {
         //get url
         String url = ApiManager.getAddBookmarkUrl();
 
@@ -386,9 +386,9 @@ public class ContentDetailPresenter implements ContentDetailContracts.Presenter 
         };
 
         Map<String, String> params = new HashMap<>();
-        // Here the type goes under ContentTypeId, not ContentType as in the like and reason
+        // Here the type id goes under ContentTypeId, not ContentType as in the like and reason
         // requests.
-        params.put("ContentTypeId", type);
+        params.put("ContentTypeId", contentTypeId);
         params.put("ContentId", id);
 
         VolleyStringPostRequest request = new VolleyStringPostRequest(url, responseListener,
@@ -425,8 +425,7 @@ public class ContentDetailPresenter implements ContentDetailContracts.Presenter 
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                return headers;
+                return new HashMap<>();
             }
 
             @Override

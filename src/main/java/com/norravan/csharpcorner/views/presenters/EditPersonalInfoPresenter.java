@@ -1,6 +1,7 @@
 package com.norravan.csharpcorner.views.presenters;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -96,8 +97,7 @@ public class EditPersonalInfoPresenter implements EditPersonalInfoContract.Prese
 
         // The countries come from a local asset and are read on the calling thread, so this works
         // without a network connection.
-        List<Countries> countriesList = getCountryList();
-        mView.showCountries(countriesList);
+        mView.showCountries(getCountryList());
     }
 
     @Override
@@ -275,8 +275,7 @@ public class EditPersonalInfoPresenter implements EditPersonalInfoContract.Prese
         Countries[] countries = gson.fromJson(jsonFileString, Countries[].class);
         // The list is copied for the same reason as the education data: the caller gets a
         // resizable list.
-        List<Countries> countriesList = new ArrayList<>(Arrays.asList(countries));
-        return countriesList;
+        return new ArrayList<>(Arrays.asList(countries));
     }
 
     /**
@@ -292,7 +291,7 @@ public class EditPersonalInfoPresenter implements EditPersonalInfoContract.Prese
         BufferedReader reader = null;
 
         try {
-            is = mContext.getResources().getAssets().open("countries.json", Context.MODE_PRIVATE);
+            is = mContext.getResources().getAssets().open("countries.json", AssetManager.ACCESS_UNKNOWN);
             isr = new InputStreamReader(is);
             reader = new BufferedReader(isr);
             String line;

@@ -71,8 +71,8 @@ public class EventAttendeesListPresenter implements EventAttendeesContract.Prese
     }
 
     @Override
-    public void startProfileActivity(String email) {
-        mView.showUserProfileActivity(email);
+    public void startProfileActivity(String userUniqueName) {
+        mView.showUserProfileActivity(userUniqueName);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class EventAttendeesListPresenter implements EventAttendeesContract.Prese
 
         Gson gson = new Gson();
 
-        AttendeesListData[] allEventUserListFemales = gson.fromJson(response, AttendeesListData[].class);
+        AttendeesListData[] attendees = gson.fromJson(response, AttendeesListData[].class);
         // For example, after the first successful page (index 0) the next request asks for page 1.
         current_page++;
         if (refresh) {
@@ -259,7 +259,7 @@ public class EventAttendeesListPresenter implements EventAttendeesContract.Prese
         // Items are appended only on load-more, or when the list is empty (a first load or a
         // refresh that just cleared it). Otherwise the current list is shown unchanged.
         if (loadmore || mList.isEmpty()) {
-            mList.addAll(Arrays.asList(allEventUserListFemales));
+            mList.addAll(Arrays.asList(attendees));
             mView.showData(mList);
 
         } else {

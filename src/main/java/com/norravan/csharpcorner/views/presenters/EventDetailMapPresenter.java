@@ -65,7 +65,7 @@ public class EventDetailMapPresenter implements EventDetailMapContract.Presenter
             String URL = ApiManager.getGeocodeUrl(address, googleMapApiKey);
 
             Uri uri = Uri.parse(URL);
-            JsonObjectRequest strReq = new JsonObjectRequest(
+            JsonObjectRequest geocodeRequest = new JsonObjectRequest(
                     Request.Method.GET, uri.toString(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -115,7 +115,7 @@ public class EventDetailMapPresenter implements EventDetailMapContract.Presenter
                     mView.hideProgress();
                 }
             });
-            CSharpApplication.getInstance().addToRequestQueue(strReq);
+            CSharpApplication.getInstance().addToRequestQueue(geocodeRequest);
 
         } catch (Exception e) {
             e.printStackTrace();

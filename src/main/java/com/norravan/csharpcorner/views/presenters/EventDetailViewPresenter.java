@@ -286,13 +286,13 @@ public class EventDetailViewPresenter implements EventDetailViewContract.Present
 
                                 if (jsonArray.length() > 0) {
 
-                                    JSONObject temp = jsonArray.getJSONObject(0);
-                                    JSONObject tempLatLng = temp.getJSONObject("geometry").getJSONObject("location");
+                                    JSONObject firstResult = jsonArray.getJSONObject(0);
+                                    JSONObject location = firstResult.getJSONObject("geometry").getJSONObject("location");
                                     // Coordinates are read as strings and parsed to double, so
                                     // "12.5" becomes 12.5.
-                                    String adminLat = tempLatLng.getString("lat");
-                                    String adminLng = tempLatLng.getString("lng");
-                                    mView.setLocation(Double.valueOf(adminLat), Double.valueOf(adminLng));
+                                    String lat = location.getString("lat");
+                                    String lng = location.getString("lng");
+                                    mView.setLocation(Double.valueOf(lat), Double.valueOf(lng));
                                 } else {
                                     // When there are no geocoding results the view gets (0.0,
                                     // 0.0), so setLocation is called whenever "results" parses.

@@ -173,8 +173,8 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
     }
 
     @Override
-    public void removeBookmarkContent(String mContentId, String mContentTypeId, String mCategoryName, int mPosition) {
-        // mCategoryName is not sent to the server.
+    public void removeBookmarkContent(String mContentId, String mContentTypeId, String contentType, int mPosition) {
+        // contentType is not sent to the server.
         requestToRemoveBookmark(mContentId, mContentTypeId, mPosition);
     }
     @Override
@@ -210,7 +210,7 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
             }
 
             @Override
-            public void onErrorMessage(String responseCode) {
+            public void onErrorMessage(String errorMessage) {
 
             }
 
@@ -259,7 +259,7 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
             }
 
             @Override
-            public void onErrorMessage(String responseCode) {
+            public void onErrorMessage(String errorMessage) {
 
             }
 
@@ -308,7 +308,7 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
             }
 
             @Override
-            public void onErrorMessage(String responseCode) {
+            public void onErrorMessage(String errorMessage) {
 
             }
 
@@ -429,7 +429,7 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
             }
 
             @Override
-            public void onErrorMessage(String responseCode) {
+            public void onErrorMessage(String errorMessage) {
                 if (mView == null) {
                     return;
                 }
@@ -559,7 +559,7 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
             }
 
             @Override
-            public void onErrorMessage(String responseCode) {
+            public void onErrorMessage(String errorMessage) {
                 if (mView == null || !mView.isActive()) {
                     return;
                 }
@@ -628,7 +628,7 @@ public class FeedActivityPresenter implements FeedActivityContract.Presenter {
             }
 
             @Override
-            public void onErrorMessage(String responseCode) {
+            public void onErrorMessage(String errorMessage) {
                 if (mView == null || !mView.isActive()) {
                     return;
                 }

@@ -53,10 +53,10 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
             mView.showNetworkView(true);
             return;
         }
-        getData(feedname, feedmessages);
+        requestForSendFeedback(feedname, feedmessages);
     }
 
-    private void getData(final String feedname, final String feedmessages) {
+    private void requestForSendFeedback(final String feedname, final String feedmessages) {
         mView.showProgress();
         StringRequest request = new StringRequest(Request.Method.POST, ApiManager.getFeedbackUrl(),
                 new Response.Listener<String>() {
@@ -81,7 +81,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                                     // "Result" holds a JSON document as a string, so it is parsed
                                     // a second time to get "Message".
                                     String result = jsonObject.getString("Result");
-                                    String message = parseRegisterResponse(result);
+                                    String message = parseMessage(result);
                                     mView.showAlert(message);
                                 }
 
@@ -119,8 +119,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                 params.put("AppVersion", "0.7.3");
                 params.put("ApiVersion", "v1_0");
                 // Build.MODEL is the device model name, not an OS version.
-                String deviceVersion = Build.MODEL;
-                params.put("DeviceVersion", deviceVersion);
+                params.put("DeviceVersion", Build.MODEL);
 
                 return params;
             }
@@ -128,7 +127,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
         CSharpApplication.getInstance().addToRequestQueue(request);
     }
 
-    private String parseRegisterResponse(String response) {
+    private String parseMessage(String response) {
         String message;
         try {
             JSONObject json = new JSONObject(response);

@@ -177,7 +177,7 @@ public class FollowCategoryListPresenter implements FollowCategoryListContract.P
         mView.showEmptyProgress();
         String url = ApiManager.getFollowCategoryUrl();
         CSharpApplication.logDebug(url);
-        VolleyStringResponseListener stringPostRequest = new VolleyStringResponseListener() {
+        VolleyStringResponseListener responseListener = new VolleyStringResponseListener() {
             @Override
             public void onResponse(String result) {
                 if (mView == null) {
@@ -251,7 +251,7 @@ public class FollowCategoryListPresenter implements FollowCategoryListContract.P
         // IsFollowing and Status are sent as the string "true", so this call only ever follows.
         map.put("IsFollowing", "true");
         map.put("Status", "true");
-        VolleyStringPostRequest volleyStringPostRequest = new VolleyStringPostRequest(url, stringPostRequest,
+        VolleyStringPostRequest volleyStringPostRequest = new VolleyStringPostRequest(url, responseListener,
                 errorListener, LoginManager.getInstance().getDefaultHeaders(), map);
         CSharpApplication.getInstance().addToRequestQueue(volleyStringPostRequest);
     }

@@ -232,7 +232,7 @@ public class FollowersPresenter implements FollowerContract.Presenter {
     private void parseGetDataResponse(final String response, final boolean loadmore,
                                       final boolean refresh) {
         Gson gson = new Gson();
-        FollowerDataModel[] savedPostData = gson.fromJson(response, FollowerDataModel[].class);
+        FollowerDataModel[] followers = gson.fromJson(response, FollowerDataModel[].class);
         // Counts every parsed reply, including an empty one. After pages 0 and 1 load, the next
         // request asks for page 2.
         current_page = refresh ? 1 : current_page + 1;
@@ -241,13 +241,13 @@ public class FollowersPresenter implements FollowerContract.Presenter {
         }
 
         if (loadmore) {
-            mList.addAll(Arrays.asList(savedPostData));
+            mList.addAll(Arrays.asList(followers));
             mView.showData(mList);
         } else {
             // A plain load only fills an empty list. A refresh reaches this point with the list
             // already cleared, so it is refilled.
             if (mList.isEmpty()) {
-                mList.addAll(Arrays.asList(savedPostData));
+                mList.addAll(Arrays.asList(followers));
                 mView.showData(mList);
             } else {
                 mView.showData(mList);

@@ -292,7 +292,7 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
 
                 // 1 when the server message equals the accept text, ignoring case. 0 for any other
                 // message. -1 when the body cannot be read as JSON with a "Message" field.
-                int isAccepted = -1;
+                int acceptResult = -1;
                 try
                 {
                     JSONObject parentObject = new JSONObject(response);
@@ -300,22 +300,22 @@ public class FriendPendingPresenter implements FriendsPendingContract.Presenter 
                     // Any message that differs from this exact text, including a changed wording
                     // of the accept reply, counts as a rejection.
                     if(message.equalsIgnoreCase("Friend request is accepted.")){
-                        isAccepted = 1;
+                        acceptResult = 1;
                     } else {
-                        isAccepted = 0;
+                        acceptResult = 0;
                     }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
                 }
-                // The row is removed whatever isAccepted ends up as, including -1 after a parse
+                // The row is removed whatever acceptResult ends up as, including -1 after a parse
                 // failure.
                 mView.hideProgress();
                 //on Accept Reject response.
                 mList.remove(item);
                 // The captured item is removed, so its index may have changed in the meantime.
-                mView.showData(mList, isAccepted);
+                mView.showData(mList, acceptResult);
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {

@@ -132,8 +132,8 @@ public class FriendPresenter implements FriendsContract.Presenter {
     }
 
     @Override
-    public void unFriend(String userid, int tempPosition) {
-        unfriendApiCall(userid, tempPosition);
+    public void unFriend(String userid, int position) {
+        unfriendApiCall(userid, position);
     }
 
 

@@ -431,10 +431,10 @@ public class IdeasPresenter implements IdeasContract.Presenter {
         if (mCurrentPage++ == 1) {
             isLoadMore = false;
         }
-        Idea newsFeedDetail = new Gson().fromJson(response, Idea.class);
+        Idea ideaResponse = new Gson().fromJson(response, Idea.class);
 
-        Idea.IdeaSearch[] ideaSearch = newsFeedDetail.getIdeaSearch();
-        Idea.IdeaSearchCount[] ideaSearchCounts = newsFeedDetail.getIdeaSearchCount();
+        Idea.IdeaSearch[] ideaSearch = ideaResponse.getIdeaSearch();
+        Idea.IdeaSearchCount[] ideaSearchCounts = ideaResponse.getIdeaSearchCount();
 
         if (mView == null) {
             return;

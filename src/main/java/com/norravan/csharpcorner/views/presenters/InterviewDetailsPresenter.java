@@ -56,7 +56,7 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
             mView.showNetworkErrorSnackBar();
         } else {
             // request for question details
-            requestForRecentInterviewQuestions(type, questionUniqueName);
+            requestForQuestionDetails(type, questionUniqueName);
         }
     }
 
@@ -99,7 +99,7 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
         }
     }
 
-    private void requestForRecentInterviewQuestions(String type, String questionUniqueName) {
+    private void requestForQuestionDetails(String type, String questionUniqueName) {
 
         String url = ApiManager.getInterviewQuestionDetails(type, questionUniqueName);
         CSharpApplication.logDebug(url);
@@ -145,10 +145,10 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
                     Gson gson = new Gson();
                     // The endpoint answers with a JSON array; only its first element is shown. An
                     // empty array leaves the screen unchanged apart from the hidden progress.
-                    InterviewDetails[] mList = gson.fromJson(response, InterviewDetails[].class);
-                    if (mList.length > 0) {
+                    InterviewDetails[] details = gson.fromJson(response, InterviewDetails[].class);
+                    if (details.length > 0) {
 
-                        mView.showQuestionDetails(mList[0]);
+                        mView.showQuestionDetails(details[0]);
                     }
                 }
             }
@@ -214,12 +214,12 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
                     mView.hideProgress();
 
                     Gson gson = new Gson();
-                    InterviewAnswer[] mList = gson.fromJson(response, InterviewAnswer[].class);
-                    if (mList.length > 0) {
+                    InterviewAnswer[] answers = gson.fromJson(response, InterviewAnswer[].class);
+                    if (answers.length > 0) {
 
                         // An empty answer array is not passed on, so the view keeps whatever list
                         // it already had.
-                        mView.showAnswersList(Arrays.asList(mList));
+                        mView.showAnswersList(Arrays.asList(answers));
                     }
                 }
             }
@@ -285,17 +285,17 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
                 if (mView != null && mView.isActive()) {
                     mView.hideProgress();
                     Gson gson = new Gson();
-                    InterviewAnswer[] mList = gson.fromJson(response, InterviewAnswer[].class);
+                    InterviewAnswer[] answers = gson.fromJson(response, InterviewAnswer[].class);
 
                     // An empty array means the server did not return the new answer, so the
                     // generic string resource is shown. Otherwise the first element is treated as
                     // the posted answer.
-                    if (mList.length == 0) {
+                    if (answers.length == 0) {
 
                         mView.showAlert(CSharpApplication.getInstance().getString(R.string.post_answer_error_message));
                     } else {
 
-                        mView.onAnswerPosted(mList[0]);
+                        mView.onAnswerPosted(answers[0]);
                     }
                 }
             }
@@ -442,9 +442,9 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
      * ignored.
      */
     @Override
-    public void increaseAdsViewCount(int articleId) {
+    public void increaseAdsViewCount(int adId) {
 
-        String url = ApiManager.increaseViewCountUrl(articleId);
+        String url = ApiManager.increaseViewCountUrl(adId);
         // The URL is logged at error level here, where the other requests log it at debug level.
         CSharpApplication.logError(url);
 
@@ -485,8 +485,7 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
             protected Map<String, String> getParams() {
 
                 // The body has no parameters; everything the call needs is in the URL.
-                HashMap<String, String> mHashMap = new HashMap<>();
-                return mHashMap;
+                return new HashMap<>();
             }
         };
 

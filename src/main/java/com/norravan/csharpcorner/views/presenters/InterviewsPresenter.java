@@ -231,10 +231,10 @@ public class InterviewsPresenter implements InterviewsListContaract.Presenter {
                     mView.hideProgress();
 
                     Gson gson = new Gson();
-                    InterviewCategory[] mList = gson.fromJson(response, InterviewCategory[].class);
-                    if (mList.length > 0) {
+                    InterviewCategory[] categories = gson.fromJson(response, InterviewCategory[].class);
+                    if (categories.length > 0) {
 
-                        mView.showCategories(Arrays.asList(mList));
+                        mView.showCategories(Arrays.asList(categories));
                     }
                 }
             }
@@ -300,10 +300,10 @@ public class InterviewsPresenter implements InterviewsListContaract.Presenter {
                     mView.hideProgress();
 
                     Gson gson = new Gson();
-                    JobFunction[] mList = gson.fromJson(response, JobFunction[].class);
-                    if (mList.length > 0) {
+                    JobFunction[] jobFunctions = gson.fromJson(response, JobFunction[].class);
+                    if (jobFunctions.length > 0) {
 
-                        mView.showJobFunctions(Arrays.asList(mList));
+                        mView.showJobFunctions(Arrays.asList(jobFunctions));
                     }
                 }
             }

@@ -27,7 +27,7 @@ public class JobDetailsPresenter implements JobDetailsContract.Presenter {
     }
 
     @Override
-    public void getJobDetails(String jobId, String currentTabColor) {
+    public void getJobDetails(String jobId, String loginUserId) {
         if(mView == null) return;
 
         if(!mView.isNetworkConnected()) {
@@ -35,7 +35,7 @@ public class JobDetailsPresenter implements JobDetailsContract.Presenter {
             return;
         }
 
-        String url = ApiManager.getJobDetailsUrl(jobId, currentTabColor);
+        String url = ApiManager.getJobDetailsUrl(jobId, loginUserId);
 
         CSharpApplication.logError(url);
 

@@ -133,26 +133,26 @@ public class JoinEventPresenter implements JoinEventContract.Presenter {
      * being non-empty.
      */
     private boolean validate(String mName, String mEmail, String mPhone) {
-        boolean flag = true;
+        boolean isValid = true;
 
         if (mName == null || mName.isEmpty()) {
-            flag = false;
+            isValid = false;
             mView.showFirstNameEmptyError();
         }
 
         if (mEmail == null || mEmail.isEmpty()) {
-            flag = false;
+            isValid = false;
             mView.showEmailEmptyError();
         }else if (!Utility.validateEmail(mEmail)) {
-            flag = false;
+            isValid = false;
             mView.showInvalidEmailError();
         }
 
         if (mPhone == null || mPhone.isEmpty()) {
-            flag = false;
+            isValid = false;
             mView.showContactNoEmptyError();
         }
 
-        return flag;
+        return isValid;
     }
 }

@@ -58,10 +58,10 @@ public class LocationWiseJobsPresenter implements LocationWiseJobsContract.Prese
             return;
         }
 
-        requestForCompanyDetail(designation, pageNumber);
+        requestForJobsByDesignation(designation, pageNumber);
     }
 
-    private void requestForCompanyDetail(final String designation, final int page) {
+    private void requestForJobsByDesignation(final String designation, final int page) {
         String url = ApiManager.getJobsByDesignationUrl(designation, page);
         CSharpApplication.logDebug(url);
         // Hides error views from an earlier failure before each request.

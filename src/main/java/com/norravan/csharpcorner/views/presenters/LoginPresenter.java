@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.presenters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.location.Location;
 import android.util.Log;
 
@@ -956,8 +957,7 @@ public class LoginPresenter implements LoginContract.Presenter{
     private List<Countries> getCountryList(Context context){
         String json=readAssetsData(context);
         Countries[] countries= new Gson().fromJson(json, Countries[].class);
-        List<Countries> countryList = new ArrayList<>(Arrays.asList(countries));
-        return countryList;
+        return new ArrayList<>(Arrays.asList(countries));
     }
 
     private String readAssetsData(Context context){
@@ -966,7 +966,7 @@ public class LoginPresenter implements LoginContract.Presenter{
         InputStreamReader inputStreamReader = null;
         BufferedReader bufferedReader = null;
         try{
-            in = context.getResources().getAssets().open("countries.json",0);
+            in = context.getResources().getAssets().open("countries.json",AssetManager.ACCESS_UNKNOWN);
             inputStreamReader = new InputStreamReader(in);
             bufferedReader = new BufferedReader(inputStreamReader);
             String line;

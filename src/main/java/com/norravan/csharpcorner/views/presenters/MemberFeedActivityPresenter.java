@@ -149,18 +149,18 @@ public class MemberFeedActivityPresenter implements MemberFeedActivityContract.P
     }
 
     @Override
-    public void bookmarkContent(String contentId, String contentTypeId, String title, int position) {
+    public void bookmarkContent(String contentId, String contentTypeId, String contentType, int position) {
         // mView is dereferenced without a null check, so this must only be called while a view is
         // attached.
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorSnackBar();
             return;
         }
-        requestForBookmarkContent(contentId, contentTypeId, title, position);
+        requestForBookmarkContent(contentId, contentTypeId, contentType, position);
     }
 
     @Override
-    public void removeBookmarkContent(String contentId, String contentTypeId, String title, int position) {
+    public void removeBookmarkContent(String contentId, String contentTypeId, String contentType, int position) {
         // The network check for removal happens inside requestToRemoveBookmark.
         requestToRemoveBookmark(contentId, contentTypeId, position);
     }
@@ -409,7 +409,7 @@ public class MemberFeedActivityPresenter implements MemberFeedActivityContract.P
         CSharpApplication.getInstance().addToRequestQueue(volleyStringGetRequest);
     }
 
-    private void requestForBookmarkContent(String contentId, String contentTypeId, String contentUrl, final int position) {
+    private void requestForBookmarkContent(String contentId, String contentTypeId, String contentType, final int position) {
         String url = ApiManager.getAddBookmarkUrl();
         CSharpApplication.logDebug(url);
 

@@ -208,7 +208,7 @@ public class MyAccountCommentListPresenter implements EventAttendeesContract.Pre
         CSharpApplication.getInstance().addToRequestQueue(getRequest);
     }
 
-    private void parseGetDataResponse(String varResponse, boolean isLoadMore, boolean isRefresh) {
+    private void parseGetDataResponse(String response, boolean isLoadMore, boolean isRefresh) {
 
     }
 

@@ -36,14 +36,14 @@ public class MyFollowedCategoryPresenter implements  MyFollowedCategoryContract.
     }
 
     @Override
-    public void save(String categoryId, String userName, String follow) {
+    public void save(String categoryId, String userId, String follow) {
 
         // followCategoryApiCall checks connectivity again and returns early, so the check also
         // holds for any other caller of that method.
         if(!mView.isNetworkConnected()){
             mView.showNetworkErrorSnackBar();
         } else {
-            followCategoryApiCall(categoryId, userName, follow);
+            followCategoryApiCall(categoryId, userId, follow);
         }
     }
 
@@ -78,7 +78,7 @@ public class MyFollowedCategoryPresenter implements  MyFollowedCategoryContract.
         mView = null;
     }
 
-    private void followCategoryApiCall(String categoryId, String userName, String follow) {
+    private void followCategoryApiCall(String categoryId, String userId, String follow) {
 
         if(!mView.isNetworkConnected()){
             mView.showNetworkErrorSnackBar();
@@ -169,7 +169,7 @@ public class MyFollowedCategoryPresenter implements  MyFollowedCategoryContract.
         };
 
         Map<String, String> mParams = new HashMap<>();
-        mParams.put("UserId", userName);
+        mParams.put("UserId", userId);
         mParams.put("CategoryId", categoryId);
         // "IsFollowing" and "Status" both carry the same follow value.
         mParams.put("IsFollowing", follow);

@@ -39,7 +39,6 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
         this.mView = view;
         this.mList = new ArrayList<>();
         this.contentType = contentType;
-        this.userUniqueName = userUniqueName;
         this.categoryId = categoryId;
         this.status = status;
     }
@@ -356,12 +355,12 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
             }
         };
 
-        VolleyStringGetRequest newsListRequest = new VolleyStringGetRequest(url, true, listener, errorListener);
+        VolleyStringGetRequest contentListRequest = new VolleyStringGetRequest(url, true, listener, errorListener);
 
         // The server error view is hidden before queueing, so an earlier failure does not stay
         // visible during the new request.
         mView.showServerErrorView(false);
-        CSharpApplication.getInstance().addToRequestQueue(newsListRequest);
+        CSharpApplication.getInstance().addToRequestQueue(contentListRequest);
     }
 
     /** A failed list load, whether the server answered with an error or the request failed. */

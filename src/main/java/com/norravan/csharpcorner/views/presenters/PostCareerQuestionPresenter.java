@@ -196,8 +196,7 @@ public class PostCareerQuestionPresenter implements PostCareerQuestionContract.P
                 if (response != null && !response.isEmpty()) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        String msg = "";
-                        msg = jsonObject.getString("Message");
+                        String msg = jsonObject.getString("Message");
                         mView.onQuestionPosted(msg);
                     } catch (JSONException e) {
                         e.printStackTrace();

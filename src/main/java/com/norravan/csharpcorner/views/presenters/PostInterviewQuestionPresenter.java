@@ -164,7 +164,7 @@ public class PostInterviewQuestionPresenter implements PostInterviewQuestionCont
             return;
         }
 
-        requestForForumCategories();
+        requestForInterviewCategories();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PostInterviewQuestionPresenter implements PostInterviewQuestionCont
         mView = null;
     }
 
-    private void requestForForumCategories() {
+    private void requestForInterviewCategories() {
 
         if (mView == null) {
             return;
@@ -264,7 +264,7 @@ public class PostInterviewQuestionPresenter implements PostInterviewQuestionCont
     private void parseCategories(String body) {
 
         Gson gson = new Gson();
-        InterviewCategory[] forumCategories = gson.fromJson(body, InterviewCategory[].class);
+        InterviewCategory[] interviewCategories = gson.fromJson(body, InterviewCategory[].class);
         if (mView == null) {
             return;
         }
@@ -272,9 +272,9 @@ public class PostInterviewQuestionPresenter implements PostInterviewQuestionCont
 
         mView.hideProgress();
 
-        if (forumCategories.length > 0) {
+        if (interviewCategories.length > 0) {
 
-            mView.showInterviewCategories(Arrays.asList(forumCategories));
+            mView.showInterviewCategories(Arrays.asList(interviewCategories));
         }
 
 

@@ -37,16 +37,16 @@ public class PostStatusPresenter implements PostStatusContract.Presenter {
      * connect flags are sent exactly as given.
      */
     @Override
-    public void postStatus(String model, String isFacebookConnect, String isTwitterConnect) {
+    public void postStatus(String status, String isFacebookConnect, String isTwitterConnect) {
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorSnackBar();
             return;
         }
-        if (model == null || model.isEmpty()) {
+        if (status == null || status.isEmpty()) {
             mView.showEmptyStatusError();
             return;
         }
-        requestPostStatus(model, isFacebookConnect, isTwitterConnect);
+        requestPostStatus(status, isFacebookConnect, isTwitterConnect);
     }
 
     /**
@@ -134,20 +134,20 @@ public class PostStatusPresenter implements PostStatusContract.Presenter {
         HashMap<String, String> params = new HashMap<>();
         params.put(AppConstant.KEY_FACEBOOK_ACCESS_TOKEN, accessToken);
 
-        VolleyStringPostRequest getTopicsListRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
+        VolleyStringPostRequest facebookConnectRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
         // Progress is shown just before the request is queued, and every listener path hides it
         // again while the view is active.
         mView.showProgress();
-        CSharpApplication.getInstance().addToRequestQueue(getTopicsListRequest);
+        CSharpApplication.getInstance().addToRequestQueue(facebookConnectRequest);
     }
 
     /**
-     * Sends the Twitter token, secret and media value, the last under the profile URL key. Success
+     * Sends the Twitter token, secret and profile URL, the last under the profile URL key. Success
      * follows the same rule as the Facebook connect: a JSON object body shows Twitter as
      * connected.
      */
     @Override
-    public void connectToTwitter(String accessToken, String accessTokenSecret, String media) {
+    public void connectToTwitter(String accessToken, String accessTokenSecret, String profileUrl) {
         String url = ApiManager.getTwitterConnectUrl();
         CSharpApplication.logDebug(url);
 
@@ -208,11 +208,11 @@ public class PostStatusPresenter implements PostStatusContract.Presenter {
         HashMap<String, String> params = new HashMap<>();
         params.put(AppConstant.KEY_TWITTER_ACCESS_TOKEN, accessToken);
         params.put(AppConstant.KEY_TWITTER_ACCESS_TOKEN_SECRET, accessTokenSecret);
-        params.put(AppConstant.KEY_TWITTER_PROFILE_URL, media);
+        params.put(AppConstant.KEY_TWITTER_PROFILE_URL, profileUrl);
 
-        VolleyStringPostRequest getTopicsListRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
+        VolleyStringPostRequest twitterConnectRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
         mView.showProgress();
-        CSharpApplication.getInstance().addToRequestQueue(getTopicsListRequest);
+        CSharpApplication.getInstance().addToRequestQueue(twitterConnectRequest);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class PostStatusPresenter implements PostStatusContract.Presenter {
             return;
         }
 
-        VolleyStringGetRequest getTopicsListRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
+        VolleyStringGetRequest settingsRequest = new VolleyStringGetRequest(url, true, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String error) {
                 if (mView == null || !mView.isActive()) {
@@ -296,7 +296,7 @@ public class PostStatusPresenter implements PostStatusContract.Presenter {
             }
         });
         mView.showProgress();
-        CSharpApplication.getInstance().addToRequestQueue(getTopicsListRequest);
+        CSharpApplication.getInstance().addToRequestQueue(settingsRequest);
     }
 
     private void requestForEnableDisableSocialMedia(String channel, boolean status) {
@@ -367,13 +367,13 @@ public class PostStatusPresenter implements PostStatusContract.Presenter {
         params.put("SocialChannel", channel);
         params.put("IsEnable", String.valueOf(status));
 
-        VolleyStringPostRequest getTopicsListRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
+        VolleyStringPostRequest channelRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
         mView.showProgress();
-        CSharpApplication.getInstance().addToRequestQueue(getTopicsListRequest);
+        CSharpApplication.getInstance().addToRequestQueue(channelRequest);
     }
 
 
-    private void requestPostStatus(String model, String isFacebookConnect, String isTwitterConnect) {
+    private void requestPostStatus(String status, String isFacebookConnect, String isTwitterConnect) {
         String url = ApiManager.getPostStatusUrl();
         CSharpApplication.logDebug(url);
         VolleyStringResponseListener volleyStringResponseListener = new VolleyStringResponseListener() {
@@ -425,13 +425,13 @@ public class PostStatusPresenter implements PostStatusContract.Presenter {
         HashMap<String, String> params = new HashMap<>();
         // Id is always sent as "0" from this screen.
         params.put("Id", "0");
-        params.put("Message", model);
+        params.put("Message", status);
         params.put("IsFacebookConnect", isFacebookConnect);
         params.put("IsTwitterConnect", isTwitterConnect);
 
-        VolleyStringPostRequest getTopicsListRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
+        VolleyStringPostRequest postStatusRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
         mView.showProgress();
-        CSharpApplication.getInstance().addToRequestQueue(getTopicsListRequest);
+        CSharpApplication.getInstance().addToRequestQueue(postStatusRequest);
     }
 
 

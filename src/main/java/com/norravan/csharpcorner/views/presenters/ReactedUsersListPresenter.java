@@ -107,7 +107,7 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
 
         String url = ApiManager.getContentEmotionsUrl(contentId, contentType, loginUserId, emotionTypeId, String.valueOf(mCurrentPage));
         CSharpApplication.logError(url);
-        VolleyStringGetRequest getTopicsListRequest = new VolleyStringGetRequest(url, false, new VolleyStringResponseListener() {
+        VolleyStringGetRequest reactionsRequest = new VolleyStringGetRequest(url, false, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String error) {
                 if (mView == null || !mView.isActive()) {
@@ -182,7 +182,7 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
                 }
             }
         });
-        CSharpApplication.getInstance().addToRequestQueue(getTopicsListRequest);
+        CSharpApplication.getInstance().addToRequestQueue(reactionsRequest);
     }
 
     /**

@@ -307,8 +307,8 @@ public class RecentViewPresenter implements RecentViewContract.Presenter {
     }
 
     @Override
-    public void openCategoryDetail(String categoryId, String categoryName) {
-        mView.showCategoryDetailActivity(categoryId, categoryName);
+    public void openCategoryDetail(String categoryName, String categoryId) {
+        mView.showCategoryDetailActivity(categoryName, categoryId);
     }
 
     private void parseFeaturedDataResponse(String response) {

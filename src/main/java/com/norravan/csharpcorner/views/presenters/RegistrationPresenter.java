@@ -73,8 +73,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
     @Override
     public void getCountries() {
         // The asset is read and parsed synchronously on the calling thread.
-        List<Countries> countryList = getCountryList();
-        mView.showCountries(countryList);
+        mView.showCountries(getCountryList());
     }
 
     @Override
@@ -132,7 +131,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
         // and 77.2 give "latlng=28.61,77.2".
         String url = ApiManager.getAddressByLatLngUrl(latitude, longitude);
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest addressRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -195,7 +194,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                         mView.hideProgress();
                     }
                 });
-        CSharpApplication.getInstance().addToRequestQueue(postRequest);
+        CSharpApplication.getInstance().addToRequestQueue(addressRequest);
     }
 
     /**
@@ -215,7 +214,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
         String url = ApiManager.getPlaceDetailByZipUrl(zipCode, countryCode);
         CSharpApplication.logDebug(url);
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest zipRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -292,7 +291,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                         mView.hideProgress();
                     }
                 });
-        CSharpApplication.getInstance().addToRequestQueue(postRequest);
+        CSharpApplication.getInstance().addToRequestQueue(zipRequest);
     }
 
     /**
@@ -398,9 +397,9 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
             inputStreamReader = new InputStreamReader(inputStream);
             bufferedReader = new BufferedReader(inputStreamReader);
 
-            String str;
-            while ((str = bufferedReader.readLine()) != null) {
-                builder.append(str);
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                builder.append(line);
             }
             inputStreamReader.close();
             if(inputStream != null)
@@ -463,10 +462,10 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
         ArrayList<HashMap<String, String>> arrLocType = null;
         try {
             JSONObject jsonObj = new JSONObject(jsonResults.toString());
-            JSONArray jsonObj1 = jsonObj.getJSONArray("predictions");
-            arrLocType = new ArrayList<>(jsonObj1.length());
-            ArrayList<String> strAdd = new ArrayList<>(jsonObj1.length());
-            for (int loopCnt = 0; loopCnt < jsonObj1.length(); loopCnt++) {
+            JSONArray predictions = jsonObj.getJSONArray("predictions");
+            arrLocType = new ArrayList<>(predictions.length());
+            ArrayList<String> strAdd = new ArrayList<>(predictions.length());
+            for (int loopCnt = 0; loopCnt < predictions.length(); loopCnt++) {
                 HashMap<String, String> hmDetails = new HashMap<>();
             }
         } catch (JSONException e) {
@@ -543,8 +542,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                             } else {
                                 // Failures with any other ErrorCode show nothing.
                                 if(responseError.ErrorCode == ERROR_TYPE_SERVER) {
-                                    String errorMsg = responseError.ErrorMessage;
-                                    mView.showAlert(errorMsg);
+                                    mView.showAlert(responseError.ErrorMessage);
                                 }
                             }
                         } catch (JSONException e) {

@@ -32,7 +32,7 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter {
     }
 
     @Override
-    public void getSearchData(String req) {
+    public void getSearchData(String searchText) {
         // Offline: show the error and retry views and send nothing.
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorView();
@@ -40,11 +40,11 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter {
             return;
         }
 
-        getData(req);
+        getData(searchText);
     }
 
     @Override
-    public void retryLoadData(String req) {
+    public void retryLoadData(String searchText) {
 
     }
 
@@ -58,15 +58,15 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter {
         mView = null;
     }
 
-    private void getData(String req) {
+    private void getData(String searchText) {
         mView.showProgress();
         // First word is the first name, second word (if any) the last name
-        String[] splitarr = req.split(" ");
+        String[] nameParts = searchText.split(" ");
         // Only the first two space-separated words are used, so "Ada Byron King" searches first
         // name "Ada", last name "Byron". A single word sends the literal '' as the last name.
         // Consecutive spaces yield empty words, so "Ada  Byron" sends an empty last name.
-        String url = ApiManager.getSearchUrlByName(splitarr[0],splitarr.length>1?splitarr[1]:"''");
-        VolleyStringGetRequest volleyStringPostRequest = new VolleyStringGetRequest(url, false,
+        String url = ApiManager.getSearchUrlByName(nameParts[0],nameParts.length>1?nameParts[1]:"''");
+        VolleyStringGetRequest searchRequest = new VolleyStringGetRequest(url, false,
                 new VolleyStringResponseListener() {
                     @Override
                     public void onErrorMessage(String message) {
@@ -110,7 +110,7 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter {
                 }
         );
 
-        CSharpApplication.getInstance().addToRequestQueue(volleyStringPostRequest);
+        CSharpApplication.getInstance().addToRequestQueue(searchRequest);
     }
 
     private void parseGetDataResponse(String response) {

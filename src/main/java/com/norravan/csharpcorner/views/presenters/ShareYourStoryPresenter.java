@@ -37,17 +37,17 @@ public class ShareYourStoryPresenter implements ShareYourStoryContract.Presenter
     }
 
     @Override
-    public void postStory(String req) {
+    public void postStory(String story) {
 
         // Offline: only a snackbar, with no progress and no request.
         if (!mView.isNetworkConnected()) {
             mView.showNetworkErrorSnackBar();
             return;
         }
-        shareStory(req);
+        shareStory(story);
     }
 
-    private void shareStory(String req) {
+    private void shareStory(String story) {
         String apiUrl = ApiManager.getPostStoryUrl();
         CSharpApplication.logDebug(apiUrl);
         VolleyStringResponseListener volleyStringResponseListener = new VolleyStringResponseListener() {
@@ -99,7 +99,7 @@ public class ShareYourStoryPresenter implements ShareYourStoryContract.Presenter
 
         HashMap<String, String> params = new HashMap<>();
         // The story text is sent as given, with no empty check here.
-        params.put("Story", req);
+        params.put("Story", story);
 
         VolleyStringPostRequest volleyStringPostRequest = new VolleyStringPostRequest(apiUrl, volleyStringResponseListener, volleyErrorListener, LoginManager.getInstance().getLoginHeaders(), params);
         // Progress is shown only after the request is built, just before queueing. Every callback

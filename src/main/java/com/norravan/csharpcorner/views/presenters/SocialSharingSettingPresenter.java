@@ -3,6 +3,7 @@ package com.norravan.csharpcorner.views.presenters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -131,11 +132,7 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
 
     @Override
     public boolean isFacebookConnected() {
-        boolean isLogin = false;
-        if(LoginManager.getInstance()!=null){
-            isLogin = true;
-        }
-        return isLogin;
+        return LoginManager.getInstance() != null;
     }
 
     @Override
@@ -248,8 +245,8 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
                 try {
                     // The success text comes from the "Message" key. If the body is not JSON or
                     // has no such key, progress is hidden and no message is shown.
-                    JSONObject jsonObject1 = new JSONObject(response);
-                    mView.showTwitterConnectResponse(true, jsonObject1.getString("Message"));
+                    JSONObject responseJson = new JSONObject(response);
+                    mView.showTwitterConnectResponse(true, responseJson.getString("Message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -278,7 +275,7 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
         CSharpApplication.getInstance().addToRequestQueue(volleyStringPostRequest);
     }
 
-    private void requestForFacebookConnect(String accessTokenSecret) {
+    private void requestForFacebookConnect(String accessToken) {
         String url = ApiManager.getFacebookConnectUrl();
         CSharpApplication.logDebug(url);
         VolleyStringResponseListener volleyStringResponseListener = new VolleyStringResponseListener() {
@@ -310,8 +307,8 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
                 mView.hideProgress();
                 if (response == null || response.isEmpty()) return;
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response);
-                    mView.showFacebookConnectResponse(true, jsonObject1.getString("Message"));
+                    JSONObject responseJson = new JSONObject(response);
+                    mView.showFacebookConnectResponse(true, responseJson.getString("Message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -329,7 +326,7 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
             }
         };
         Map<String, String> params = new HashMap<>();
-        params.put(AppConstant.KEY_FACEBOOK_ACCESS_TOKEN, accessTokenSecret);
+        params.put(AppConstant.KEY_FACEBOOK_ACCESS_TOKEN, accessToken);
 
         VolleyStringPostRequest volleyStringPostRequest = new VolleyStringPostRequest(url, volleyStringResponseListener, error,
                 com.norravan.csharpcorner.utils.LoginManager.getInstance().getLoginHeaders(), params);
@@ -353,7 +350,7 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
         // reading and returns whatever was collected, possibly an empty string.
         try {
 
-            in = context.getResources().getAssets().open("countries.json", 0);
+            in = context.getResources().getAssets().open("countries.json", AssetManager.ACCESS_UNKNOWN);
             is = new InputStreamReader(in);
             reader = new BufferedReader(is);
             String read = null;
@@ -442,13 +439,13 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
                 mView.hideProgress();
                 if (response == null || response.isEmpty()) return;
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response);
+                    JSONObject responseJson = new JSONObject(response);
                     // Success is reported with false to the matching channel's response method. A
                     // channel other than "tw" or "fb" hides progress and shows nothing.
                     if(channel.equals(TWITTER_CHANNEL)){
-                        mView.showTwitterConnectResponse(false, jsonObject1.getString("Message"));
+                        mView.showTwitterConnectResponse(false, responseJson.getString("Message"));
                     }else if(channel.equals(FACEBOOK_CHANNEL)){
-                        mView.showFacebookConnectResponse(false, jsonObject1.getString("Message"));
+                        mView.showFacebookConnectResponse(false, responseJson.getString("Message"));
                     }
 
                 } catch (JSONException e) {
@@ -505,10 +502,10 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
                 mView.hideProgress();
                 if (response == null || response.isEmpty()) return;
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response);
+                    JSONObject responseJson = new JSONObject(response);
                     // The server's message is shown as an alert rather than through a per-channel
                     // response method.
-                    mView.showAlert(jsonObject1.getString("Message"));
+                    mView.showAlert(responseJson.getString("Message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -145,7 +145,7 @@ public class TrendingViewPresenter implements TrendingViewContract.Presenter {
                     }
 
                     @Override
-                    public void onFatalError(String body) {
+                    public void onFatalError(String errorMessage) {
                         if (mView != null && mView.isActive()) {
                             mView.logoutUser();
                         }

@@ -150,8 +150,8 @@ public class UserProfileContentListViewPresenter implements UserProfileContentLi
     }
 
     @Override
-    public void startProfileActivity(String fullName) {
-        mView.showUserProfileActivity(fullName);
+    public void startProfileActivity(String userUniqueName) {
+        mView.showUserProfileActivity(userUniqueName);
     }
 
     /**
@@ -210,7 +210,7 @@ public class UserProfileContentListViewPresenter implements UserProfileContentLi
                     }
 
                     @Override
-                    public void onFatalError(String body) {
+                    public void onFatalError(String errorMessage) {
                         if (mView != null && mView.isActive()) {
                             mView.logoutUser();
                         }

@@ -50,7 +50,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
      * network error view, because there is no content on screen to keep.
      */
     @Override
-    public void getMemberDetail(String memberName, String profileId, boolean isNetworkError) {
+    public void getMemberDetail(String memberName, String profileId, boolean isSilentRequest) {
 
         if (mView == null) {
             return;
@@ -65,7 +65,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
             return;
         }
 
-        requestForMemberDetail(memberName, profileId, isNetworkError);
+        requestForMemberDetail(memberName, profileId, isSilentRequest);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
      * leaves the current content visible, unlike getMemberDetail.
      */
     @Override
-    public void refreshData(String name, String profileId, boolean showErrorOnFail) {
+    public void refreshData(String name, String profileId, boolean isSilentRequest) {
 
         if (mView == null) {
             return;
@@ -90,7 +90,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
             return;
         }
 
-        requestForMemberDetail(name, profileId, showErrorOnFail);
+        requestForMemberDetail(name, profileId, isSilentRequest);
     }
 
     /**
@@ -113,9 +113,9 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
      * fields.
      */
     @Override
-    public void follow(String friendId, String followeeId) {
+    public void follow(String followerUserId, String toUserId) {
 
-        requestForFollow(friendId, followeeId);
+        requestForFollow(followerUserId, toUserId);
     }
 
 
@@ -175,7 +175,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
      * and no progress is shown.
      */
     @Override
-    public void bookmarkContent(final String contentId, final String contentTypeId, final String articleTitle, final int adapterPosition) {
+    public void bookmarkContent(final String contentId, final String contentTypeId, final String contentType, final int adapterPosition) {
 
         if (!mView.isNetworkConnected()) {
 
@@ -183,7 +183,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
             return;
         }
 
-        requestForBookmarkContent(contentId, contentTypeId, articleTitle, adapterPosition);
+        requestForBookmarkContent(contentId, contentTypeId, contentType, adapterPosition);
     }
 
     /**
@@ -191,7 +191,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
      * requestToRemoveBookmark.
      */
     @Override
-    public void removeBookmarkContent(final String contentId, final String contentTypeId, final String articleTitle, final int adapterPosition) {
+    public void removeBookmarkContent(final String contentId, final String contentTypeId, final String contentType, final int adapterPosition) {
 
         requestToRemoveBookmark(contentId, contentTypeId, adapterPosition);
     }
@@ -200,7 +200,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
      * Adds a bookmark. The body keys ContentTypeId and ContentId match those used by
      * requestToRemoveBookmark.
      */
-    private void requestForBookmarkContent(final String contentId, final String contentTypeId, final String articleTitle, final int adapterPosition) {
+    private void requestForBookmarkContent(final String contentId, final String contentTypeId, final String contentType, final int adapterPosition) {
 
         final String url = ApiManager.getAddBookmarkUrl();
         CSharpApplication.logDebug(url);
@@ -460,7 +460,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
      * Shared by first load and refresh. It returns silently when the view is null or inactive, so
      * no request is sent and no progress is shown.
      */
-    private void requestForMemberDetail(final String memberName, final String profileId, final boolean isShowProgress) {
+    private void requestForMemberDetail(final String memberName, final String profileId, final boolean isSilentRequest) {
 
         if (mView == null) {
             return;
@@ -475,7 +475,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
 
         // The spinner is shown only when the flag is false. Passing true sends the request without
         // showing progress here.
-        if (!isShowProgress) {
+        if (!isSilentRequest) {
 
             mView.showProgress();
         }
@@ -577,7 +577,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
      * The first argument of follow() is sent as FollowerUserId and the second as ToUserId. No
      * progress is shown, and only a fatal error produces any UI change.
      */
-    private void requestForFollow(String id, String followerUserId) {
+    private void requestForFollow(String followerUserId, String toUserId) {
 
         if (!mView.isNetworkConnected()) {
 
@@ -585,28 +585,28 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
             return;
         }
 
-        HashMap<String, String> userData = new HashMap<>();
-        userData.put("FollowerUserId", id);
-        userData.put("ToUserId", followerUserId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("FollowerUserId", followerUserId);
+        params.put("ToUserId", toUserId);
 
         String url = ApiManager.getProfileFollowUrl();
         CSharpApplication.logDebug(url);
 
-        VolleyStringPostRequest addFriendRequest = new VolleyStringPostRequest(
+        VolleyStringPostRequest followRequest = new VolleyStringPostRequest(
                 url,
                 new VolleyStringResponseListener() {
                     @Override
-                    public void onServerError(String s) {
+                    public void onServerError(String errorMessage) {
 
                     }
 
                     @Override
-                    public void onErrorMessage(String s) {
+                    public void onErrorMessage(String errorMessage) {
 
                     }
 
                     @Override
-                    public void onFatalError(String s) {
+                    public void onFatalError(String errorMessage) {
 
                         if (mView == null) {
                             return;
@@ -620,7 +620,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onResponse(String s) {
+                    public void onResponse(String response) {
 
                     }
 
@@ -632,9 +632,9 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
                 },
                 LoginManager.getInstance().getLoginHeaders(),
-                userData);
+                params);
 
-        CSharpApplication.getInstance().addToRequestQueue(addFriendRequest);
+        CSharpApplication.getInstance().addToRequestQueue(followRequest);
     }
 
     /**
@@ -649,9 +649,9 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
             return;
         }
 
-        HashMap<String, String> userData = new HashMap<>();
-        userData.put("ReceiverProfileId", friendId);
-        userData.put("Message", message);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ReceiverProfileId", friendId);
+        params.put("Message", message);
 
         String url = ApiManager.getFriendRequestUrl();
         CSharpApplication.logDebug(url);
@@ -660,7 +660,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                 url,
                 new VolleyStringResponseListener() {
                     @Override
-                    public void onServerError(String s) {
+                    public void onServerError(String errorMessage) {
 
                         if (mView == null) {
                             return;
@@ -670,7 +670,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorMessage(String s) {
+                    public void onErrorMessage(String errorMessage) {
 
                         if (mView == null) {
                             return;
@@ -680,7 +680,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onFatalError(String s) {
+                    public void onFatalError(String errorMessage) {
 
                         if (mView == null) {
                             return;
@@ -695,7 +695,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onResponse(String s) {
+                    public void onResponse(String response) {
 
                         if (mView == null) {
                             return;
@@ -708,7 +708,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                             // The body must be a JSON object with the KEY_STATUS integer. If it is
                             // missing or malformed, JSONException is caught and only logged, and
                             // the progress is already hidden by then.
-                            JSONObject responseObj = new JSONObject(s);
+                            JSONObject responseObj = new JSONObject(response);
 
                             // The status value from the server is passed to the view unchanged,
                             // and the view decides which message to show.
@@ -732,7 +732,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
                 },
                 LoginManager.getInstance().getLoginHeaders(),
-                userData);
+                params);
 
         mView.showProgress();
         CSharpApplication.getInstance().addToRequestQueue(addFriendRequest);
@@ -798,17 +798,17 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
             return;
         }
 
-        HashMap<String, String> userData = new HashMap<>();
-        userData.put("FriendId", friendId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("FriendId", friendId);
 
         String url = ApiManager.getUnFriendUrl();
         CSharpApplication.logDebug(url);
 
-        VolleyStringPostRequest addFriendRequest = new VolleyStringPostRequest(
+        VolleyStringPostRequest unfriendRequest = new VolleyStringPostRequest(
                 url,
                 new VolleyStringResponseListener() {
                     @Override
-                    public void onServerError(String s) {
+                    public void onServerError(String errorMessage) {
 
                         if (mView == null) {
                             return;
@@ -818,7 +818,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorMessage(String s) {
+                    public void onErrorMessage(String errorMessage) {
 
                         if (mView == null) {
                             return;
@@ -828,7 +828,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onFatalError(String s) {
+                    public void onFatalError(String errorMessage) {
 
                         if (mView == null) {
                             return;
@@ -843,7 +843,7 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onResponse(String s) {
+                    public void onResponse(String response) {
 
                         if (mView == null) {
                             return;
@@ -868,10 +868,10 @@ public class UserProfilePresenter implements UserProfileContract.Presenter {
                     }
                 },
                 LoginManager.getInstance().getLoginHeaders(),
-                userData);
+                params);
 
         mView.showProgress();
-        CSharpApplication.getInstance().addToRequestQueue(addFriendRequest);
+        CSharpApplication.getInstance().addToRequestQueue(unfriendRequest);
     }
 
     /**

@@ -110,7 +110,7 @@ public class WhatAreYouPresenter implements WhatAreYouContract.Presenter {
             // The fatal error signals an invalid token, so the session is ended rather than the
             // request retried.
             @Override
-            public void onFatalError(String invalidToken) {
+            public void onFatalError(String errorMessage) {
                 if (mView != null && mView.isActive()) {
                     // Force user to logout
                     mView.hideProgress();
@@ -187,7 +187,7 @@ public class WhatAreYouPresenter implements WhatAreYouContract.Presenter {
                     }
 
                     @Override
-                    public void onFatalError(String invalidToken) {
+                    public void onFatalError(String errorMessage) {
                         if (mView != null && mView.isActive()) {
                             // Force user to logout
                             mView.hideProgress();
@@ -221,11 +221,11 @@ public class WhatAreYouPresenter implements WhatAreYouContract.Presenter {
                                     // with no trimming. For example, "Dev,QA" marks the titles
                                     // "Dev" and "QA", while "Dev, QA" would look for " QA" with a
                                     // leading space.
-                                    String[] selectedIds = mSelectedDesignation.split(",");
+                                    String[] selectedTitles = mSelectedDesignation.split(",");
 
                                     for (Designation designation : designations) {
                                         // mark as selected
-                                        if (Arrays.asList(selectedIds).contains(designation.getDesignationTitle())) {
+                                        if (Arrays.asList(selectedTitles).contains(designation.getDesignationTitle())) {
                                             designation.setSelected(true);
                                         } else {
                                             designation.setSelected(false);
