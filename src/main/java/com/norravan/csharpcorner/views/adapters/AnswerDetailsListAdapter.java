@@ -195,11 +195,11 @@ public class AnswerDetailsListAdapter extends LoadMoreBaseAdapter<PostDataModel,
         private MenuItem editMenuItem;
         private MenuItem deleteMenuItem;
 
-        public ItemViewHolder(View itemView, AnswerDetailsItemClickListener listener, Context appContext, String questionerUniqueName) {
+        public ItemViewHolder(View itemView, AnswerDetailsItemClickListener listener, Context context, String questionerUniqueName) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             mItemListener = listener;
-            context = appContext;
+            this.context = context;
             mMemberNameTextView.setOnClickListener(this);
             mUpVoteImageView.setOnClickListener(this);
             mDownVoteImageView.setOnClickListener(this);

@@ -41,10 +41,10 @@ public class AnswerFilterAdapter extends RecyclerView.Adapter<AnswerFilterAdapte
 
 
     // Class constructor
-    public AnswerFilterAdapter(List<String> langList, List<ForumCategory> categoryList, int type, AnswerFiterItemListener itemListener,  AnswersFragment.AnswerFilter answerFilter) {
-        this.questionType = langList;
+    public AnswerFilterAdapter(List<String> questionTypes, List<ForumCategory> categoryList, int filterType, AnswerFiterItemListener itemListener,  AnswersFragment.AnswerFilter answerFilter) {
+        this.questionType = questionTypes;
         this.categoryList = categoryList;
-        this.filterType = type;
+        this.filterType = filterType;
         this.mItemListener = itemListener;
         this.mAnswerFilter = answerFilter;
 
@@ -127,25 +127,25 @@ public class AnswerFilterAdapter extends RecyclerView.Adapter<AnswerFilterAdapte
         @Override
         public void onClick(View v) {
 
-            int lastPosition= getAdapterPosition();
-            if (lastPosition == RecyclerView.NO_POSITION) {
+            int position= getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             // Every row is rebound so the previously checked radio button unchecks.
-            setSelectedIndex(lastPosition);
+            setSelectedIndex(position);
             notifyDataSetChanged();
             if(filterType==0)
             {
                 // The same AnswerFilter object is changed in place and handed back, so the
                 // listener also sees earlier choices.
-                mAnswerFilter.setQuestionType(questionType.get(lastPosition));
+                mAnswerFilter.setQuestionType(questionType.get(position));
                 mItemListener.onAnswerFilterClick(mAnswerFilter);
             }
             else
             {
-                ForumCategory mForumCategory=   categoryList.get(lastPosition);
-                mAnswerFilter.setCategory(mForumCategory.getPostID());
-                mAnswerFilter.setCategoryName(mForumCategory.getPostName());
+                ForumCategory category=   categoryList.get(position);
+                mAnswerFilter.setCategory(category.getPostID());
+                mAnswerFilter.setCategoryName(category.getPostName());
                 mItemListener.onAnswerFilterClick(mAnswerFilter);
 
             }
@@ -154,9 +154,9 @@ public class AnswerFilterAdapter extends RecyclerView.Adapter<AnswerFilterAdapte
         }
     }
 
-    public void replaceData(List<String> questionTypeList, List<ForumCategory> categoryListArray, int filterType) {
+    public void replaceData(List<String> questionTypeList, List<ForumCategory> categories, int filterType) {
         questionType = questionTypeList;
-        categoryList = categoryListArray;
+        categoryList = categories;
         this.filterType = filterType;
         if(filterType==0){
         setSelectedIndex(questionType.indexOf(mAnswerFilter.getQuestionType()));

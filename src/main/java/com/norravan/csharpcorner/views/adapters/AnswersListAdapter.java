@@ -54,8 +54,8 @@ public class AnswersListAdapter
         int viewType = getItemViewType(position);
         // Only view-type-2 rows are ItemViewHolders, so the cast is never tried on any other row
         // type.
-        if (viewType == 2) {
-            bindCommentsViewHolder((ItemViewHolder) holder, position);
+        if (viewType == VIEW_TYPE_ITEM) {
+            bindItemViewHolder((ItemViewHolder) holder, position);
         }
     }
 
@@ -67,7 +67,7 @@ public class AnswersListAdapter
         this.data = data;
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
         holder.mCategory = mCategory;
         holder.setItem(data.get(position));
     }
@@ -76,9 +76,9 @@ public class AnswersListAdapter
      * The held list is cleared before the new one is taken. Pass a different list object, or the
      * adapter ends up empty.
      */
-    public void replaceData(List<AnswerDataModel> posts) {
+    public void replaceData(List<AnswerDataModel> answers) {
         data.clear();
-        setList(posts);
+        setList(answers);
         notifyDataSetChanged();
     }
 

@@ -179,8 +179,8 @@ public class AuthorSearchAdapter extends BaseAdapter implements Filterable {
 
             // A null or empty array adds nothing.
             if (authorssArray != null && authorssArray.length > 0) {
-                List<AuthorDataModel> temp = Arrays.asList(authorssArray);
-                resultList.addAll(temp);
+                List<AuthorDataModel> authors = Arrays.asList(authorssArray);
+                resultList.addAll(authors);
             }
         } catch (JSONException e) {
             e.printStackTrace();

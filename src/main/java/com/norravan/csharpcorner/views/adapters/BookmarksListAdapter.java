@@ -52,7 +52,7 @@ public class BookmarksListAdapter
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         // Only view-type-2 rows are ItemViewHolders, so other row types are never cast.
-        if (viewType == 2) {
+        if (viewType == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -64,9 +64,9 @@ public class BookmarksListAdapter
     /**
      * The held list is cleared first. Pass a different list object, or the adapter ends up empty.
      */
-    public void replaceData(List<Bookmark> posts) {
+    public void replaceData(List<Bookmark> bookmarks) {
         data.clear();
-        setList(posts);
+        setList(bookmarks);
         notifyDataSetChanged();
     }
 
@@ -134,7 +134,7 @@ public class BookmarksListAdapter
             builder.append("By ");
 
             SpannableString spannableString = new SpannableString(authorName);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.list_author_text_color)), 0, authorName.length(), -16777216);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.list_author_text_color)), 0, authorName.length(), Spannable.SPAN_USER);
             // The span reports the unique name, not the displayed name, to onAuthorNameClick.
             spannableString.setSpan(new UserNameClickableSpan(authorUniqueName, userClickListener), 0, authorName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(spannableString);

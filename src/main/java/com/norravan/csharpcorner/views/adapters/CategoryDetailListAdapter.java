@@ -47,7 +47,7 @@ public class CategoryDetailListAdapter
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         // Only view-type-2 rows are ItemViewHolders, so other row types are never cast.
-        if (viewType == 2) {
+        if (viewType == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -59,9 +59,9 @@ public class CategoryDetailListAdapter
     /**
      * The held list is cleared first. Pass a different list object, or the adapter ends up empty.
      */
-    public void replaceData(List<CategoryDetailListData> posts) {
+    public void replaceData(List<CategoryDetailListData> items) {
         data.clear();
-        setList(posts);
+        setList(items);
         notifyDataSetChanged();
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Category rows that can be narrowed by name through getFilter. The search always runs over
- * parrentList, not over data, because filtering empties and refills data.
+ * unfilteredList, not over data, because filtering empties and refills data.
  */
 public class CategoryListAdapter
     extends LoadMoreBaseAdapter<CategoryDataModel, CategoryListAdapter.ItemViewHolder>
@@ -43,7 +43,7 @@ public class CategoryListAdapter
    * Snapshot of the full list, refreshed by every setList call. Filters built from it are
    * unaffected by later filtering of data.
    */
-  private List<CategoryDataModel> parrentList;
+  private List<CategoryDataModel> unfilteredList;
 
   public CategoryListAdapter(List<CategoryDataModel> data,
       CategoryItemListener itemListener,
@@ -58,15 +58,15 @@ public class CategoryListAdapter
     // is created.
     context = parent.getContext();
     LayoutInflater inflater = LayoutInflater.from(context);
-    View contactView = inflater.inflate(R.layout.category_grid_row, parent, false);
+    View rowView = inflater.inflate(R.layout.category_grid_row, parent, false);
 
-    return new ItemViewHolder(contactView, mItemListener, requestBuilder);
+    return new ItemViewHolder(rowView, mItemListener, requestBuilder);
   }
 
   @Override public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
     int viewType = getItemViewType(position);
     // 2 is the data item view type; other rows are left unbound
-    if (viewType == 2) {
+    if (viewType == VIEW_TYPE_ITEM) {
       bindPostViewHolder((ItemViewHolder) holder, position);
     }
   }
@@ -89,7 +89,7 @@ public class CategoryListAdapter
     this.data = data;
     // A separate copy, so the clear and addAll on data in publishResults cannot change the
     // snapshot.
-    parrentList = new ArrayList<>(this.data);
+    unfilteredList = new ArrayList<>(this.data);
   }
 
   public static class ItemViewHolder extends RecyclerView.ViewHolder
@@ -135,7 +135,7 @@ public class CategoryListAdapter
   public interface CategoryItemListener {
     public void onCategoryItemClick(CategoryDataModel category);
 
-    public void showEmptyList(boolean require);
+    public void showEmptyList(boolean show);
   }
 
   /**
@@ -143,7 +143,7 @@ public class CategoryListAdapter
    * replaceData keeps searching the old items.
    */
   @Override public Filter getFilter() {
-    return new CategoryFilter(this, parrentList, mItemListener);
+    return new CategoryFilter(this, unfilteredList, mItemListener);
   }
 
   private static class CategoryFilter extends Filter {

@@ -44,7 +44,7 @@ public class CertificateListAdapter
   @Override public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
     int viewType = getItemViewType(position);
     // 2 is the data item view type; other rows are left unbound
-    if (viewType == 2) {
+    if (viewType == VIEW_TYPE_ITEM) {
       bindPostViewHolder((ItemViewHolder) holder, position);
     }
   }

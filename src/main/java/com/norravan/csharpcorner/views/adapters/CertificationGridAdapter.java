@@ -47,15 +47,15 @@ public class CertificationGridAdapter
     // Context is captured for Glide in setItem and is null until the first holder is created.
     context = parent.getContext();
     LayoutInflater inflater = LayoutInflater.from(context);
-    View contactView = inflater.inflate(R.layout.fragment_certification_grid_row, parent, false);
+    View rowView = inflater.inflate(R.layout.fragment_certification_grid_row, parent, false);
 
-    return new ItemViewHolder(contactView, mItemListener, requestBuilder);
+    return new ItemViewHolder(rowView, mItemListener, requestBuilder);
   }
 
   @Override public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
     int viewType = getItemViewType(position);
     // 2 is the data item view type; other rows are left unbound
-    if (viewType == 2) {
+    if (viewType == VIEW_TYPE_ITEM) {
       bindPostViewHolder((ItemViewHolder) holder, position);
     }
   }

@@ -34,9 +34,9 @@ public class CertificationListAdapter
   @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     context = parent.getContext();
     LayoutInflater inflater = LayoutInflater.from(context);
-    View contactView = inflater.inflate(R.layout.fragment_certification_list_row, parent, false);
+    View rowView = inflater.inflate(R.layout.fragment_certification_list_row, parent, false);
 
-    return new ViewHolder(contactView, listener);
+    return new ViewHolder(rowView, listener);
   }
 
   @Override public void onBindViewHolder(ViewHolder holder, int position) {

@@ -20,7 +20,7 @@ public class ChapterListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Optional lookups leave a field null when the layout lacks that id, instead of throwing.
-    target.eventTitleTextView = Utils.findOptionalViewAsType(source, R.id.event_list_title, "field 'eventTitleTextView'", TextView.class);
+    target.chapterTitleTextView = Utils.findOptionalViewAsType(source, R.id.event_list_title, "field 'chapterTitleTextView'", TextView.class);
     target.chapterImageView = Utils.findOptionalViewAsType(source, R.id.chapter_list_imageview, "field 'chapterImageView'", ImageView.class);
   }
 
@@ -32,7 +32,7 @@ public class ChapterListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.eventTitleTextView = null;
+    target.chapterTitleTextView = null;
     target.chapterImageView = null;
   }
 }

@@ -52,7 +52,7 @@ public class ChapterListAdapter extends LoadMoreBaseAdapter<ChapterDataModel, Ch
 
         // Only view type 2 carries chapter data. Holders of any other type pass through unchanged.
         switch (viewType) {
-            case 2:
+            case VIEW_TYPE_ITEM:
                 bindPostViewHolder((ItemViewHolder) holder, position);
                 break;
         }
@@ -60,8 +60,8 @@ public class ChapterListAdapter extends LoadMoreBaseAdapter<ChapterDataModel, Ch
 
     private void bindPostViewHolder(final ItemViewHolder holder, int position) {
 
-        ChapterDataModel eventData = data.get(position);
-        holder.setItem(eventData, context);
+        ChapterDataModel chapter = data.get(position);
+        holder.setItem(chapter, context);
 
     }
 
@@ -69,11 +69,11 @@ public class ChapterListAdapter extends LoadMoreBaseAdapter<ChapterDataModel, Ch
      * clear() empties the list object currently held, which may be the caller's previous list.
      * Passing that same instance back in keeps its contents.
      */
-    public void replaceData(List<ChapterDataModel> eventList) {
-        if (data != eventList) {
+    public void replaceData(List<ChapterDataModel> chapterList) {
+        if (data != chapterList) {
             data.clear();
         }
-        setList(eventList);
+        setList(chapterList);
         notifyDataSetChanged();
     }
 
@@ -87,7 +87,7 @@ public class ChapterListAdapter extends LoadMoreBaseAdapter<ChapterDataModel, Ch
         private ChapterDataModel mItem;
         private ChapterItemListener mItemListener;
 
-        TextView eventTitleTextView;
+        TextView chapterTitleTextView;
         ImageView chapterImageView;
 
         public ItemViewHolder(View itemView, ChapterItemListener listener) {
@@ -114,7 +114,7 @@ public class ChapterListAdapter extends LoadMoreBaseAdapter<ChapterDataModel, Ch
 
             // A null title becomes an empty string so a recycled row does not keep the previous
             // chapter's text.
-            eventTitleTextView.setText(mItem.getChapterTitle() != null ? mItem.getChapterTitle() : "");
+            chapterTitleTextView.setText(mItem.getChapterTitle() != null ? mItem.getChapterTitle() : "");
         }
 
         @Override
@@ -127,6 +127,6 @@ public class ChapterListAdapter extends LoadMoreBaseAdapter<ChapterDataModel, Ch
 
 
     public interface ChapterItemListener {
-        void onChapterClick(ChapterDataModel eventData);
+        void onChapterClick(ChapterDataModel chapterDataModel);
     }
 }

@@ -56,7 +56,7 @@ public class ChildCommentListAdapter extends LoadMoreBaseAdapter<ContentComment,
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only rows whose view type is 2 are bound here; this method leaves other view types
         // untouched.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindCommentsViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -184,13 +184,13 @@ public class ChildCommentListAdapter extends LoadMoreBaseAdapter<ContentComment,
          * Colors the whole name and makes it clickable. An empty name gives empty text with
          * zero-length spans.
          */
-        private Spannable getSpannableString(Context context, String fullName, String authorId) {
+        private Spannable getSpannableString(Context context, String fullName, String authorUniqueName) {
             SpannableStringBuilder commenterText = new SpannableStringBuilder();
             SpannableString authorNameSS = new SpannableString(fullName);
             authorNameSS.setSpan(new ForegroundColorSpan(ContextCompat
                             .getColor(context, R.color.list_author_text_color)),
                     0, fullName.length(), 0);
-            authorNameSS.setSpan(new UserNameClickableSpan(authorId, userClickListener), 0,
+            authorNameSS.setSpan(new UserNameClickableSpan(authorUniqueName, userClickListener), 0,
                     fullName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             commenterText.append(authorNameSS);
             return commenterText;

@@ -56,7 +56,7 @@ public class CommentListAdapter extends LoadMoreBaseAdapter<ContentComment, Comm
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only rows whose view type is 2 are bound here.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindCommentsViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -211,15 +211,16 @@ public class CommentListAdapter extends LoadMoreBaseAdapter<ContentComment, Comm
         }
 
         /**
-         * Colors the whole name and makes it clickable, forwarding the author id to the span.
+         * Colors the whole name and makes it clickable, forwarding the author unique name to the
+         * span.
          */
-        private Spannable getSpannableString(Context context, String fullName, String authorId) {
+        private Spannable getSpannableString(Context context, String fullName, String authorUniqueName) {
             SpannableStringBuilder commenterText = new SpannableStringBuilder();
             SpannableString authorNameSS = new SpannableString(fullName);
             authorNameSS.setSpan(new ForegroundColorSpan(ContextCompat
                             .getColor(context, R.color.list_author_text_color)),
                     0, fullName.length(), 0);
-            authorNameSS.setSpan(new UserNameClickableSpan(authorId, userClickListener), 0,
+            authorNameSS.setSpan(new UserNameClickableSpan(authorUniqueName, userClickListener), 0,
                     fullName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             commenterText.append(authorNameSS);
             return commenterText;

@@ -87,8 +87,8 @@ public class CompanyAutoCompleteAdapter extends BaseAdapter implements Filterabl
                         url = new URL(ApiManager.getCompaniesUrl(constraint.toString()));
                         connection = (HttpURLConnection) url.openConnection();
                         in = connection.getInputStream();
-                        InputStreamReader isw = new InputStreamReader(in, "UTF-8");
-                        BufferedReader reader = new BufferedReader(isw, 8192);
+                        InputStreamReader streamReader = new InputStreamReader(in, "UTF-8");
+                        BufferedReader reader = new BufferedReader(streamReader, 8192);
                         StringBuilder builder = new StringBuilder();
                         String line = null;
                         // Lines are joined without separators, which the JSON parser does not
@@ -143,8 +143,8 @@ public class CompanyAutoCompleteAdapter extends BaseAdapter implements Filterabl
      * Asynchronous: returns an empty list at once, and the list is filled later when the Volley
      * response arrives.
      */
-    private List<Company> getCompanyNamesList(String filterGigString) {
-        String url = ApiManager.getCompaniesUrl(filterGigString);
+    private List<Company> getCompanyNamesList(String query) {
+        String url = ApiManager.getCompaniesUrl(query);
         CSharpApplication.logDebug(url);
         final List<Company> companies = new ArrayList<>();
         VolleyStringResponseListener responseListener = new VolleyStringResponseListener() {

@@ -70,7 +70,7 @@ public class ContentListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Co
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // View type 2 is a data row. Other view types from LoadMoreBaseAdapter are left unbound
         // here.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -188,8 +188,8 @@ public class ContentListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Co
         UserNameClickableSpan.UserClickListener userClickListener = new UserNameClickableSpan.UserClickListener() {
 
             @Override
-            public void onUserClick(String userId) {
-                mItemListener.onAuthorNameClick(userId);
+            public void onUserClick(String authorUniqueName) {
+                mItemListener.onAuthorNameClick(authorUniqueName);
             }
         };
 
@@ -198,6 +198,6 @@ public class ContentListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Co
     public interface ContentItemListener {
         void onContentClick(ContentDataModel contentDataModel);
 
-        void onAuthorNameClick(String userId);
+        void onAuthorNameClick(String authorUniqueName);
     }
 }

@@ -16,7 +16,7 @@ public class DesignationAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // A required lookup throws if the layout lacks menu_item_text_view or that view is not a
     // CheckBox.
-    target.itemTextView = Utils.findRequiredViewAsType(view, R.id.menu_item_text_view, "field 'itemTextView'", CheckBox.class);
+    target.itemCheckBox = Utils.findRequiredViewAsType(view, R.id.menu_item_text_view, "field 'itemCheckBox'", CheckBox.class);
   }
 
   @Override
@@ -26,6 +26,6 @@ public class DesignationAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.itemTextView = null;
+    target.itemCheckBox = null;
   }
 }

@@ -64,30 +64,30 @@ public class DesignationAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.itemTextView.setText(currentItem.getDesignationTitle());
+        holder.itemCheckBox.setText(currentItem.getDesignationTitle());
         // The check state is set both ways because a recycled row still shows the previous item's
         // state.
         if (currentItem.isSelected()) {
-            holder.itemTextView.setChecked(true);
+            holder.itemCheckBox.setChecked(true);
         } else {
-            holder.itemTextView.setChecked(false);
+            holder.itemCheckBox.setChecked(false);
         }
 
         // Rebinding replaces the listener, so position always matches this row. When onClick runs
         // the CheckBox has already toggled, so isChecked() gives the new state.
-        holder.itemTextView.setOnClickListener(new View.OnClickListener() {
+        holder.itemCheckBox.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                setChecked(holder.itemTextView.isChecked(), position);
+                setChecked(holder.itemCheckBox.isChecked(), position);
             }
         });
 
         return convertView;
     }
 
-    private void setChecked(final boolean b, final int pos) {
-        designations.get(pos).setSelected(b);
+    private void setChecked(final boolean isChecked, final int position) {
+        designations.get(position).setSelected(isChecked);
         // The model is updated before the listener fires, so the listener's count and text reads
         // see the change.
         notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class DesignationAdapter extends BaseAdapter {
 
     public static class ViewHolder {
 
-        public CheckBox itemTextView;
+        public CheckBox itemCheckBox;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

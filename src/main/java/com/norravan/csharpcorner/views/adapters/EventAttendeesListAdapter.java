@@ -33,8 +33,8 @@ public class EventAttendeesListAdapter extends LoadMoreBaseAdapter<AttendeesList
     private EventAttendeesItemListener mItemListener;
     private Context context;
 
-    public EventAttendeesListAdapter(List<AttendeesListData> contentDataItemList, EventAttendeesItemListener itemListener) {
-        setList(contentDataItemList);
+    public EventAttendeesListAdapter(List<AttendeesListData> attendees, EventAttendeesItemListener itemListener) {
+        setList(attendees);
         mItemListener = itemListener;
     }
 
@@ -49,7 +49,7 @@ public class EventAttendeesListAdapter extends LoadMoreBaseAdapter<AttendeesList
 
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -62,9 +62,9 @@ public class EventAttendeesListAdapter extends LoadMoreBaseAdapter<AttendeesList
      * The new list must be a different object from the held one. clear() empties the held list
      * first, and that list is the caller's own.
      */
-    public void replaceData(List<AttendeesListData> contentDataList) {
+    public void replaceData(List<AttendeesListData> attendees) {
         data.clear();
-        setList(contentDataList);
+        setList(attendees);
         notifyDataSetChanged();
     }
 

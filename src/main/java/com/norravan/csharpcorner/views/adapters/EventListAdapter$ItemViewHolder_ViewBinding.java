@@ -27,7 +27,7 @@ public class EventListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     target.eventTitleTextView = Utils.findOptionalViewAsType(source, R.id.event_list_title, "field 'eventTitleTextView'", TextView.class);
     target.eventSubTitleTextView = Utils.findOptionalViewAsType(source, R.id.event_list_sub_title, "field 'eventSubTitleTextView'", TextView.class);
     // The date and webinar views must exist in the row layout with these types.
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.date_layout, "field 'linearLayout'", LinearLayout.class);
+    target.dateLayout = Utils.findRequiredViewAsType(source, R.id.date_layout, "field 'dateLayout'", LinearLayout.class);
     target.webinarMonthTextView = Utils.findRequiredViewAsType(source, R.id.textView_webinar_month, "field 'webinarMonthTextView'", TextView.class);
     target.webinarDayTextView = Utils.findRequiredViewAsType(source, R.id.textView_webinar_day, "field 'webinarDayTextView'", TextView.class);
     target.webinarLayout = Utils.findRequiredViewAsType(source, R.id.webinar_layout, "field 'webinarLayout'", RelativeLayout.class);
@@ -45,7 +45,7 @@ public class EventListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     target.eventDayTextView = null;
     target.eventTitleTextView = null;
     target.eventSubTitleTextView = null;
-    target.linearLayout = null;
+    target.dateLayout = null;
     target.webinarMonthTextView = null;
     target.webinarDayTextView = null;
     target.webinarLayout = null;

@@ -53,7 +53,7 @@ public class EventListAdapter extends LoadMoreBaseAdapter<UpcomingEvent,EventLis
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only view type 2 is treated as an event row, and only then is the holder cast to
         // ItemViewHolder.
-        if (this.getItemViewType(position) == 2) {
+        if (this.getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -80,7 +80,7 @@ public class EventListAdapter extends LoadMoreBaseAdapter<UpcomingEvent,EventLis
         TextView eventSubTitleTextView;
 
         @BindView(R.id.date_layout)
-        LinearLayout linearLayout;
+        LinearLayout dateLayout;
 
         @BindView(R.id.textView_webinar_month)
         TextView webinarMonthTextView;
@@ -101,19 +101,19 @@ public class EventListAdapter extends LoadMoreBaseAdapter<UpcomingEvent,EventLis
             itemView.setOnClickListener(this);
 
             // Record the measured size of the date layout once it has been laid out
-            linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            dateLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // The listener removes itself on its first call, so each holder records its
                     // size only once. removeOnGlobalLayoutListener exists only from API 16, so
                     // older devices use the earlier removeGlobalOnLayoutListener.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                        linearLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        dateLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
-                        linearLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        dateLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
-                    width = linearLayout.getMeasuredWidth();
-                    height = linearLayout.getMeasuredHeight();
+                    width = dateLayout.getMeasuredWidth();
+                    height = dateLayout.getMeasuredHeight();
                 }
             });
         }
@@ -165,10 +165,10 @@ public class EventListAdapter extends LoadMoreBaseAdapter<UpcomingEvent,EventLis
             // date block shows.
             if(mItem.getIsWebinar()){
                 webinarLayout.setVisibility(View.VISIBLE);
-                linearLayout.setVisibility(View.GONE);
+                dateLayout.setVisibility(View.GONE);
             }else{
                 webinarLayout.setVisibility(View.GONE);
-                linearLayout.setVisibility(View.VISIBLE);
+                dateLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -181,7 +181,7 @@ public class EventListAdapter extends LoadMoreBaseAdapter<UpcomingEvent,EventLis
 
     public interface EventItemListener {
 
-        void onEventClick(UpcomingEvent clickedMemberItem);
+        void onEventClick(UpcomingEvent event);
     }
 
     public void replaceData(List<UpcomingEvent> list) {

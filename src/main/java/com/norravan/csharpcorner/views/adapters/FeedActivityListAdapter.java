@@ -83,7 +83,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
 
         void onFeedClicked(UserFeedData mItem, int position);
 
-        void onCategoryImageClicked(String categoryName, String categoryImage);
+        void onCategoryImageClicked(String categoryUniqueName, String categoryName);
 
         void onUserNameClicked(UserFeedData mItem);
 
@@ -126,8 +126,8 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // view type 2 is a regular feed row
-        if (getItemViewType(position) == 2) {
-            bindCommentsViewHolder((ItemViewHolder) holder, position);
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
+            bindItemViewHolder((ItemViewHolder) holder, position);
         }
     }
 
@@ -135,7 +135,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
         data = dataList;
     }
 
-    private void bindCommentsViewHolder(final ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(final ItemViewHolder holder, int position) {
         // The clock is read at every bind, so each "time ago" label is measured from then.
         holder.setItem(mContext, data.get(position), position, Calendar.getInstance().getTime().getTime());
     }
@@ -409,7 +409,7 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
          */
         ContentClickableSpan.ContentClickListener contentClickListener = new ContentClickableSpan.ContentClickListener() {
             @Override
-            public void onContentClick(String contentid, String id) {
+            public void onContentClick(String authorUniqueName, String activityType) {
                 mFeedItemClickListener.onContentClicked(mItem, getLayoutPosition());
             }
         };
@@ -437,13 +437,13 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
         };
 
         /**
-         * The leading space is a placeholder that the image covers. For s = "5" the text is " 5",
-         * with the icon over index 0 and sized to the drawable's intrinsic bounds.
+         * The leading space is a placeholder that the image covers. For likeCountText = "5" the
+         * text is " 5", with the icon over index 0 and sized to the drawable's intrinsic bounds.
          */
-        public static SpannableString getSpannableLikes(String s, int emotion, Context context) {
+        public static SpannableString getSpannableLikes(String likeCountText, int emotion, Context context) {
             Drawable likeDrawable = ContextCompat.getDrawable(context, ContentDetailFragment.getLikeEmotionResource(emotion));
             likeDrawable.setBounds(0, 0, likeDrawable.getIntrinsicWidth(), likeDrawable.getIntrinsicHeight());
-            SpannableString likeSpan = new SpannableString(" " + s);
+            SpannableString likeSpan = new SpannableString(" " + likeCountText);
             likeSpan.setSpan(new ImageSpan(likeDrawable, ImageSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return likeSpan;
         }
@@ -669,9 +669,9 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                     youTubeThumbnailView.setVisibility(View.VISIBLE);
                     youtubeOverlayLayout.setVisibility(View.VISIBLE);
                     // The video id is taken from the stored embed script.
-                    String url = Utility.getVideoId(mItem.getEmbededScript());
+                    String videoId = Utility.getVideoId(mItem.getEmbededScript());
                     try {
-                        Utility.displayVideoTumb(url, youtubeOverlayLayout, youTubeThumbnailView);
+                        Utility.displayVideoTumb(videoId, youtubeOverlayLayout, youTubeThumbnailView);
                     } catch (Exception ex) {
                     }
 
@@ -762,9 +762,9 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                     eventBannerImageView.setVisibility(View.GONE);
                     youTubeThumbnailView.setVisibility(View.VISIBLE);
                     youtubeOverlayLayout.setVisibility(View.VISIBLE);
-                    String url = Utility.getVideoId(mItem.getEmbededScript());
+                    String videoId = Utility.getVideoId(mItem.getEmbededScript());
                     try {
-                        Utility.displayVideoTumb(url, youtubeOverlayLayout, youTubeThumbnailView);
+                        Utility.displayVideoTumb(videoId, youtubeOverlayLayout, youTubeThumbnailView);
                     } catch (Exception ex) {
                     }
 
@@ -813,10 +813,10 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                     eventBannerImageView.setVisibility(View.GONE);
                     youTubeThumbnailView.setVisibility(View.VISIBLE);
                     youtubeOverlayLayout.setVisibility(View.VISIBLE);
-                    String url = Utility.getVideoId(mItem.getEmbededScript());
+                    String videoId = Utility.getVideoId(mItem.getEmbededScript());
                     youTubeThumbnailView.setVisibility(View.INVISIBLE);
                     try {
-                        Utility.displayVideoTumb(url, youtubeOverlayLayout, youTubeThumbnailView);
+                        Utility.displayVideoTumb(videoId, youtubeOverlayLayout, youTubeThumbnailView);
                     } catch (Exception ex) {
                     }
                 } else {
@@ -870,9 +870,9 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                     eventBannerImageView.setVisibility(View.GONE);
                     youTubeThumbnailView.setVisibility(View.VISIBLE);
                     youtubeOverlayLayout.setVisibility(View.VISIBLE);
-                    String url = Utility.getVideoId(mItem.getEmbededScript());
+                    String videoId = Utility.getVideoId(mItem.getEmbededScript());
                     try {
-                        Utility.displayVideoTumb(url, youtubeOverlayLayout, youTubeThumbnailView);
+                        Utility.displayVideoTumb(videoId, youtubeOverlayLayout, youTubeThumbnailView);
                     } catch (Exception ex) {
                     }
                 } else if (mItem.isEmbeded()) {
@@ -931,9 +931,9 @@ public class FeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedData, F
                     eventBannerImageView.setVisibility(View.GONE);
                     youTubeThumbnailView.setVisibility(View.VISIBLE);
                     youtubeOverlayLayout.setVisibility(View.VISIBLE);
-                    String url = Utility.getVideoId(mItem.getEmbededScript());
+                    String videoId = Utility.getVideoId(mItem.getEmbededScript());
                     try {
-                        Utility.displayVideoTumb(url, youtubeOverlayLayout, youTubeThumbnailView);
+                        Utility.displayVideoTumb(videoId, youtubeOverlayLayout, youTubeThumbnailView);
                     } catch (Exception ex) {
                     }
                 } else if (mItem.isEmbeded()) {

@@ -25,7 +25,7 @@ public class FollowAuthorListAdapter$ItemViewHolder_ViewBinding implements Unbin
     target.titleTextView = Utils.findOptionalViewAsType(source, R.id.content_list_title, "field 'titleTextView'", TextView.class);
     target.subTitleTextView = Utils.findOptionalViewAsType(source, R.id.content_list_sub_title, "field 'subTitleTextView'", TextView.class);
     target.contentImageView = Utils.findOptionalViewAsType(source, R.id.user_list_imageview, "field 'contentImageView'", CircleImageView.class);
-    target.followImageView = Utils.findOptionalViewAsType(source, R.id.user_profile_follow_image_view, "field 'followImageView'", Button.class);
+    target.followButton = Utils.findOptionalViewAsType(source, R.id.user_profile_follow_image_view, "field 'followButton'", Button.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class FollowAuthorListAdapter$ItemViewHolder_ViewBinding implements Unbin
     target.titleTextView = null;
     target.subTitleTextView = null;
     target.contentImageView = null;
-    target.followImageView = null;
+    target.followButton = null;
   }
 }

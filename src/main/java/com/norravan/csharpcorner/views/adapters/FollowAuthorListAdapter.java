@@ -49,7 +49,7 @@ public class FollowAuthorListAdapter extends LoadMoreBaseAdapter<RecomendedAutho
 
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (this.getItemViewType(position) == 2) {
+        if (this.getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -75,7 +75,7 @@ public class FollowAuthorListAdapter extends LoadMoreBaseAdapter<RecomendedAutho
 
         @Nullable
         @BindView(R.id.user_profile_follow_image_view)
-        Button followImageView;
+        Button followButton;
 
         private RecomendedAuthorData mItem;
         private FollowAuthorClickItemListener mItemListener;
@@ -106,7 +106,7 @@ public class FollowAuthorListAdapter extends LoadMoreBaseAdapter<RecomendedAutho
             // Listeners are set again on every bind. The holder handles both views and tells them
             // apart by id.
             contentImageView.setOnClickListener(this);
-            followImageView.setOnClickListener(this);
+            followButton.setOnClickListener(this);
         }
 
         @Override

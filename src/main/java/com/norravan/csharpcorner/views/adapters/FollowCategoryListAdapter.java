@@ -34,8 +34,7 @@ public class FollowCategoryListAdapter extends SelectableAdapter<FollowCategoryL
     @Override
     public FollowCategoryListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.follow_category_grid_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, clickListener);
-        return viewHolder;
+        return new ViewHolder(view, clickListener);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
      * This is static so ItemViewHolder can read it. Each adapter sets it from its own flag just
      * before creating a holder.
      */
-    private static boolean mIisFollower;
+    private static boolean sIsFollowerList;
     private boolean mIsFollowerList;
 
     /**
@@ -49,7 +49,7 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
     public FollowerListAdapter(List<FollowerDataModel> list, FollowerItemListener itemListener, boolean isFollower) {
         setList(list);
         mItemListener = itemListener;
-        mIisFollower = isFollower;
+        sIsFollowerList = isFollower;
         mIsFollowerList = isFollower;
     }
 
@@ -61,17 +61,16 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View itemView = inflater.inflate(R.layout.fragment_follower_list_row, parent, false);
-        mIisFollower = mIsFollowerList;
+        sIsFollowerList = mIsFollowerList;
 
-        RecyclerView.ViewHolder viewHolder = new ItemViewHolder(itemView, mItemListener);
-        return viewHolder;
+        return new ItemViewHolder(itemView, mItemListener);
     }
 
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int itemViewType = getItemViewType(position);
         // view type 2 marks data rows
-        if (itemViewType == 2) {
+        if (itemViewType == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) viewHolder, position);
         }
     }
@@ -80,21 +79,21 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
         viewHolder.setItem(data.get(position), context);
     }
 
-    public void replaceData(List<FollowerDataModel> posts) {
+    public void replaceData(List<FollowerDataModel> followers) {
         // This empties the list object passed in earlier before the new one is swapped in, so a
         // caller still holding that list sees it emptied, unless the same list is passed again.
-        if (data != posts) {
+        if (data != followers) {
             data.clear();
         }
-        setList(posts);
+        setList(followers);
         notifyDataSetChanged();
     }
 
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    private void setList(List<FollowerDataModel> posts) {
-        data = posts;
+    private void setList(List<FollowerDataModel> followers) {
+        data = followers;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -128,7 +127,7 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
             mItemListener = listener;
             // Visibility is fixed once per holder at creation, not on each bind, so it reflects
             // the static flag's value at that moment.
-            if (mIisFollower) {
+            if (sIsFollowerList) {
                 unfollowLinearLayout.setVisibility(View.GONE);
             } else {
                 unfollowLinearLayout.setVisibility(View.VISIBLE);
@@ -179,29 +178,29 @@ public class FollowerListAdapter extends LoadMoreBaseAdapter<FollowerDataModel, 
          * space. All three empty give an empty result.
          */
         private Spannable getSpannableString(Context context, String country, String state, String city) {
-            SpannableString spannable1, spannable2, spannable3;
+            SpannableString cityText, stateText, countryText;
             SpannableStringBuilder span = new SpannableStringBuilder();
 
             if (!TextUtils.isEmpty(city)) {
 
-                spannable1 = new SpannableString(city);
-                spannable1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.list_title_text_color)), 0, city.length(), 0);
-                span.append(spannable1);
+                cityText = new SpannableString(city);
+                cityText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.list_title_text_color)), 0, city.length(), 0);
+                span.append(cityText);
                 span.append(" ");
             }
 
             if (!TextUtils.isEmpty(state)) {
 
-                spannable2 = new SpannableString(state);
-                spannable2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color1)), 0, state.length(), 0);
-                span.append(spannable2);
+                stateText = new SpannableString(state);
+                stateText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color1)), 0, state.length(), 0);
+                span.append(stateText);
                 span.append(" ");
             }
 
             if (!TextUtils.isEmpty(country)) {
-                spannable3 = new SpannableString(country);
-                spannable3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color2)), 0, country.length(), 0);
-                span.append(spannable3);
+                countryText = new SpannableString(country);
+                countryText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color2)), 0, country.length(), 0);
+                span.append(countryText);
             }
 
             return span;

@@ -54,15 +54,14 @@ public class FriendListAdapter extends LoadMoreBaseAdapter<FriendsDataModel, Fri
 
         View itemView = inflater.inflate(R.layout.fragment_friend_list_row, parent, false);
 
-        RecyclerView.ViewHolder viewHolder = new ItemViewHolder(itemView, mItemListener);
-        return viewHolder;
+        return new ItemViewHolder(itemView, mItemListener);
     }
 
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int itemViewType = getItemViewType(position);
         // view type 2 marks data rows
-        if (itemViewType == 2) {
+        if (itemViewType == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) viewHolder, position);
         }
     }
@@ -71,19 +70,19 @@ public class FriendListAdapter extends LoadMoreBaseAdapter<FriendsDataModel, Fri
         viewHolder.setItem(data.get(position), context);
     }
 
-    public void replaceData(List<FriendsDataModel> posts) {
+    public void replaceData(List<FriendsDataModel> friends) {
         // The list passed in earlier is emptied before a different one replaces it.
-        if (data != posts)
+        if (data != friends)
             data.clear();
-        setList(posts);
+        setList(friends);
         notifyDataSetChanged();
     }
 
     /**
      * The caller's list is kept by reference.
      */
-    private void setList(List<FriendsDataModel> posts) {
-        data = posts;
+    private void setList(List<FriendsDataModel> friends) {
+        data = friends;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
@@ -166,29 +165,29 @@ public class FriendListAdapter extends LoadMoreBaseAdapter<FriendsDataModel, Fri
          * "Pune", "" and "India" give "Pune India". City alone leaves a trailing space.
          */
         private Spannable getSpannableString(Context context, String country, String state, String city) {
-            SpannableString spannable1, spannable2, spannable3;
+            SpannableString cityText, stateText, countryText;
             SpannableStringBuilder span = new SpannableStringBuilder();
 
             if (!TextUtils.isEmpty(city)) {
 
-                spannable1 = new SpannableString(city);
-                spannable1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.list_title_text_color)), 0, city.length(), 0);
-                span.append(spannable1);
+                cityText = new SpannableString(city);
+                cityText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.list_title_text_color)), 0, city.length(), 0);
+                span.append(cityText);
                 span.append(" ");
             }
 
             if (!TextUtils.isEmpty(state)) {
 
-                spannable2 = new SpannableString(state);
-                spannable2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color1)), 0, state.length(), 0);
-                span.append(spannable2);
+                stateText = new SpannableString(state);
+                stateText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color1)), 0, state.length(), 0);
+                span.append(stateText);
                 span.append(" ");
             }
 
             if (!TextUtils.isEmpty(country)) {
-                spannable3 = new SpannableString(country);
-                spannable3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color2)), 0, country.length(), 0);
-                span.append(spannable3);
+                countryText = new SpannableString(country);
+                countryText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color2)), 0, country.length(), 0);
+                span.append(countryText);
             }
 
             return span;

@@ -44,15 +44,14 @@ public class FriendPendingListAdapter extends LoadMoreBaseAdapter<FriendsDataMod
 
         View itemView = inflater.inflate(R.layout.fragment_friend_pending_list_row, parent, false);
 
-        RecyclerView.ViewHolder viewHolder = new ItemViewHolder(itemView, mItemListener);
-        return viewHolder;
+        return new ItemViewHolder(itemView, mItemListener);
     }
 
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int itemViewType = getItemViewType(position);
         // view type 2 marks data rows
-        if (itemViewType == 2) {
+        if (itemViewType == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) viewHolder, position);
         }
     }
@@ -61,20 +60,20 @@ public class FriendPendingListAdapter extends LoadMoreBaseAdapter<FriendsDataMod
         viewHolder.setItem(data.get(position), context);
     }
 
-    public void replaceData(List<FriendsDataModel> posts) {
+    public void replaceData(List<FriendsDataModel> friends) {
         // The earlier list object is emptied before the new list takes its place, unless it is the same object.
-        if (data != posts) {
+        if (data != friends) {
             data.clear();
         }
-        setList(posts);
+        setList(friends);
         notifyDataSetChanged();
     }
 
     /**
      * Stores the caller's list by reference.
      */
-    private void setList(List<FriendsDataModel> posts) {
-        data = posts;
+    private void setList(List<FriendsDataModel> friends) {
+        data = friends;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

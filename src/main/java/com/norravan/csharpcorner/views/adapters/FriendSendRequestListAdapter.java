@@ -32,8 +32,8 @@ public class FriendSendRequestListAdapter extends LoadMoreBaseAdapter<FriendsDat
      * The given list becomes the adapter's data directly; it is kept, not copied, so later changes
      * to it show only after a notify call.
      */
-    public FriendSendRequestListAdapter(List<FriendsDataModel> mFriendsDataModel, FriendSendRequestItemListener itemListener) {
-        setList(mFriendsDataModel);
+    public FriendSendRequestListAdapter(List<FriendsDataModel> friends, FriendSendRequestItemListener itemListener) {
+        setList(friends);
         mItemListener = itemListener;
     }
 
@@ -51,7 +51,7 @@ public class FriendSendRequestListAdapter extends LoadMoreBaseAdapter<FriendsDat
         // Only rows of view type 2 are filled here; any other view type is left as it was created.
         switch (getItemViewType(position)) {
 
-            case 2:
+            case VIEW_TYPE_ITEM:
                 bindPostViewHolder((ItemViewHolder) holder, position);
                 break;
 
@@ -66,16 +66,16 @@ public class FriendSendRequestListAdapter extends LoadMoreBaseAdapter<FriendsDat
     /**
      * Replaces all rows and redraws the whole list at once, so no per-item change animations run.
      */
-    public void replaceData(List<FriendsDataModel> mFriendsDataModel) {
-        if (data != mFriendsDataModel) {
+    public void replaceData(List<FriendsDataModel> friends) {
+        if (data != friends) {
             data.clear();
         }
-        setList(mFriendsDataModel);
+        setList(friends);
         notifyDataSetChanged();
     }
 
-    private void setList(List<FriendsDataModel> mFriendsDataModel) {
-        this.data = mFriendsDataModel;
+    private void setList(List<FriendsDataModel> friends) {
+        this.data = friends;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener  {

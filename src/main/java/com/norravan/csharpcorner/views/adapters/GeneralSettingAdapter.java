@@ -39,37 +39,37 @@ public class GeneralSettingAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mSettingItems[i];
+    public Object getItem(int position) {
+        return mSettingItems[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
         // Rows are recycled through the view tag, so every bind has to set the state of every
         // view.
-        if (view == null) {
+        if (convertView == null) {
             final LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = layoutInflater.inflate(R.layout.general_settings_item_row, viewGroup, false);
-            viewHolder = new ViewHolder(view, new OnSwitchCheckChangedListener() {
+            convertView = layoutInflater.inflate(R.layout.general_settings_item_row, parent, false);
+            viewHolder = new ViewHolder(convertView, new OnSwitchCheckChangedListener() {
                 @Override
                 public void onCheckChanged(boolean isChecked) {
                     mIsToAutoApprove = isChecked ? 1 : 0;
                     mListener.onCheckChanged(isChecked);
                 }
             });
-            view.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // Only the sixth item (auto approve) shows a switch
-        if(i == 5) {
+        if(position == 5) {
             viewHolder.switchCompat.setVisibility(View.VISIBLE);
             viewHolder.switchCompat.setChecked(mIsToAutoApprove == 1);
 
@@ -79,9 +79,9 @@ public class GeneralSettingAdapter extends BaseAdapter {
             viewHolder.switchCompat.setVisibility(View.GONE);
         }
 
-        viewHolder.itemTextView.setText(mSettingItems[i]);
+        viewHolder.itemTextView.setText(mSettingItems[position]);
 
-        return view;
+        return convertView;
     }
 
 

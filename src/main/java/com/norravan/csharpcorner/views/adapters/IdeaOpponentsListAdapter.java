@@ -50,7 +50,7 @@ public class IdeaOpponentsListAdapter extends RecyclerView.Adapter<IdeaOpponents
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        bindCommentsViewHolder(holder, position);
+        bindItemViewHolder(holder, position);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class IdeaOpponentsListAdapter extends RecyclerView.Adapter<IdeaOpponents
 
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int itemPosition) {
+    private void bindItemViewHolder(ItemViewHolder holder, int itemPosition) {
 
         holder.setItem(mContext, mOpponents.get(itemPosition));
 
@@ -80,12 +80,12 @@ public class IdeaOpponentsListAdapter extends RecyclerView.Adapter<IdeaOpponents
 
     }
 
-    public void removeOpponent(String userUniqueId) {
+    public void removeOpponent(String userUniqueName) {
 
         // Removes only the first row whose unique name matches; the break also stops the loop
         // before indices shift. An unknown name changes nothing.
         for (int i = 0; i < mOpponents.size(); i++) {
-            if (mOpponents.get(i).getUserUniqueName().equals(userUniqueId)) {
+            if (mOpponents.get(i).getUserUniqueName().equals(userUniqueName)) {
                 mOpponents.remove(i);
                 // The whole list redraws rather than reporting one removed position.
                 notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class IdeaOpponentsListAdapter extends RecyclerView.Adapter<IdeaOpponents
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        ImageView mCategoryImageView;
+        ImageView mUserImageView;
 
         private OpponentsItemClickListener mItemListener;
         private IdeaDetail.IdeaOpponents mItem;
@@ -129,7 +129,7 @@ public class IdeaOpponentsListAdapter extends RecyclerView.Adapter<IdeaOpponents
                     .load(mItem.getPhotoURL())
                     .placeholder(R.drawable.default_placeholder)
                     .dontAnimate()
-                    .into(mCategoryImageView);
+                    .into(mUserImageView);
 
         }
 
@@ -146,7 +146,7 @@ public class IdeaOpponentsListAdapter extends RecyclerView.Adapter<IdeaOpponents
      */
     public interface OpponentsItemClickListener {
 
-        void onOpponentUserImageClicked(String userUniqueId);
+        void onOpponentUserImageClicked(String userUniqueName);
 
     }
 }

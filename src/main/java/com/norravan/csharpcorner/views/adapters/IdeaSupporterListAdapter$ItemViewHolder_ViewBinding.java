@@ -20,7 +20,7 @@ public class IdeaSupporterListAdapter$ItemViewHolder_ViewBinding implements Unbi
 
     // Throws if the row layout has no view with this id, so the field is set once binding
     // succeeds.
-    target.mCategoryImageView = Utils.findRequiredViewAsType(source, R.id.supporter_list_image_view, "field 'mCategoryImageView'", ImageView.class);
+    target.mUserImageView = Utils.findRequiredViewAsType(source, R.id.supporter_list_image_view, "field 'mUserImageView'", ImageView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class IdeaSupporterListAdapter$ItemViewHolder_ViewBinding implements Unbi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mCategoryImageView = null;
+    target.mUserImageView = null;
   }
 }

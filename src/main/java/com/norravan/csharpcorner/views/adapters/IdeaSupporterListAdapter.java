@@ -51,7 +51,7 @@ public class IdeaSupporterListAdapter extends RecyclerView.Adapter<IdeaSupporter
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        bindCommentsViewHolder(holder, position);
+        bindItemViewHolder(holder, position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class IdeaSupporterListAdapter extends RecyclerView.Adapter<IdeaSupporter
 
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int itemPosition) {
+    private void bindItemViewHolder(ItemViewHolder holder, int itemPosition) {
 
         holder.setItem(mContext, mSupporters.get(itemPosition));
 
@@ -88,12 +88,12 @@ public class IdeaSupporterListAdapter extends RecyclerView.Adapter<IdeaSupporter
         }
     }
 
-    public void removeSupporter(String userUniqueId) {
+    public void removeSupporter(String userUniqueName) {
 
         // Removes only the first row whose unique name matches; the break also stops the loop
         // before indices shift. An unknown name changes nothing.
         for (int i = 0; i < mSupporters.size(); i++) {
-            if (mSupporters.get(i).getUserUniqueName().equals(userUniqueId)) {
+            if (mSupporters.get(i).getUserUniqueName().equals(userUniqueName)) {
                 mSupporters.remove(i);
                 // The whole list redraws rather than reporting one removed position.
                 notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class IdeaSupporterListAdapter extends RecyclerView.Adapter<IdeaSupporter
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        ImageView mCategoryImageView;
+        ImageView mUserImageView;
 
 
         private SupportersItemClickListener mItemListener;
@@ -143,7 +143,7 @@ public class IdeaSupporterListAdapter extends RecyclerView.Adapter<IdeaSupporter
                     .load(mItem.getPhotoURL())
                     .placeholder(R.drawable.default_placeholder)
                     .dontAnimate()
-                    .into(mCategoryImageView);
+                    .into(mUserImageView);
 
         }
 
@@ -160,7 +160,7 @@ public class IdeaSupporterListAdapter extends RecyclerView.Adapter<IdeaSupporter
      */
     public interface SupportersItemClickListener {
 
-        void onUserImageClicked(String userUniqueId);
+        void onUserImageClicked(String userUniqueName);
 
     }
 }

@@ -48,8 +48,8 @@ public class IdeasListAdapter
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only view type 2 is bound here; other view types get nothing from this method.
         int type = getItemViewType(position);
-        if (type == 2) {
-            bindCommentsViewHolder((ItemViewHolder) holder, position);
+        if (type == VIEW_TYPE_ITEM) {
+            bindItemViewHolder((ItemViewHolder) holder, position);
         }
     }
 
@@ -57,11 +57,11 @@ public class IdeasListAdapter
      * Stores the caller's list by reference, so later add and clear calls here change that same
      * list.
      */
-    private void setList(List<Idea.IdeaSearch> commentsList) {
-        data = commentsList;
+    private void setList(List<Idea.IdeaSearch> ideas) {
+        data = ideas;
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
         holder.setItem(mContext, data.get(position), position);
     }
 

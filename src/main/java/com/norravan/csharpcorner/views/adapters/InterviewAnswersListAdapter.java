@@ -60,10 +60,10 @@ public class InterviewAnswersListAdapter
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        bindCommentsViewHolder(holder, position);
+        bindItemViewHolder(holder, position);
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
         // Passes the context captured in onCreateViewHolder to the holder.
         holder.setItem(mAnswerList.get(position), mContext);
     }

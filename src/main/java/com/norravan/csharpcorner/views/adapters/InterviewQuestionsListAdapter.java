@@ -56,7 +56,7 @@ public class InterviewQuestionsListAdapter extends LoadMoreBaseAdapter<Interview
         // Only rows whose view type is 2 are filled here. Any other view type is left untouched by
         // this method.
         switch (getItemViewType(position)) {
-            case 2:
+            case VIEW_TYPE_ITEM:
                 bindPostViewHolder((QuestionViewHolder) holder, position, mListener);
                 break;
         }

@@ -39,7 +39,7 @@ public class JobsListAdapter extends LoadMoreBaseAdapter<JobDataModel, JobsListA
         // Only rows whose view type is 2 are filled here. Any other view type is left untouched by
         // this method.
         switch (getItemViewType(position)) {
-            case 2:
+            case VIEW_TYPE_ITEM:
                 bindPostViewHolder((JobViewHolder) holder, position, mListener);
                 break;
         }

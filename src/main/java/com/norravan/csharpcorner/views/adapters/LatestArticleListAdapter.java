@@ -48,7 +48,7 @@ public class LatestArticleListAdapter extends RecyclerView.Adapter<LatestArticle
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
-        bindCommentsViewHolder(holder, position);
+        bindItemViewHolder(holder, position);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LatestArticleListAdapter extends RecyclerView.Adapter<LatestArticle
             return mArticleList.size();
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
         holder.setItem(mContext, mArticleList.get(position));
     }
 

@@ -48,16 +48,16 @@ public class LearnCategorySpinnerAdapter extends ArrayAdapter {
         View rowView = inflater.inflate(layoutId, parent, false);
         // ArrayAdapter holds the same list passed to the constructor, so getItem and mList see the
         // same items.
-        LearnCategoryDataModel ldm = (LearnCategoryDataModel) getItem(position);
+        LearnCategoryDataModel category = (LearnCategoryDataModel) getItem(position);
         TextView headingText = (TextView) rowView.findViewById(R.id.category_name_text_view);
         ImageView categoryImageView = (ImageView) rowView.findViewById(R.id.category_image_view);
-        headingText.setText(ldm.getMinorCategoryName());
+        headingText.setText(category.getMinorCategoryName());
         // Position 0 always shows the local ic_view drawable and never loads its image URL. Every
         // other position loads its category image through ApiManager.getImageUrl.
         if (position == 0) {
             categoryImageView.setImageResource(R.drawable.ic_view);
         } else {
-            Glide.with(mContext).load(ApiManager.getImageUrl(ldm.getCategoryImageUrl())).
+            Glide.with(mContext).load(ApiManager.getImageUrl(category.getCategoryImageUrl())).
                     centerCrop().
                     placeholder(R.drawable.default_placeholder).
                     dontAnimate().
@@ -71,14 +71,14 @@ public class LearnCategorySpinnerAdapter extends ArrayAdapter {
         // The drop-down builds exactly the same row as getView, including the position-0 icon
         // rule.
         View rowView = inflater.inflate(layoutId, parent, false);
-        LearnCategoryDataModel ldm = (LearnCategoryDataModel) getItem(position);
+        LearnCategoryDataModel category = (LearnCategoryDataModel) getItem(position);
         TextView headingText = (TextView) rowView.findViewById(R.id.category_name_text_view);
         ImageView categoryImageView = (ImageView) rowView.findViewById(R.id.category_image_view);
-        headingText.setText(ldm.getMinorCategoryName());
+        headingText.setText(category.getMinorCategoryName());
         if (position == 0) {
             categoryImageView.setImageResource(R.drawable.ic_view);
         } else {
-            Glide.with(mContext).load(ApiManager.getImageUrl(ldm.getCategoryImageUrl())).
+            Glide.with(mContext).load(ApiManager.getImageUrl(category.getCategoryImageUrl())).
                     centerCrop().
                     placeholder(R.drawable.default_placeholder).
                     dontAnimate().

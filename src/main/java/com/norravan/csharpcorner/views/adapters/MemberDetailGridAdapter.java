@@ -25,12 +25,12 @@ public class MemberDetailGridAdapter extends RecyclerView.Adapter<MemberDetailGr
 
 
     public interface ContributionClickListener {
-        void onContributionClicked(String string);
+        void onContributionClicked(String contributionType);
     }
 
     public MemberDetailGridAdapter(Context context, int[] contributionCounts,
-                                   String[] contributionArray, ContributionClickListener clickListener1) {
-        clickListener = clickListener1;
+                                   String[] contributionArray, ContributionClickListener clickListener) {
+        this.clickListener = clickListener;
         mContext = context;
         mContributionCounts = contributionCounts;
         mContributionArray = contributionArray;
@@ -40,7 +40,7 @@ public class MemberDetailGridAdapter extends RecyclerView.Adapter<MemberDetailGr
     }
 
     @Override
-    public ContributionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContributionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with the parent's context and attachToRoot false lets the RecyclerView attach
         // the row itself.
         mContext = viewGroup.getContext();
@@ -49,9 +49,9 @@ public class MemberDetailGridAdapter extends RecyclerView.Adapter<MemberDetailGr
     }
 
     @Override
-    public void onBindViewHolder(ContributionViewHolder contributionViewHolder, int i) {
-        contributionViewHolder.contributionCountTextView.setText(String.valueOf(mContributionCounts[i]));
-        contributionViewHolder.contributionTypeTextView.setText(mContributionArray[i]);
+    public void onBindViewHolder(ContributionViewHolder contributionViewHolder, int position) {
+        contributionViewHolder.contributionCountTextView.setText(String.valueOf(mContributionCounts[position]));
+        contributionViewHolder.contributionTypeTextView.setText(mContributionArray[position]);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class MemberDetailGridAdapter extends RecyclerView.Adapter<MemberDetailGr
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     static class ContributionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -73,8 +73,8 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only view type 2 is filled here. Any other view type gets no binding from this method.
-        if (getItemViewType(position) == 2) {
-            bindCommentsViewHolder((ItemViewHolder) holder, position);
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
+            bindItemViewHolder((ItemViewHolder) holder, position);
         }
     }
 
@@ -128,7 +128,7 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
     }
 
 
-    private void bindCommentsViewHolder(final ItemViewHolder holder, final int position) {
+    private void bindItemViewHolder(final ItemViewHolder holder, final int position) {
         // The clock is read at every bind, so each "time ago" label is measured from then.
         holder.setItem(mContext, data.get(position), position, Calendar.getInstance().getTime().getTime());
     }
@@ -599,8 +599,6 @@ public class MemberFeedActivityListAdapter extends LoadMoreBaseAdapter<UserFeedD
                 Glide.with(context).load(ApiManager.getImageUrl(mItem.getPhotoUrl())).centerCrop()
                         .placeholder(R.drawable.user_placeholder).dontAnimate().into(userImageView);
             } else if (mItem.getActivityType().equals("liked status")) {
-                String authorText = mItem.getAuthorName();
-                String authorUniqueName = mItem.getContentAuthorIdUniqueName();
                 contentTitleTextView.setVisibility(View.VISIBLE);
                 dateTextView.setVisibility(View.VISIBLE);
                 userImageView.setVisibility(View.VISIBLE);

@@ -40,11 +40,11 @@ public class MessagesListAdapter extends LoadMoreBaseAdapter<MessageDataModel,Me
         void onCommenterNameClicked(String userUniqueName);
     }
 
-    public MessagesListAdapter(Context context, List<MessageDataModel> articleList,
+    public MessagesListAdapter(Context context, List<MessageDataModel> messages,
                                MessageItemClickListener itemClickListener) {
         // The caller's list is kept rather than copied, so later changes the caller makes to it
         // appear here.
-        setList(articleList);
+        setList(messages);
         mContext = context;
         mItemClickListener = itemClickListener;
     }
@@ -62,12 +62,12 @@ public class MessagesListAdapter extends LoadMoreBaseAdapter<MessageDataModel,Me
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // View type 2 is a data row
-        if (getItemViewType(position) == 2) {
-            bindCommentsViewHolder((ItemViewHolder) holder, position);
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
+            bindItemViewHolder((ItemViewHolder) holder, position);
         }
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
         // The position indexes data directly.
         final MessageDataModel item = data.get(position);
         holder.setItem(mContext, item);

@@ -53,7 +53,7 @@ public class MyContributionListAdapter extends RecyclerView.Adapter<MyContributi
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        bindCommentsViewHolder(holder, position);
+        bindItemViewHolder(holder, position);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MyContributionListAdapter extends RecyclerView.Adapter<MyContributi
         }
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
         final MyContentContribution item = mArticleList.get(position);
         holder.setItem(mContext, item);
     }

@@ -52,7 +52,7 @@ public class MyFollowedCategoryListAdapter extends SelectableAdapter<MyFollowedC
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.follow_category_grid_row, parent, false), mItemListener);
         holder.categoryList = categoryList;
@@ -79,8 +79,8 @@ public class MyFollowedCategoryListAdapter extends SelectableAdapter<MyFollowedC
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        CategoryDataModel categoryDataModel = categoryList.get(i);
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
+        CategoryDataModel categoryDataModel = categoryList.get(position);
 
         // Any URL that contains ".svg" anywhere goes through the injected SVG request builder.
         // Other URLs load through plain Glide with a placeholder.
@@ -96,7 +96,7 @@ public class MyFollowedCategoryListAdapter extends SelectableAdapter<MyFollowedC
         }
         // The overlay is chosen on each bind, so a selection change shows only after the row is
         // bound again.
-        itemViewHolder.selectedOverlay.setImageResource(isSelected(i) ? R.drawable.ic_overlay_follow : R.drawable.ic_overlay_follow_plus);
+        itemViewHolder.selectedOverlay.setImageResource(isSelected(position) ? R.drawable.ic_overlay_follow : R.drawable.ic_overlay_follow_plus);
         itemViewHolder.titleTextView.setText(categoryDataModel.getCategoryName());
     }
 

@@ -66,7 +66,7 @@ public class MyProfileContentListAdapter extends LoadMoreBaseAdapter<MyProfileCo
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // view type 2 is a data row
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }

@@ -52,7 +52,7 @@ public class NewUpdateCardAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        NewUpdateDataModel settingModel = Data.get(position);
+        NewUpdateDataModel update = Data.get(position);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder;
@@ -67,12 +67,12 @@ public class NewUpdateCardAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.name.setText(settingModel.getUserName());
+        holder.name.setText(update.getUserName());
 
         // Every call reloads the photo, which replaces any request still pending for a reused
         // card.
         Glide.with(context)
-                .load(ApiManager.getImageUrl(settingModel.getUserPhotoUrl()))
+                .load(ApiManager.getImageUrl(update.getUserPhotoUrl()))
                 .centerCrop()
                 .placeholder(R.drawable.default_placeholder)
                 .crossFade()

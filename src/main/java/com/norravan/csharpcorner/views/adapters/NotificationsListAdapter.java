@@ -45,13 +45,13 @@ public class NotificationsListAdapter extends LoadMoreBaseAdapter<NotificationDa
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // view type 2 is a data row
-        if (getItemViewType(position) == 2) {
-            bindCommentsViewHolder((ItemViewHolder) holder, position);
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
+            bindItemViewHolder((ItemViewHolder) holder, position);
         }
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder commentsViewHolder, int position) {
-        commentsViewHolder.setItem(mContext, data.get(position));
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
+        holder.setItem(mContext, data.get(position));
     }
 
     private void setList(List<NotificationDataModel> notificationModels) {

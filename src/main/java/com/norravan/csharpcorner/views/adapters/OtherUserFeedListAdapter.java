@@ -92,12 +92,12 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only rows of view type 2 are populated here. Any other type returned for a position is
         // left unbound by this adapter.
-        if (getItemViewType(position) == 2)
-            bindCommentsViewHolder((ItemViewHolder) holder, position);
+        if (getItemViewType(position) == VIEW_TYPE_ITEM)
+            bindItemViewHolder((ItemViewHolder) holder, position);
 
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
         //The viewholders have an item assigned to them that we populate.
         // The clock is read at every bind, so each "time ago" label is measured from then.
         holder.setItem(mContext, data.get(position), position, Calendar.getInstance().getTime().getTime());
@@ -173,13 +173,13 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
      * emotionTypeCount is stored as null so that getLikeCountString skips the emoji strip. Both
      * strings must be non-null, because equals is called on them directly.
      */
-    public void updateEmotionStatus(int pos, String emotionType, String emotionTypeCount, int contentLikeCount, int likedEmotionTypeId, boolean _isContentLike) {
+    public void updateEmotionStatus(int pos, String emotionType, String emotionTypeCount, int contentLikeCount, int likedEmotionTypeId, boolean isContentLike) {
         UserFeedData userFeedData = data.get(pos);
 
         userFeedData.setEmotionTypes(emotionType.equals("") ? null : emotionType);
         userFeedData.setEmotionTypeCount(emotionTypeCount.equals("") ? null : emotionTypeCount);
         userFeedData.setEmotionTypeId(likedEmotionTypeId);
-        userFeedData.setContentLike(_isContentLike);
+        userFeedData.setContentLike(isContentLike);
         userFeedData.setContentLikes(contentLikeCount);
 
         notifyDataSetChanged();
@@ -318,15 +318,15 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
          * prepare string for content click
          */
 
-        public Spannable getContentSpannableString(String displayName, String course, String message, Context context) {
+        public Spannable getContentSpannableString(String title, String contentAuthorUniqueName, String activityType, Context context) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
-            SpannableString displaySS = new SpannableString(displayName);
+            SpannableString displaySS = new SpannableString(title);
 
-            displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, displayName.length(), 0);
+            displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, title.length(), 0);
 
-            if (displayName.length() > 0) {
-                displaySS.setSpan(new ContentClickableSpan(course, contentClickListener, message), 0, displayName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (title.length() > 0) {
+                displaySS.setSpan(new ContentClickableSpan(contentAuthorUniqueName, contentClickListener, activityType), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             builder.append(displaySS);
@@ -335,28 +335,28 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
         }
 
         /**
-         * Ignores the id and message carried by the span. It always reports the item currently
-         * bound to this holder and the holder's current layout position.
+         * Ignores the author unique name and activity type carried by the span. It always reports
+         * the item currently bound to this holder and the holder's current layout position.
          */
         ContentClickableSpan.ContentClickListener contentClickListener = new ContentClickableSpan.ContentClickListener() {
             @Override
-            public void onContentClick(String contentId, String message) {
+            public void onContentClick(String authorUniqueName, String activityType) {
                 mFeedItemClickListener.onContentClicked(mItem, getLayoutPosition());
             }
         };
 
 
         /**
-         * Builds "<actor> <message> " with the actor in bold and the title colour. When userName
-         * matches the logged-in user, the actor becomes "You", no click span is attached, and
-         * "has" is changed to "have"; for example, "has accepted answer" becomes "have accepted
-         * answer". For anyone else, the name is trimmed and each run of exactly two spaces becomes
-         * one in a single pass, so three spaces collapse to two. display must be non-null on that
-         * path.
+         * Builds "<actor> <message> " with the actor in bold and the title colour. When
+         * userUniqueName matches the logged-in user, the actor becomes "You", no click span is
+         * attached, and "has" is changed to "have"; for example, "has accepted answer" becomes
+         * "have accepted answer". For anyone else, the name is trimmed and each run of exactly two
+         * spaces becomes one in a single pass, so three spaces collapse to two. display must be
+         * non-null on that path.
          */
-        public Spannable getSingleSpannableString(Context context, String display, String userName, String message) {
+        public Spannable getSingleSpannableString(Context context, String display, String userUniqueName, String message) {
 
-            if (loginUserUniqueName.equals(userName)) {
+            if (loginUserUniqueName.equals(userUniqueName)) {
                 display = "You";
 
                 if (message.startsWith("has")) {
@@ -375,7 +375,7 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
             // Tapping "You" does nothing; any other name opens that user's profile through
             // userClickListener.
             if (!display.equals("You")) {
-                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, displaySS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                displaySS.setSpan(new UserNameClickableSpan(userUniqueName, userClickListener), 0, displaySS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             builder.append(displaySS);
             builder.append(" " + message + " ");
@@ -388,11 +388,11 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
          * colour and click spans cover the whole name. A null display returns null, which
          * TextView.setText shows as empty text.
          */
-        public Spannable getSingleSpannableStringForCongratulate(Context context, String display, String userName, String message) {
+        public Spannable getSingleSpannableStringForCongratulate(Context context, String display, String userUniqueName, String message) {
             if (display == null) {
                 return null;
             }
-            if (loginUserUniqueName.equals(userName)) {
+            if (loginUserUniqueName.equals(userUniqueName)) {
                 display = "You";
 
                 if (message.startsWith("has")) {
@@ -410,7 +410,7 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
             displaySS.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title_text_color)), 0, displaySS.length(), 0);
 
             if (!display.equals("You")) {
-                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, displaySS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                displaySS.setSpan(new UserNameClickableSpan(userUniqueName, userClickListener), 0, displaySS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
 
@@ -433,9 +433,9 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
             SpannableStringBuilder builder = new SpannableStringBuilder();
             int size = (int) mContext.getResources().getDimension(R.dimen.emotion_size);
             if (userFeedData.getEmotionTypes() != null) {
-                String[] emotion = userFeedData.getEmotionTypes().split(",");
+                String[] emotionTypeIds = userFeedData.getEmotionTypes().split(",");
                 SpannableString emoji;
-                for (String emojiString : emotion) {
+                for (String emojiString : emotionTypeIds) {
                     // Each icon uses a two-character holder. The ImageSpan covers only the first
                     // space, because emoji.length() - 1 is 1, and the second space separates this
                     // icon from the next.
@@ -461,12 +461,12 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
 
         /**
-         * Returns null for a null display. When isCategory is set, userName is treated as the
+         * Returns null for a null display. When isCategory is set, uniqueName is treated as the
          * category unique name, the trimmed text as the category name, and a category span is
          * attached; otherwise a user span is attached. The trimmed text is shown, and the spans
          * cover all of it.
          */
-        public Spannable getAuthorSpannableString(String display, String userName, boolean isCategory) {
+        public Spannable getAuthorSpannableString(String display, String uniqueName, boolean isCategory) {
 
             if (display == null) {
                 return null;
@@ -479,9 +479,9 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
             SpannableString displaySS = new SpannableString(trimmedDisplay);
 
             if (isCategory) {
-                displaySS.setSpan(new CategoryNameClickableSpan(trimmedDisplay, userName, categoryClickListener), 0, trimmedDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                displaySS.setSpan(new CategoryNameClickableSpan(trimmedDisplay, uniqueName, categoryClickListener), 0, trimmedDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                displaySS.setSpan(new UserNameClickableSpan(userName, userClickListener), 0, trimmedDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                displaySS.setSpan(new UserNameClickableSpan(uniqueName, userClickListener), 0, trimmedDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             builder.append(displaySS);
@@ -514,10 +514,8 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
          * the previous item bound into this holder gave it. When no branch matches, only the
          * shared code after the chain runs.
          */
-        public void setItem(Context context, final UserFeedData item, int position, long _currentTime) {
+        public void setItem(Context context, final UserFeedData item, int position, long currentTime) {
             mItem = item;
-
-            String contentType = mItem.getContentType();
 
             // The shared avatar load uses getPhotoUrl. Some branches start a second load into the
             // same view afterwards, for example getUserPhotoUrl for accepted answers or an
@@ -1364,9 +1362,6 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
                 messageTextView.setText("New category has added");
                 Glide.with(context).load(ApiManager.getImageUrl(mItem.getPhotoUrl())).centerCrop().placeholder(R.drawable.user_placeholder).dontAnimate().into(userImageView);
             } else if (mItem.getActivityType().equals("liked status")) {
-                String userName = mItem.getUserName();
-                String userUniqueName = mItem.getUserUniqueName();
-
                 replyLayout.setVisibility(View.GONE);
                 contentTitleTextView.setVisibility(View.VISIBLE);
                 dateTextView.setVisibility(View.VISIBLE);
@@ -1539,7 +1534,7 @@ public class OtherUserFeedListAdapter extends LoadMoreBaseAdapter<UserFeedData, 
 
             // The date is shown relative to the time captured when the row is bound. A time
             // captured earlier would make an entry read as more recent than it is.
-            dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getDate()), _currentTime));
+            dateTextView.setText(DateUtil.getTimeAgo(DateUtil.getDateInMs(mItem.getDate()), currentTime));
 
             // The bind-time position is stored as a tag only on the row, the comment button and
             // the like button. onClick parses that tag back into pos. Views without a tag make

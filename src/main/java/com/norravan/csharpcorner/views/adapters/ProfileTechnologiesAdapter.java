@@ -55,7 +55,7 @@ public class ProfileTechnologiesAdapter extends RecyclerView.Adapter<ProfileTech
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        bindCommentsViewHolder(holder, position);
+        bindItemViewHolder(holder, position);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ProfileTechnologiesAdapter extends RecyclerView.Adapter<ProfileTech
         return mTechnologyList.size();
     }
 
-    private void bindCommentsViewHolder(ItemViewHolder holder, int position) {
+    private void bindItemViewHolder(ItemViewHolder holder, int position) {
         holder.setItem(mContext, mTechnologyList.get(position));
     }
 

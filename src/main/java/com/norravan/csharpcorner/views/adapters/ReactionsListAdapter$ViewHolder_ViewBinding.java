@@ -22,7 +22,7 @@ public class ReactionsListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or wrong view type throws an IllegalStateException
     // naming the field. The row layout must contain all four ids.
-    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.reacted_user_image_view, "field 'circleImageView'", CircleImageView.class);
+    target.userImageView = Utils.findRequiredViewAsType(source, R.id.reacted_user_image_view, "field 'userImageView'", CircleImageView.class);
     target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name_text_view, "field 'userNameTextView'", TextView.class);
     target.locationTextView = Utils.findRequiredViewAsType(source, R.id.location_text_view, "field 'locationTextView'", TextView.class);
     target.followButton = Utils.findRequiredViewAsType(source, R.id.follow_button, "field 'followButton'", Button.class);
@@ -36,7 +36,7 @@ public class ReactionsListAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.circleImageView = null;
+    target.userImageView = null;
     target.userNameTextView = null;
     target.locationTextView = null;
     target.followButton = null;

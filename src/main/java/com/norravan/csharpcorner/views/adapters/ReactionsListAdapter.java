@@ -66,7 +66,7 @@ public class ReactionsListAdapter extends LoadMoreBaseAdapter<ContentReactionDat
     @Override
     protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // view type 2 is a data row
-        if (getItemViewType(position) == 2)
+        if (getItemViewType(position) == VIEW_TYPE_ITEM)
             bindPostViewHolder((ViewHolder) holder, position, listener);
     }
 
@@ -112,7 +112,7 @@ public class ReactionsListAdapter extends LoadMoreBaseAdapter<ContentReactionDat
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.reacted_user_image_view)
-        CircleImageView circleImageView;
+        CircleImageView userImageView;
         @BindView(R.id.user_name_text_view)
         TextView userNameTextView;
         @BindView(R.id.location_text_view)
@@ -129,7 +129,7 @@ public class ReactionsListAdapter extends LoadMoreBaseAdapter<ContentReactionDat
             super(view);
             ButterKnife.bind(this, view);
             followButton.setOnClickListener(this);
-            circleImageView.setOnClickListener(this);
+            userImageView.setOnClickListener(this);
             userNameTextView.setOnClickListener(this);
         }
 
@@ -142,7 +142,7 @@ public class ReactionsListAdapter extends LoadMoreBaseAdapter<ContentReactionDat
         public void setItem(ContentReactionData item, Context context, OnReactionItemClickListener listener) {
             mItem = item;
             this.listener = listener;
-            Glide.with(context).load(mItem.getUserImage()).centerCrop().placeholder(R.drawable.user_placeholder).crossFade().into(circleImageView);
+            Glide.with(context).load(mItem.getUserImage()).centerCrop().placeholder(R.drawable.user_placeholder).crossFade().into(userImageView);
             userNameTextView.setText(mItem.getFullName());
             locationTextView.setText(getLocation(mItem.getCity(), mItem.getState(), mItem.getCountry()));
             // Hides the follow button on the logged-in user's own row. getAuthorId() must be

@@ -179,11 +179,11 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // The featured row adds exactly one row, however many featured items exist.
-        int itemCount = 0;
+        int featuredRowCount = 0;
         if (isFeaturedDataExist())
-            itemCount = 1;
+            featuredRowCount = 1;
 
-        return data.size() + itemCount;
+        return data.size() + featuredRowCount;
     }
 
 
@@ -224,12 +224,12 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * data is cleared before posts is adopted. If posts is the list already held, it ends up
-     * empty.
+     * data is cleared before recentList is adopted. If recentList is the list already held, it
+     * ends up empty.
      */
-    public void replaceData(List<ContentDataModel> posts) {
+    public void replaceData(List<ContentDataModel> recentList) {
         data.clear();
-        setRecentList(posts);
+        setRecentList(recentList);
         notifyDataSetChanged();
     }
 
@@ -413,9 +413,8 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 titleTextSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
                     @Override
                     public View makeView() {
-                        TextView t = (TextView) LayoutInflater.from(mContext)
+                        return LayoutInflater.from(mContext)
                                 .inflate(R.layout.featured_text_layout, null);
-                        return t;
                     }
                 });
             }

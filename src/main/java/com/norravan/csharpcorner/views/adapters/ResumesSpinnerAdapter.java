@@ -27,12 +27,12 @@ public class ResumesSpinnerAdapter extends ArrayAdapter {
 
     private String resumeType;
 
-    public ResumesSpinnerAdapter(Context context, int dropdownLayoutResource, int textViewResourceId, List<Resume> objects, String resumeType) {
-        // The base class receives textViewResourceId as its layout. Both view methods below
+    public ResumesSpinnerAdapter(Context context, int rowLayoutResource, int resource, List<Resume> objects, String resumeType) {
+        // The base class receives resource as its layout. Both view methods below
         // inflate their own layouts, so that layout is not used for drawing.
-        super(context, textViewResourceId, objects);
+        super(context, resource, objects);
         mList = objects;
-        layoutId = dropdownLayoutResource;
+        layoutId = rowLayoutResource;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mContext = context;
 

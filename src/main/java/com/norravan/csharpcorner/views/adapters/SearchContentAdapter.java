@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Search results that can be filtered by author unique name. parrentList holds the unfiltered
+ * Search results that can be filtered by author unique name. unfilteredList holds the unfiltered
  * snapshot the filter starts from.
  */
 public class SearchContentAdapter extends LoadMoreBaseAdapter<ContentDataModel, SearchContentAdapter.ItemViewHolder>
@@ -34,7 +34,7 @@ public class SearchContentAdapter extends LoadMoreBaseAdapter<ContentDataModel, 
 
     private Context context;
     private SearchContentItemListener mItemListener;
-    private List<ContentDataModel> parrentList;
+    private List<ContentDataModel> unfilteredList;
 
     private LayoutInflater inflater;
 
@@ -46,13 +46,8 @@ public class SearchContentAdapter extends LoadMoreBaseAdapter<ContentDataModel, 
     @Override
     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        RecyclerView.ViewHolder viewHolder = null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_search_content_list_row, parent, false);
-
-        viewHolder = new ItemViewHolder(view, mItemListener);
-
-
-        return viewHolder;
+        return new ItemViewHolder(view, mItemListener);
     }
 
 
@@ -61,14 +56,14 @@ public class SearchContentAdapter extends LoadMoreBaseAdapter<ContentDataModel, 
         int type = getItemViewType(position);
 
         // Only view type 2 rows are bound here. The position is used directly as the data index.
-        if (type == 2) {
+        if (type == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
 
 
-    private void bindPostViewHolder(ItemViewHolder item, int position) {
-        item.setItem(data.get(position));
+    private void bindPostViewHolder(ItemViewHolder holder, int position) {
+        holder.setItem(data.get(position));
     }
 
 
@@ -126,14 +121,14 @@ public class SearchContentAdapter extends LoadMoreBaseAdapter<ContentDataModel, 
     private void setList(List<ContentDataModel> list) {
         data = list;
         // A copy, so publishResults rewriting data in place leaves the snapshot intact.
-        parrentList = new ArrayList<>(list);
+        unfilteredList = new ArrayList<>(list);
     }
 
     @Override
     public Filter getFilter() {
         // Each call creates a filter holding its own copy of the current snapshot. Later setList
         // calls do not change a filter already created.
-        return new ContentFilter(this, parrentList);
+        return new ContentFilter(this, unfilteredList);
     }
 
 

@@ -44,7 +44,7 @@ public class SearchPeopleGridAdapter extends LoadMoreBaseAdapter<AuthorDataModel
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Rows of any other view type are not bound here.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }

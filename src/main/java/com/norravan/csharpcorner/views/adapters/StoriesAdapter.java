@@ -54,7 +54,7 @@ public class StoriesAdapter extends LoadMoreBaseAdapter<StoryDataModel, StoriesA
 
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -123,10 +123,10 @@ public class StoriesAdapter extends LoadMoreBaseAdapter<StoryDataModel, StoriesA
             // "France" without one.
             builder.append(city.isEmpty() ? "" : ", ");
 
-            SpannableString blackSpannable= new SpannableString(country != null ? country : subTitle);
+            SpannableString countrySpannable= new SpannableString(country != null ? country : subTitle);
             // Only the country part is coloured. An empty country gives a zero-length span.
-            blackSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color2)), 0, country.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.append(blackSpannable);
+            countrySpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.sub_title_text_color2)), 0, country.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(countrySpannable);
             storyWriterAddress.setText(builder);
 
             // Stories of 150 characters or more show the control and are cut to three lines ending

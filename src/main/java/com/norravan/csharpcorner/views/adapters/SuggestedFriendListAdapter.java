@@ -64,7 +64,7 @@ public class SuggestedFriendListAdapter extends LoadMoreBaseAdapter<RecomendedAu
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         // Only rows of view type 2 are bound here; holders of any other type are left as they are.
-        if (type == 2) {
+        if (type == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
 
@@ -123,9 +123,9 @@ public class SuggestedFriendListAdapter extends LoadMoreBaseAdapter<RecomendedAu
         @BindView(R.id.sendFriendRequest)
         ImageView sendFriendRequestImageView;
 
-        public ItemViewHolder(View myContentView, SuggestedFriendClickListener listener) {
-            super(myContentView);
-            ButterKnife.bind(this, myContentView);
+        public ItemViewHolder(View itemView, SuggestedFriendClickListener listener) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
             this.mItemListener = listener;
 
         }

@@ -43,7 +43,7 @@ public class TrendingListAdapter extends LoadMoreBaseAdapter<ContentDataModel, T
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         // Only rows of view type 2 are bound here; others are left as they are.
-        if (type == 2) {
+        if (type == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
 
@@ -83,13 +83,13 @@ public class TrendingListAdapter extends LoadMoreBaseAdapter<ContentDataModel, T
         TextView titleTextView;
 
 
-        public ItemViewHolder(View myContentView, TrendingItemListener listener) {
-            super(myContentView);
-            ButterKnife.bind(this, myContentView);
+        public ItemViewHolder(View itemView, TrendingItemListener listener) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
 
             this.mItemListener = listener;
             // The whole row is clickable and reports whichever item was bound last.
-            myContentView.setOnClickListener(this);
+            itemView.setOnClickListener(this);
         }
 
         public void setItem(ContentDataModel item) {

@@ -63,7 +63,7 @@ public class TutorialSeriesListAdapter extends LoadMoreBaseAdapter<TutorialSerie
     @Override
     protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
-        if (type == 2) {
+        if (type == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
 
@@ -117,13 +117,13 @@ public class TutorialSeriesListAdapter extends LoadMoreBaseAdapter<TutorialSerie
         @BindView(R.id.category_list_imageview)
         ImageView listImageView;
 
-        public ItemViewHolder(View myContentView, CategoryItemListener listener,
+        public ItemViewHolder(View itemView, CategoryItemListener listener,
                               GenericRequestBuilder<Uri, InputStream, SVG, PictureDrawable> requestBuilder) {
-            super(myContentView);
-            ButterKnife.bind(this, myContentView);
+            super(itemView);
+            ButterKnife.bind(this, itemView);
 
             TutorialSeriesListAdapter.this.mItemListener = listener;
-            myContentView.setOnClickListener(this);
+            itemView.setOnClickListener(this);
             this.requestBuilder = requestBuilder;
         }
 

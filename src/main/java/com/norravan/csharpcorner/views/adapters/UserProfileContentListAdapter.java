@@ -64,9 +64,9 @@ public class UserProfileContentListAdapter extends LoadMoreBaseAdapter<UserProfi
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View photoView = inflater.inflate(R.layout.content_list_row, parent, false);
+        View rowView = inflater.inflate(R.layout.content_list_row, parent, false);
 
-        return new ItemViewHolder(photoView, mItemListener, requestBuilder);
+        return new ItemViewHolder(rowView, mItemListener, requestBuilder);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class UserProfileContentListAdapter extends LoadMoreBaseAdapter<UserProfi
 
         // Only view type 2 is treated as a data row. The cast below relies on such holders being
         // ItemViewHolder, and holders of other types are not touched.
-        if (viewType == 2) {
+        if (viewType == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -115,7 +115,7 @@ public class UserProfileContentListAdapter extends LoadMoreBaseAdapter<UserProfi
 
         void onContentClick(UserProfileContentListDataModel content);
 
-        void onAuthorNameClick(String authorName);
+        void onAuthorNameClick(String authorUniqueName);
     }
 
     // Item view holder class.

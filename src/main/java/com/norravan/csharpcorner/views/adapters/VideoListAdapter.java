@@ -65,9 +65,9 @@ public class VideoListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Cont
 
         // video_list_row must contain the two required ids, or binding throws when the holder is
         // built.
-        View photoView = inflater.inflate(R.layout.video_list_row, parent, false);
+        View rowView = inflater.inflate(R.layout.video_list_row, parent, false);
 
-        return new ItemViewHolder(photoView, mItemListener, requestBuilder);
+        return new ItemViewHolder(rowView, mItemListener, requestBuilder);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class VideoListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Cont
         int viewType = getItemViewType(position);
 
         // Only view type 2 is bound as a data row. The cast below relies on that.
-        if (viewType == 2) {
+        if (viewType == VIEW_TYPE_ITEM) {
             bindPostViewHolder((ItemViewHolder) holder, position);
         }
     }
@@ -113,7 +113,7 @@ public class VideoListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Cont
 
         void onContentClick(ContentDataModel content);
 
-        void onAuthorNameClick(String authorName);
+        void onAuthorNameClick(String authorUniqueName);
     }
 
     // Item view holder class.
@@ -190,35 +190,35 @@ public class VideoListAdapter extends LoadMoreBaseAdapter<ContentDataModel, Cont
         private Spannable getSpannableString(String title, String type, String timeAgo, String authorUniqueName, Context context) {
             android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder();
 
-            SpannableString firstBlueText = new SpannableString("By ");
-            builder.append(firstBlueText);
+            SpannableString byText = new SpannableString("By ");
+            builder.append(byText);
 
-            SpannableString blackText = new SpannableString(title);
-            // Offsets are relative to blackText, not the builder, so they stay 0..title.length().
-            blackText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.list_author_text_color)), 0, title.length(), 0);
+            SpannableString authorText = new SpannableString(title);
+            // Offsets are relative to authorText, not the builder, so they stay 0..title.length().
+            authorText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.list_author_text_color)), 0, title.length(), 0);
 
             // Make the author name clickable.
-            blackText.setSpan(new UserNameClickableSpan(authorUniqueName, userClickListener), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.append(blackText);
+            authorText.setSpan(new UserNameClickableSpan(authorUniqueName, userClickListener), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(authorText);
 
-            SpannableString blueText = new SpannableString(" on ");
-            builder.append(blueText);
+            SpannableString onText = new SpannableString(" on ");
+            builder.append(onText);
             builder.append(" ");
 
-            SpannableString lastBlackText = new SpannableString(timeAgo);
+            SpannableString timeAgoText = new SpannableString(timeAgo);
 
-            builder.append(lastBlackText);
+            builder.append(timeAgoText);
 
             return builder;
         }
 
         /**
-         * Sends the tapped author name to the adapter's listener.
+         * Sends the tapped author's unique name to the adapter's listener.
          */
         UserNameClickableSpan.UserClickListener userClickListener = new UserNameClickableSpan.UserClickListener() {
             @Override
-            public void onUserClick(String name) {
-                mItemListener.onAuthorNameClick(name);
+            public void onUserClick(String authorUniqueName) {
+                mItemListener.onAuthorNameClick(authorUniqueName);
 
             }
         };
