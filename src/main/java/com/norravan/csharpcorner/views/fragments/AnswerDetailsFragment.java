@@ -212,38 +212,38 @@ public class AnswerDetailsFragment extends BaseFragment implements AnswerDetails
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem item7 = menu.add(Menu.NONE, MENU_BOOKMARK_ICON, MENU_BOOKMARK_ICON, "Bookmark");
-        item7.setIcon(R.drawable.ic_action_bookmark);
-        item7.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item7.setVisible(true);
+        MenuItem bookmarkItem = menu.add(Menu.NONE, MENU_BOOKMARK_ICON, MENU_BOOKMARK_ICON, "Bookmark");
+        bookmarkItem.setIcon(R.drawable.ic_action_bookmark);
+        bookmarkItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        bookmarkItem.setVisible(true);
 
-        MenuItem item8 = menu.add(Menu.NONE, MENU_FOLLOW_ICON, MENU_FOLLOW_ICON, "Follow");
-        item8.setIcon(R.drawable.ic_action_star);
-        item8.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item8.setVisible(false);
+        MenuItem followItem = menu.add(Menu.NONE, MENU_FOLLOW_ICON, MENU_FOLLOW_ICON, "Follow");
+        followItem.setIcon(R.drawable.ic_action_star);
+        followItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        followItem.setVisible(false);
 
-        MenuItem item = menu.add(Menu.NONE, ITEM_ID_CLOSE_THREAD, 3, "Close Thread");
-        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        item.setVisible(false);
+        MenuItem closeThreadItem = menu.add(Menu.NONE, ITEM_ID_CLOSE_THREAD, 3, "Close Thread");
+        closeThreadItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        closeThreadItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        closeThreadItem.setVisible(false);
 
-        MenuItem item4 = menu.add(Menu.NONE, ITEM_ID_REPLY_THREAD, 4, "Reply");
-        item4.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item4.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        item4.setVisible(false);
+        MenuItem replyItem = menu.add(Menu.NONE, ITEM_ID_REPLY_THREAD, 4, "Reply");
+        replyItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        replyItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        replyItem.setVisible(false);
 
-        MenuItem itemR = menu.add(Menu.NONE, ITEM_ID_SPAM_THREAD, 4, "Mark as Spam");
-        itemR.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        itemR.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        MenuItem spamItem = menu.add(Menu.NONE, ITEM_ID_SPAM_THREAD, 4, "Mark as Spam");
+        spamItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        spamItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
-        MenuItem item5 = menu.add(Menu.NONE, ITEM_ID_EDIT_THREAD, 5, "Edit");
-        item5.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item5.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        item5.setVisible(false);
+        MenuItem editItem = menu.add(Menu.NONE, ITEM_ID_EDIT_THREAD, 5, "Edit");
+        editItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        editItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        editItem.setVisible(false);
 
-        MenuItem item6 = menu.add(Menu.NONE, ITEM_ID_DELETE_THREAD, 6, "Delete");
-        item6.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item6.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        MenuItem deleteItem = menu.add(Menu.NONE, ITEM_ID_DELETE_THREAD, 6, "Delete");
+        deleteItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        deleteItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -639,15 +639,15 @@ public class AnswerDetailsFragment extends BaseFragment implements AnswerDetails
 
             if (postDataModel.getReplyCount() > 0) {
                 hasAnswer = true;
-                String mPostDetail = "";
+                String answerWord = "";
 
                 if (postDataModel.getReplyCount() > 1) {
-                    mPostDetail = "Answers";
+                    answerWord = "Answers";
                 } else {
-                    mPostDetail = "Answer";
+                    answerWord = "Answer";
                 }
 
-                mAnswerCountTextView.setText(postDataModel.getReplyCount() + " " + mPostDetail);
+                mAnswerCountTextView.setText(postDataModel.getReplyCount() + " " + answerWord);
                 mAnswerCountTextView.setVisibility(View.VISIBLE);
 
                 String mAnswerDetailUniqueName = uniqueQuestionName;

@@ -312,24 +312,24 @@ public class AnswersFragment extends BaseFragment implements AnswersListContract
 
     @Override
     public void showFilterView() {
-        AnswerFilterDialogFragment myFragment = new AnswerFilterDialogFragment();
-        myFragment.initialise(mReceiver, categoryList, mPresenter.getmAnswerFilter());
-        myFragment.show(getChildFragmentManager(), "dialog");
+        AnswerFilterDialogFragment filterDialog = new AnswerFilterDialogFragment();
+        filterDialog.initialise(mReceiver, categoryList, mPresenter.getmAnswerFilter());
+        filterDialog.show(getChildFragmentManager(), "dialog");
     }
 
     @Override
     public void showSortView() {
         List<String> resultList = new ArrayList<>();
-        for(ForumsPeriodDataModel obj : forumsPeriodDataModelList) {
-            resultList.add(obj.toString());
+        for(ForumsPeriodDataModel period : forumsPeriodDataModelList) {
+            resultList.add(period.toString());
         }
         // The array keeps the list order, so a checked position in the dialog indexes
         // forumsPeriodDataModelList directly.
-        CharSequence[] cc = resultList.toArray(new CharSequence[resultList.size()]);
+        CharSequence[] periodLabels = resultList.toArray(new CharSequence[resultList.size()]);
 
         new android.support.v7.app.AlertDialog.Builder(getContext())
 
-                .setSingleChoiceItems(cc, getIndexByname(String.valueOf(mPresenter.getmAnswerFilter().getTimePeriod())), null)
+                .setSingleChoiceItems(periodLabels, getIndexByname(String.valueOf(mPresenter.getmAnswerFilter().getTimePeriod())), null)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
@@ -365,9 +365,9 @@ public class AnswersFragment extends BaseFragment implements AnswersListContract
      * the dialog with no item checked.
      */
     public int getIndexByname(String name) {
-        for (ForumsPeriodDataModel obj : forumsPeriodDataModelList) {
-            if (obj.getFilterDayVal().equals(name)) {
-                return forumsPeriodDataModelList.indexOf(obj);
+        for (ForumsPeriodDataModel period : forumsPeriodDataModelList) {
+            if (period.getFilterDayVal().equals(name)) {
+                return forumsPeriodDataModelList.indexOf(period);
             }
         }
         return -1;
@@ -466,12 +466,12 @@ public class AnswersFragment extends BaseFragment implements AnswersListContract
     public void onReceiveResult(int resultCode, Bundle data) {
         // The bundle must carry the filter under this key. The presenter's filter is replaced for
         // every result code.
-        AnswerFilter answerFilter = data.getParcelable("answer_filter_message");
+        AnswerFilter answerFilter = data.getParcelable(AppConstant.KEY_ANSWER_FILTER_MESSAGE);
         mPresenter.setmAnswerFilter(answerFilter);
 
         // Only result code 111 updates the labels and reloads. Here answerFilter must be non-null,
         // because it is dereferenced.
-        if (resultCode == 111) {
+        if (resultCode == AppConstant.FILTER_ANSWER_REQUEST_CODE) {
             mSelectedCategory = answerFilter.getQuestionType();
             filterDescriptionTextView.setText(answerFilter.getQuestionType() + ", " + answerFilter.getCategoryName());
 

@@ -239,15 +239,15 @@ public class BookmarksFragment extends BaseFragment implements BookmarksContract
     }
 
     @Override
-    public void showContentLoading(boolean type) {
+    public void showContentLoading(boolean show) {
         if (mAdapter != null) {
-            mAdapter.setLoading(type);
+            mAdapter.setLoading(show);
         }
     }
 
     @Override
-    public void showServerErrorView(boolean type) {
-        if (type) {
+    public void showServerErrorView(boolean show) {
+        if (show) {
             noConnectionView.showWithTextAndImage(getString(R.string.server_error_message), R.drawable.ic_cloud);
         } else {
             noConnectionView.setVisibility(View.GONE);
@@ -255,8 +255,8 @@ public class BookmarksFragment extends BaseFragment implements BookmarksContract
     }
 
     @Override
-    public void showNetworkErrorView(boolean type) {
-        if (type) {
+    public void showNetworkErrorView(boolean show) {
+        if (show) {
             noConnectionView.showWithTextAndImage(getString(R.string.network_connection_message), R.drawable.ic_wifi);
         } else {
             noConnectionView.setVisibility(View.GONE);
@@ -272,9 +272,9 @@ public class BookmarksFragment extends BaseFragment implements BookmarksContract
     }
 
     @Override
-    public void showRetryView(boolean type) {
+    public void showRetryView(boolean show) {
         refreshLayout.setRefreshing(false);
-        retryView.setVisibility(type ? View.VISIBLE : View.GONE);
+        retryView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -210,15 +210,15 @@ public class CareerFragment extends BaseFragment implements CareerListContract.V
     }
 
     @Override
-    public void showContentLoading(boolean type) {
+    public void showContentLoading(boolean show) {
         if (mAdapter != null) {
-            mAdapter.setLoading(type);
+            mAdapter.setLoading(show);
         }
     }
 
     @Override
-    public void showServerErrorView(boolean type) {
-        if (type) {
+    public void showServerErrorView(boolean show) {
+        if (show) {
             mConnectionView.showWithTextAndImage(getString(R.string.server_error_message), R.drawable.ic_cloud);
         } else {
             mConnectionView.setVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class CareerFragment extends BaseFragment implements CareerListContract.V
     }
 
     @Override
-    public void showNetworkErrorView(boolean type) {
-        if (type) {
+    public void showNetworkErrorView(boolean show) {
+        if (show) {
             mConnectionView.showWithTextAndImage(getString(R.string.network_connection_message), R.drawable.ic_wifi);
         } else {
             mConnectionView.setVisibility(View.GONE);
@@ -243,8 +243,8 @@ public class CareerFragment extends BaseFragment implements CareerListContract.V
     }
 
     @Override
-    public void showRetryView(boolean type) {
-        mRetryView.setVisibility(type ? View.VISIBLE : View.GONE);
+    public void showRetryView(boolean show) {
+        mRetryView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CategoryDetailFragment extends BaseFragment implements CategoryDeta
     LoadingView loadingView;
     TextView emptyTextView;
     View noConnectionView;
-    private String mSelectedCategory = "all";
+    private String mSelectedContentType = "all";
     private int contentType = 0;
     public static final String TAG = "CategoryDetailFragment";
     public static String KEY_FRAGMENT_DATA = "FragmentData";
@@ -82,7 +82,7 @@ public class CategoryDetailFragment extends BaseFragment implements CategoryDeta
     private EndlessRecyclerOnScrollListener mEndlessRecyclerOnScrollListener;
     LinearLayout editTextLayout;
     AutoCompleteTextView searchAuthorAutoComplete;
-    private boolean isLoadData = false;
+    private boolean isAuthorFilterApplied = false;
 
 
 
@@ -131,7 +131,7 @@ public class CategoryDetailFragment extends BaseFragment implements CategoryDeta
                         // This skips the page request while the adapter still shows a page
                         // loading, so fast scrolling does not fire the same page twice.
                         if (!mListAdapter.isLoading()) {
-                            mPresenter.loadMoreData(mSelectedCategory.toLowerCase(), fragmentData.getCategoryUniqueName());
+                            mPresenter.loadMoreData(mSelectedContentType.toLowerCase(), fragmentData.getCategoryUniqueName());
                         }
                     }
                 };
@@ -195,11 +195,11 @@ public class CategoryDetailFragment extends BaseFragment implements CategoryDeta
     public void retry() {
         // Retry passes the category unique name first and the content type second. This is the
         // reverse of loadMoreData and getPostByCategory.
-        mPresenter.retryLoadData(fragmentData.getCategoryUniqueName(),mSelectedCategory.toLowerCase());
+        mPresenter.retryLoadData(fragmentData.getCategoryUniqueName(),mSelectedContentType.toLowerCase());
     }
 
     public void onNetworkErrorViewRetryClicked() {
-        mPresenter.retryLoadData(fragmentData.getCategoryUniqueName(),mSelectedCategory.toLowerCase());
+        mPresenter.retryLoadData(fragmentData.getCategoryUniqueName(),mSelectedContentType.toLowerCase());
     }
 
     @Override
@@ -288,7 +288,7 @@ public class CategoryDetailFragment extends BaseFragment implements CategoryDeta
         searchAuthorAutoComplete.addTextChangedListener(this);
         // The post list is fetched only after the detail has been shown, using the current content
         // type in lower case.
-        mPresenter.getPostByCategory(mSelectedCategory.toLowerCase(),fragmentData.getCategoryUniqueName());
+        mPresenter.getPostByCategory(mSelectedContentType.toLowerCase(),fragmentData.getCategoryUniqueName());
 
     }
 
@@ -412,14 +412,14 @@ public class CategoryDetailFragment extends BaseFragment implements CategoryDeta
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // This marks an author filter as active, so that clearing the search text later can remove
         // it.
-        isLoadData = true;
+        isAuthorFilterApplied = true;
         AuthorDataModel model = (AuthorDataModel)parent.getItemAtPosition(position);
         // The scroll listener and the presenter paging are reset together, so the filtered list
         // starts again from the first page.
         mEndlessRecyclerOnScrollListener.reset();
         mPresenter.setAuthorUniqueName(model.getUserUniqueName());
         mPresenter.resetPaging();
-        mPresenter.getPostByCategory(mSelectedCategory.toLowerCase(), fragmentData.getCategoryUniqueName());
+        mPresenter.getPostByCategory(mSelectedContentType.toLowerCase(), fragmentData.getCategoryUniqueName());
 
     }
 
@@ -432,14 +432,14 @@ public class CategoryDetailFragment extends BaseFragment implements CategoryDeta
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // This runs only when the text becomes empty after an author was picked from the
-        // suggestions. It resets the filter once; isLoadData is then cleared so later empty-text
+        // suggestions. It resets the filter once; isAuthorFilterApplied is then cleared so later empty-text
         // events do not fetch again.
-        if(isLoadData && charSequence. length() == 0)
+        if(isAuthorFilterApplied && charSequence. length() == 0)
         {
             mPresenter.setAuthorUniqueName("''");
             mPresenter.resetPaging();
-            mPresenter.getPostByCategory(mSelectedCategory.toLowerCase(), fragmentData.getCategoryUniqueName());
-            isLoadData = false;
+            mPresenter.getPostByCategory(mSelectedContentType.toLowerCase(), fragmentData.getCategoryUniqueName());
+            isAuthorFilterApplied = false;
 
 
         }
@@ -461,11 +461,11 @@ public class CategoryDetailFragment extends BaseFragment implements CategoryDeta
             mEndlessRecyclerOnScrollListener.reset();
             // The position indexes CONTENT_TYPE, the same array that backs the spinner adapter, so
             // spinner positions and names always line up.
-            mSelectedCategory = ContentTypeConstant.CONTENT_TYPE[position];
-            contentType = ContentTypeConstant.getContentId(mSelectedCategory);
+            mSelectedContentType = ContentTypeConstant.CONTENT_TYPE[position];
+            contentType = ContentTypeConstant.getContentId(mSelectedContentType);
             mPresenter.setContentType(contentType);
             mPresenter.resetPaging();
-            mPresenter.getPostByCategory(mSelectedCategory.toLowerCase(),fragmentData.getCategoryUniqueName());
+            mPresenter.getPostByCategory(mSelectedContentType.toLowerCase(),fragmentData.getCategoryUniqueName());
         }
     }
 

@@ -83,7 +83,7 @@ public class CertificatesListFragment extends BaseFragment implements Certificat
             mUnbinder = ButterKnife.bind(this, view);
             if (getArguments() != null) {
                 // Arguments are optional. Without them fragmentData stays null.
-                fragmentData = (FragmentData) getArguments().getParcelable("FragmentData");
+                fragmentData = getArguments().getParcelable("FragmentData");
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setHasFixedSize(true);

@@ -85,7 +85,7 @@ public class CertificationExamFragment extends BaseFragment implements Certifica
         ButterKnife.bind(this, view);
         mPresenter = new CertificationExamPresenter(this);
         if (getArguments() != null) {
-            fragmentData = (FragmentData) getArguments().getParcelable(AppConstant.KEY_FRAGMENT_DATA);
+            fragmentData = getArguments().getParcelable(AppConstant.KEY_FRAGMENT_DATA);
             // Questions are requested only when arguments were supplied. The class id comes from
             // the parcelled FragmentData.
             mPresenter.loadData(fragmentData.getClassId());
@@ -177,11 +177,11 @@ public class CertificationExamFragment extends BaseFragment implements Certifica
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -373,20 +373,14 @@ public class CertificationExamFragment extends BaseFragment implements Certifica
      * gives "01:02:05", and 100 hours gives "100:00:00".
      */
     public String milliSecondsToTimer(long milliseconds) {
-        String finalTimerString = "";
-        String secondsString = "";
-        String minuteString = "";
-        String hourString = "";
-
         int hours = (int) (milliseconds / (1000 * 60 * 60));
         int minutes = (int) ((milliseconds % (1000 * 60 * 60)) / (1000 * 60));
         int seconds = (int) (((milliseconds % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
 
-        hourString = (hours < 10) ? "0" + hours : ""+hours;
-        minuteString = (minutes < 10) ? "0" + minutes : ""+minutes;
-        secondsString = (seconds < 10) ? "0" + seconds : ""+seconds;
-        finalTimerString = hourString + ":" + minuteString + ":" + secondsString;
-        return finalTimerString;
+        String hourString = (hours < 10) ? "0" + hours : ""+hours;
+        String minuteString = (minutes < 10) ? "0" + minutes : ""+minutes;
+        String secondsString = (seconds < 10) ? "0" + seconds : ""+seconds;
+        return hourString + ":" + minuteString + ":" + secondsString;
     }
 
 

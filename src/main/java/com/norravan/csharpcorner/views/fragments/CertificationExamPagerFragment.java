@@ -63,10 +63,10 @@ public class CertificationExamPagerFragment extends BaseFragment {
      * Builds a page from one question, its zero-based position and the total question count. The
      * position decides whether Previous is shown and whether the last button reads Next or Submit.
      */
-    public static CertificationExamPagerFragment getInstance(ExamQuestionOptionDataModel parcelable, int current_index, int total_count_of_question) {
+    public static CertificationExamPagerFragment getInstance(ExamQuestionOptionDataModel question, int current_index, int total_count_of_question) {
         CertificationExamPagerFragment fragment = new CertificationExamPagerFragment();
         Bundle args = new Bundle();
-        args.putParcelable(KEY_DATA, parcelable);
+        args.putParcelable(KEY_DATA, question);
         args.putInt("current_index", current_index);
         args.putInt("total_question_count", total_count_of_question);
         fragment.setArguments(args);
@@ -124,9 +124,9 @@ public class CertificationExamPagerFragment extends BaseFragment {
                 for (int i = 0; i < list.size(); i++) {
                     ExamQuestionOptionDataModel dataModel = list.get(i);
                     for (int j = 0; j < dataModel.getCertificateAnswers().length; j++) {
-                        CertificateAnswers obj = dataModel.getCertificateAnswers()[j];
-                        if (obj.isSelected()) {
-                            stringBuilderAnswerId.append(dataModel.getQuestionId() + "," + obj.getAnswerId());
+                        CertificateAnswers answer = dataModel.getCertificateAnswers()[j];
+                        if (answer.isSelected()) {
+                            stringBuilderAnswerId.append(dataModel.getQuestionId() + "," + answer.getAnswerId());
                             stringBuilderAnswerId.append("|");
                         }
                     }
@@ -152,14 +152,14 @@ public class CertificationExamPagerFragment extends BaseFragment {
         if (dataModel != null) {
             mQuestionTitleTextView.setText(Html.fromHtml(dataModel.getDescription()));
 
-            for (CertificateAnswers obj : dataModel.getCertificateAnswers()) {
+            for (CertificateAnswers answer : dataModel.getCertificateAnswers()) {
                 RadioButton radioButton = new RadioButton(getContext());
                 // The trimmed answer id becomes the button's view id, and the group listener
                 // reports that id back as the answer. It must parse as an int, or Integer.valueOf
                 // throws NumberFormatException.
-                radioButton.setId(Integer.valueOf(obj.getAnswerId().trim()));
-                radioButton.setText(obj.getAnswerDesc());
-                radioButton.setChecked(obj.isSelected());
+                radioButton.setId(Integer.valueOf(answer.getAnswerId().trim()));
+                radioButton.setText(answer.getAnswerDesc());
+                radioButton.setChecked(answer.isSelected());
                 mRadioGroup.addView(radioButton);
             }
 
@@ -170,8 +170,8 @@ public class CertificationExamPagerFragment extends BaseFragment {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     ((CertificationExamFragment) getParentFragment()).isAttemptedAny = true;
                     // This is the answer id that was assigned as the checked button's view id.
-                    int index = mRadioGroup.getCheckedRadioButtonId();
-                    ((CertificationExamFragment) getParentFragment()).updateAnswersList(mCurrentIndex, String.valueOf(index));
+                    int checkedAnswerId = mRadioGroup.getCheckedRadioButtonId();
+                    ((CertificationExamFragment) getParentFragment()).updateAnswersList(mCurrentIndex, String.valueOf(checkedAnswerId));
                 }
             });
 

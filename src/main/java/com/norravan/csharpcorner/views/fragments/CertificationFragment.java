@@ -85,15 +85,15 @@ public class CertificationFragment extends BaseFragment implements Certification
             if (getArguments() != null) {
                 // The arguments must hold FragmentData under KEY_FRAGMENT_DATA and the host must
                 // be ContentDetailActivity, or these casts throw ClassCastException.
-                FragmentData obj = (FragmentData) getArguments().get(AppConstant.KEY_FRAGMENT_DATA);
-                ((ContentDetailActivity) getActivity()).getSupportActionBar().setTitle(obj.getFragmentTitle());
+                FragmentData fragmentData = (FragmentData) getArguments().get(AppConstant.KEY_FRAGMENT_DATA);
+                ((ContentDetailActivity) getActivity()).getSupportActionBar().setTitle(fragmentData.getFragmentTitle());
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
                 mRecyclerView.setHasFixedSize(true);
                 mRecyclerView.setLayoutManager(linearLayoutManager);
 
-                List<GeneralSetting.GetCertification> list = obj.getCertificateList();
+                List<GeneralSetting.GetCertification> list = fragmentData.getCertificateList();
                 // A null or empty list leaves the RecyclerView without an adapter. addItem creates
                 // one when the first certification arrives.
                 if (list != null && list.size() > 0) {
@@ -167,10 +167,10 @@ public class CertificationFragment extends BaseFragment implements Certification
     }
 
     @Override
-    public void updateListView(GeneralSetting.GetCertification obj, int calledFrom, String message) {
+    public void updateListView(GeneralSetting.GetCertification certification, int position, String message) {
         // The row is updated before the message is checked. A null or empty message shows the
         // generic server error, but the row keeps the new values.
-        mAdapter.update(obj.getCertificationTitle(), obj.getInstitutionName(), calledFrom);
+        mAdapter.update(certification.getCertificationTitle(), certification.getInstitutionName(), position);
         if (message != null && !message.isEmpty()){
             // Any exception while building or showing the dialog, for example a null activity
             // after detaching, is caught and no message appears.
@@ -194,8 +194,8 @@ public class CertificationFragment extends BaseFragment implements Certification
     }
 
     @Override
-    public void deleteItem(int calledFrom, String message) {
-        mAdapter.delete("", calledFrom);
+    public void deleteItem(int position, String message) {
+        mAdapter.delete("", position);
         if (message != null && !message.isEmpty()){
             try {
 
@@ -272,7 +272,7 @@ public class CertificationFragment extends BaseFragment implements Certification
     }
 
     @Override
-    public void addItem(GeneralSetting.GetCertification object, String message) {
+    public void addItem(GeneralSetting.GetCertification certification, String message) {
         // A non-empty message means the add succeeded. Without one the list is left unchanged and
         // only the generic error is shown.
         if (message != null && !message.isEmpty()){
@@ -280,11 +280,11 @@ public class CertificationFragment extends BaseFragment implements Certification
             // item creates it.
             if (mAdapter == null) {
                 List<GeneralSetting.GetCertification> list = new ArrayList<>();
-                list.add(object);
+                list.add(certification);
                 mAdapter = new CertificationListAdapter(list, this);
                 mRecyclerView.setAdapter(mAdapter);
             } else {
-                mAdapter.add(object);
+                mAdapter.add(certification);
             }
             try {
 
@@ -306,9 +306,9 @@ public class CertificationFragment extends BaseFragment implements Certification
     }
 
     @Override
-    public void onItemClicked(GeneralSetting.GetCertification obj, int className) {
+    public void onItemClicked(GeneralSetting.GetCertification certification, int position) {
         // The dialog is not cancelable, so it closes only through its own buttons.
-        CertificateDialog dialog = new CertificateDialog(getActivity(), obj, mPresenter, className, false);
+        CertificateDialog dialog = new CertificateDialog(getActivity(), certification, mPresenter, position, false);
         dialog.setCancelable(false);
         dialog.show();
     }

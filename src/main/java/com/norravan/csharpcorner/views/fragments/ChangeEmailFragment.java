@@ -197,6 +197,6 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
     @OnClick(R.id.save_button)
     void onSaveClicked() {
         KeyboardUtil.hideKeyboard(getActivity());
-        String oldEmail = mEmailEditText.getText().toString();
+        String newEmail = mEmailEditText.getText().toString();
     }
 }

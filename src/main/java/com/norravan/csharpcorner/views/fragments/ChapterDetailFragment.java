@@ -134,7 +134,7 @@ public class ChapterDetailFragment extends BaseFragment implements ChapterDetail
             // Without arguments nothing is loaded. With them, "FragmentData" must hold a
             // FragmentData whose chapter name keys the load.
             if (getArguments() != null) {
-                fragmentData = (FragmentData) getArguments().getParcelable("FragmentData");
+                fragmentData = getArguments().getParcelable("FragmentData");
                 mPresenter.loadData(fragmentData.getChapterUniqueName());
             }
         }

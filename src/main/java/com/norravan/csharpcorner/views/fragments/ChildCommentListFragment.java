@@ -244,7 +244,7 @@ public class ChildCommentListFragment extends BaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Login requested before writing a reply
-        if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstant.COMMENT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             mCommentLayout.setVisibility(View.VISIBLE);
             mCommentFloatingActionButton.setVisibility(View.GONE);
             mCommentEditText.requestFocus();
@@ -252,7 +252,7 @@ public class ChildCommentListFragment extends BaseFragment implements
         }
 
         // Login requested before liking a reply
-        if (requestCode == 9
+        if (requestCode == AppConstant.COMMENT_LIKE_REQUEST_CODE
                 && resultCode == Activity.RESULT_OK && mClickedPosition != -1 && mCommentId != null) {
             mAdapter.updateLikeCount(mClickedPosition);
             mPresenter.like(mFragmentData.getContentType(), mCommentId);
@@ -293,7 +293,7 @@ public class ChildCommentListFragment extends BaseFragment implements
         if (!LoginManager.getInstance().isLoggedIn()) {
             // Logging in is required before the reply editor opens. The result comes back in
             // onActivityResult with code 8.
-            startLoginActivity(8);
+            startLoginActivity(AppConstant.COMMENT_REQUEST_CODE);
             return;
         }
         mCommentLayout.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class ChildCommentListFragment extends BaseFragment implements
         mCommentId = commentId;
         mClickedPosition = position;
         if (!LoginManager.getInstance().isLoggedIn()) {
-            showLoginActivity(9);
+            showLoginActivity(AppConstant.COMMENT_LIKE_REQUEST_CODE);
             return;
         }
         mAdapter.updateLikeCount(position);
@@ -475,7 +475,7 @@ public class ChildCommentListFragment extends BaseFragment implements
         KeyboardUtil.hideKeyboard(getActivity());
         if (comment.isEmpty()) {
             showAlert(getString(R.string.empty_comment_error_message));
-        } else if (comment.length() < 10) {
+        } else if (comment.length() < AppConstant.MIN_CHARACTERS_TO_COMMENT) {
             mCommentEditText.requestFocus();
             mCommentEditText
                     .setError(getString(R.string.small_comment_error_message));
@@ -498,7 +498,7 @@ public class ChildCommentListFragment extends BaseFragment implements
 
     private void checkUserLogin() {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            startLoginActivity(8);
+            startLoginActivity(AppConstant.COMMENT_REQUEST_CODE);
             return;
         }
         postComment();

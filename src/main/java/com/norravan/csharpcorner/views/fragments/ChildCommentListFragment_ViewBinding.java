@@ -27,8 +27,7 @@ public class ChildCommentListFragment_ViewBinding implements Unbinder {
   private ChildCommentListFragment target;
 
   /**
-   * Each view held here got a click listener, so unbind() can detach it later. The field names are
-   * used as they stand.
+   * Each view held here got a click listener, so unbind() can detach it later.
    */
   private View contentCommentListRowTitleTextView;
 

@@ -341,14 +341,14 @@ public class ContentCommentsListFragment extends BaseFragment implements
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Request code 8 comes from onPostClicked and 9 from onLikeClicked. After a login for posting,
     // the input is only reopened, and the comment is not sent automatically.
-    if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == AppConstant.COMMENT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       mCommentLayout.setVisibility(View.VISIBLE);
       mCommentEditText.requestFocus();
       KeyboardUtil.showKeyboard(getActivity(), mCommentLayout);
     }
     /*once user is logged in while clicked on like button then pass request code to this method
     * and call network class to update like status from here*/
-    if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == AppConstant.COMMENT_LIKE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       // Replays the like that onLikeClicked saved before it sent the user to log in.
       if (mClickedPosition != -1 && mCommentId != null) {
         mAdapter.updateLikeCount(mClickedPosition);
@@ -600,7 +600,7 @@ public class ContentCommentsListFragment extends BaseFragment implements
     mClickedPosition = position;
     /*checking for user login, if user is not loggedIn then requesting for login*/
     if (!LoginManager.getInstance().isLoggedIn()) {
-      showLoginActivity(9);
+      showLoginActivity(AppConstant.COMMENT_LIKE_REQUEST_CODE);
       return;
     }
     // The row is updated before the request is sent, so the count changes without waiting for the
@@ -664,7 +664,7 @@ public class ContentCommentsListFragment extends BaseFragment implements
       AlertDialogManager.showAlertDialog(getActivity(), getString(R.string.closed_blog_message));
       return;
     }
-    checkUserLogin(8);
+    checkUserLogin(AppConstant.COMMENT_REQUEST_CODE);
   }
 
   private void checkUserLogin(int request) {
@@ -702,7 +702,7 @@ public class ContentCommentsListFragment extends BaseFragment implements
     if (comment.isEmpty()) {
       showAlert(getString(R.string.empty_comment_error_message));
       return;
-    } else if (comment.length() < 10) {
+    } else if (comment.length() < AppConstant.MIN_CHARACTERS_TO_COMMENT) {
       mCommentEditText.requestFocus();
       mCommentEditText.setError(getString(R.string.small_comment_error_message));
       return;
@@ -723,7 +723,7 @@ public class ContentCommentsListFragment extends BaseFragment implements
   private SpannableStringBuilder getLikeCountString(String emotionIds, int likeCount,
       Context context) {
     SpannableStringBuilder spannable = new SpannableStringBuilder();
-    final float scale = context.getResources()
+    final float emotionIconSize = context.getResources()
         .getDimension(R.dimen.emotion_size);
     ImageSpan imageSpan;
     if (emotionIds != null) {
@@ -731,7 +731,7 @@ public class ContentCommentsListFragment extends BaseFragment implements
         SpannableString spanText = new SpannableString("  ");
         Drawable emotionDrawable = ContextCompat.getDrawable(context,
             ContentDetailFragment.getLikeEmotionResource(Integer.valueOf(emotionId.trim())));
-        emotionDrawable.setBounds(0, 0, (int) scale, (int) scale);
+        emotionDrawable.setBounds(0, 0, (int) emotionIconSize, (int) emotionIconSize);
         imageSpan = new ImageSpan(emotionDrawable, DynamicDrawableSpan.ALIGN_BOTTOM);
         spanText.setSpan(imageSpan, 0, spanText.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannable.append(spanText);

@@ -220,8 +220,7 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
     }
 
     public static ContentDetailFragment getInstance() {
-        ContentDetailFragment fragment = new ContentDetailFragment();
-        return fragment;
+        return new ContentDetailFragment();
     }
 
     @Override
@@ -399,7 +398,7 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode == 8) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == AppConstant.CONTENT_LIKE_REQUEST_CODE) && (resultCode == Activity.RESULT_OK)) {
             mIsActivityResult = true;
 
             if (mContentTypeId == 3) {
@@ -409,7 +408,7 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
             mPresenter.loadData(fragmentData.getContentId(), fragmentData.getContentTypeId());
             if (youTubePlayer != null)
                 youTubePlayer.release();
-        } else if ((requestCode == 6) && (resultCode == Activity.RESULT_OK)) {
+        } else if ((requestCode == AppConstant.DOWNLOAD_REQUEST_CODE) && (resultCode == Activity.RESULT_OK)) {
             if (mDownloadUrl != null) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -453,11 +452,11 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
                 "Reacted Users", mContentId, mContentType,
                 LoginManager.getInstance().getUserData().getAuthorID(),
                 mEmotionTypeCounts, mEmotionTypes, mLikeCount);
-        BaseFragment templateFragment = ReactedUsersListFragment.getInstance();
+        BaseFragment reactedUsersFragment = ReactedUsersListFragment.getInstance();
         Bundle bundle = new Bundle();
         bundle.putParcelable(AppConstant.KEY_FRAGMENT_DATA, fragmentData);
-        templateFragment.setArguments(bundle);
-        fragmentCallbackListener.showFragment(templateFragment, false);
+        reactedUsersFragment.setArguments(bundle);
+        fragmentCallbackListener.showFragment(reactedUsersFragment, false);
     }
 
     @OnClick(R.id.layout_like_content_detail_fragment)
@@ -483,7 +482,7 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
     @OnClick(R.id.download_relativelayout)
     public void downloadFile() {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            showLoginActivity(6);
+            showLoginActivity(AppConstant.DOWNLOAD_REQUEST_CODE);
         } else if (mDownloadUrl != null) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -615,17 +614,17 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
                     display.getSize(point);
                     int width = point.x;
                     int screenWidthDp = pxToDp(width);
-                    int androidWidth = screenWidthDp - (int) getResources().getDimension(R.dimen.content_detail_padding);
-                    int androidHeight = androidWidth - (screenWidthDp / 3);
-                    final Pattern p = Pattern.compile("width=\\\"([0-9]{1,4})\\\"");
-                    Matcher m = p.matcher(description);
-                    description = m.replaceAll("width=" + "\"" + androidWidth + "\"");
+                    int videoWidth = screenWidthDp - (int) getResources().getDimension(R.dimen.content_detail_padding);
+                    int videoHeight = videoWidth - (screenWidthDp / 3);
+                    final Pattern widthPattern = Pattern.compile("width=\\\"([0-9]{1,4})\\\"");
+                    Matcher widthMatcher = widthPattern.matcher(description);
+                    description = widthMatcher.replaceAll("width=" + "\"" + videoWidth + "\"");
 
 
                     final Pattern heightPattern = Pattern.compile("height=\\\"([0-9]{1,4})\\\"");
-                    Matcher n = heightPattern.matcher(description);
-                    String heightFixedValue = "height=" + "\"" + androidHeight + "\"";
-                    description = n.replaceAll(heightFixedValue);
+                    Matcher heightMatcher = heightPattern.matcher(description);
+                    String heightFixedValue = "height=" + "\"" + videoHeight + "\"";
+                    description = heightMatcher.replaceAll(heightFixedValue);
 
                 } else {
                     simpleWebView.setVisibility(View.GONE);
@@ -748,15 +747,15 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
         return "";
     }
 
-    private void loadVideo(String mVideoId) {
+    private void loadVideo(String videoId) {
         try {
             if (mMilliSeconds == 0) {
-                youTubePlayer.cueVideo(mVideoId);
+                youTubePlayer.cueVideo(videoId);
             } else {
-                youTubePlayer.cueVideo(mVideoId, mMilliSeconds);
+                youTubePlayer.cueVideo(videoId, mMilliSeconds);
             }
         } catch (IllegalStateException e) {
-            setUpYouTubePlayer(mVideoId);
+            setUpYouTubePlayer(videoId);
         }
     }
 
@@ -910,20 +909,20 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
 
     }
 
-    private Spannable getSpannableString(String authorName, String commentedOn, final String
-            uniqueValue) {
+    private Spannable getSpannableString(String authorName, String displayDate, final String
+            authorUniqueName) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("By ");
         SpannableString authorNameSpannable = new SpannableString(authorName);
         authorNameSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(),
                 R.color.list_author_text_color)), 0, authorName.length(), Spannable.SPAN_USER);
-        authorNameSpannable.setSpan(new UserNameClickableSpan(uniqueValue), 0, authorName.length(), Spannable
+        authorNameSpannable.setSpan(new UserNameClickableSpan(authorUniqueName), 0, authorName.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(authorNameSpannable);
-        if (!commentedOn.isEmpty()) {
+        if (!displayDate.isEmpty()) {
             spannableStringBuilder.append(" on ");
             spannableStringBuilder.append(" ");
-            spannableStringBuilder.append(commentedOn);
+            spannableStringBuilder.append(displayDate);
         }
 
         return spannableStringBuilder;
@@ -1014,15 +1013,15 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
 
 
     private class UserNameClickableSpan extends ClickableSpan {
-        String uniqueValue;
+        String userUniqueName;
 
-        public UserNameClickableSpan(String uniqueValue) {
-            this.uniqueValue = uniqueValue;
+        public UserNameClickableSpan(String userUniqueName) {
+            this.userUniqueName = userUniqueName;
         }
 
         @Override
         public void onClick(View textView) {
-            mPresenter.startProfileActivity(uniqueValue);
+            mPresenter.startProfileActivity(userUniqueName);
 
         }
 
@@ -1218,25 +1217,25 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
     void showReactionPopUp(View button) {
         if (MainActivity.emotions == null || MainActivity.emotions.isEmpty())
             return;
-        // 5.1 - Inflate the layout using a layout inflater
+        // Inflate the layout using a layout inflater
         LinearLayout reactionElementsLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.reaction_elements_layout, null);
         reactionElementsLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-        // 5.2 - Make a new PopupWindow object, and set the views inside it.
+        // Make a new PopupWindow object, and set the views inside it.
         final PopupWindow reactionsPopup = new PopupWindow(reactionElementsLayout, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         prepareReactionLayout(reactionElementsLayout, reactionsPopup);
-        // 5.3 - Change popup's settings
+        // Change popup's settings
         reactionsPopup.setAnimationStyle(android.R.style.Animation_Dialog);
         reactionsPopup.setBackgroundDrawable(new BitmapDrawable());
         reactionsPopup.setOutsideTouchable(true);
 
-        // 5.4 - Get screen size and the selected view object
+        // Get screen size and the selected view object
         int[] location = new int[2];
         button.getLocationOnScreen(location);
 
-        // 5.5 - Set the location of the popup window
+        // Set the location of the popup window
         Point point = new Point();
         point.x = location[0];
         point.y = location[1];
@@ -1281,7 +1280,7 @@ public class ContentDetailFragment extends BaseFragment implements ContentDetail
                     Emotion selectedEmotion = (Emotion) v.getTag();
                     articleDetailLikeImage.setImageResource(getLikeEmotionResource(selectedEmotion.getId()));
                     if (!LoginManager.getInstance().isLoggedIn()) {
-                        showLoginActivity(8);
+                        showLoginActivity(AppConstant.CONTENT_LIKE_REQUEST_CODE);
                     } else {
                         mPresenter.likeContent(fragmentData.getContentId(), fragmentData.getContentType(),
                                 String.valueOf(selectedEmotion.getId()));

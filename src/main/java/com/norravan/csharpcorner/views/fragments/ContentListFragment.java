@@ -273,7 +273,7 @@ public class ContentListFragment extends BaseFragment implements ContentViewCont
         // A FragmentData under "FragmentData" is required. The first inflate reads its content
         // type for the presenter and log name.
         if (getArguments() != null) {
-            fragmentData = (FragmentData) getArguments().getParcelable("FragmentData");
+            fragmentData = getArguments().getParcelable("FragmentData");
         }
 
         if (v == null) {
@@ -354,8 +354,8 @@ public class ContentListFragment extends BaseFragment implements ContentViewCont
     }
 
     @Override
-    public void onAuthorNameClick(String authorName) {
-        mPresenter.startProfileActivity(authorName);
+    public void onAuthorNameClick(String authorUniqueName) {
+        mPresenter.startProfileActivity(authorUniqueName);
     }
 
     @Override

@@ -185,12 +185,12 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 		// into mGeneralProfile, so it must not be reachable before then. showPersonalData calls
 		// invalidateOptionsMenu so this method runs again.
 		menu.removeItem(MENU_SAVE_ICON);
-		MenuItem add = menu.add(Menu.NONE, MENU_SAVE_ICON, Menu.NONE, "Save");
-		add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItem saveMenuItem = menu.add(Menu.NONE, MENU_SAVE_ICON, Menu.NONE, "Save");
+		saveMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		if (mGeneralProfile != null) {
-			add.setVisible(true);
+			saveMenuItem.setVisible(true);
 		} else {
-			add.setVisible(false);
+			saveMenuItem.setVisible(false);
 		}
 		super.onPrepareOptionsMenu(menu);
 	}
@@ -450,19 +450,19 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 				// If permission is missing, it is requested and the user's choice is kept in
 				// userChoosenTask so onRequestPermissionsResult can continue it. The strings here
 				// must match the ones compared there exactly.
-				boolean result = Utility.hasPermissions(getActivity(), PERMISSIONS);
-				if (!result) {
+				boolean hasPermission = Utility.hasPermissions(getActivity(), PERMISSIONS);
+				if (!hasPermission) {
 					ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_EXTERNAL_STORAGE);
 				}
 
 				if (items[item].equals("Take Photo")) {
 					userChoosenTask = "Take Photo";
-					if (result) {
+					if (hasPermission) {
 						cameraIntent();
 					}
 				} else if (items[item].equals("Choose from Library")) {
 					userChoosenTask = "Choose from Library";
-					if (result) {
+					if (hasPermission) {
 						galleryIntent();
 					}
 				}
@@ -505,7 +505,7 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 			onSelectFromGalleryResult(data);
 		} else if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
 			onCaptureImageResult(data);
-		} else if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == AppConstant.IMAGE_CROP_REQUEST && resultCode == Activity.RESULT_OK) {
 			handleCrop(resultCode, data);
 		}
 	}
@@ -513,7 +513,7 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 	private void cropCapturedImage(Uri imageUri) {
 		Intent i = new Intent(getActivity(), ImageCropperActivity.class);
 		i.putExtra("imageUri", imageUri.toString());
-		startActivityForResult(i, 17);
+		startActivityForResult(i, AppConstant.IMAGE_CROP_REQUEST);
 	}
 
 	private void handleCrop(int resultCode, Intent data) {
@@ -552,12 +552,12 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 
 		File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
 
-		FileOutputStream fo;
+		FileOutputStream outputStream;
 		try {
 			destination.createNewFile();
-			fo = new FileOutputStream(destination);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			outputStream = new FileOutputStream(destination);
+			outputStream.write(bytes.toByteArray());
+			outputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -572,12 +572,12 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 	 * dismissed, unless it was cancelled.
 	 */
 	public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener, DialogInterface.OnCancelListener {
-		EditText et;
+		EditText dateEditText;
 		int year, month, day;
 		private boolean isCancelled = false;
 
 		public void setDate(EditText editText, int year, int month, int day) {
-			et = editText;
+			dateEditText = editText;
 			this.year = year;
 			this.month = month;
 			this.day = day;
@@ -608,7 +608,7 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 		public void onDateSet(DatePicker view, int year, int month, int day) {
 			// This only stores the chosen date. onDismiss writes it out, so a dismissal without
 			// cancelling writes whatever date is stored, including the initial one.
-			setDate(et, year, month, day);
+			setDate(dateEditText, year, month, day);
 		}
 
 		@Override
@@ -620,7 +620,7 @@ public class EditPersonalInfoFragment extends BaseFragment implements EditPerson
 				// This format must stay "MM/dd/yyyy" to match the parse in updateBirthday.
 				SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
 				String strDate = sdf.format(c.getTime());
-				et.setText(strDate);
+				dateEditText.setText(strDate);
 			}
 		}
 	}

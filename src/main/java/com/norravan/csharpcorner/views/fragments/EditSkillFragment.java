@@ -225,14 +225,14 @@ public class EditSkillFragment extends BaseFragment {
         VolleyStringResponseListener responseListener = new VolleyStringResponseListener() {
 
             @Override
-            public void onServerError(String e) {
+            public void onServerError(String errorMessage) {
                 // The reply can arrive after the fragment's view is gone; each callback then
                 // returns without touching the UI.
                 if (getView() == null) {
                     return;
                 }
                 hideProgress();
-                showAlert(e);
+                showAlert(errorMessage);
 
             }
 
@@ -246,12 +246,12 @@ public class EditSkillFragment extends BaseFragment {
             }
 
             @Override
-            public void onFatalError(String e) {
+            public void onFatalError(String errorMessage) {
                 if (getView() == null) {
                     return;
                 }
                 hideProgress();
-                showAlert(e);
+                showAlert(errorMessage);
             }
 
             @Override
@@ -280,9 +280,9 @@ public class EditSkillFragment extends BaseFragment {
         };
         HashMap<String, String> map = new HashMap<>();
         map.put("Expertise", skills);
-        VolleyStringPostRequest requestToGetSkills = new VolleyStringPostRequest(url, responseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), map);
+        VolleyStringPostRequest changeSkillsRequest = new VolleyStringPostRequest(url, responseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), map);
         showProgress();
-        CSharpApplication.getInstance().addToRequestQueue(requestToGetSkills);
+        CSharpApplication.getInstance().addToRequestQueue(changeSkillsRequest);
     }
 
 }

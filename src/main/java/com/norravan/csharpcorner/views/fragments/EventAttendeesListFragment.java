@@ -177,9 +177,9 @@ public class EventAttendeesListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAuthorNameClick(String authorName) {
+    public void onAuthorNameClick(String uniqueName) {
         Intent intent = new Intent(getContext(), UserProfileActivity.class);
-        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, authorName);
+        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, uniqueName);
         startActivity(intent);
     }
 

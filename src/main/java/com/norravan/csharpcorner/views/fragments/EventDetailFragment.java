@@ -277,7 +277,7 @@ public class EventDetailFragment extends BaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstant.JOIN_EVENT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             eventData.setIsRegistered(true);
             eventData.setAttendeesCount(eventData.getAttendeesCount() + 1);
             attendeesCountTextView.setText(NumberUtil.formatNumber(eventData.getAttendeesCount()));
@@ -377,9 +377,9 @@ public class EventDetailFragment extends BaseFragment implements
                         .dontAnimate()
                         .into(leaderCircleImageView);
             }
-            String text1 = "<span style='font-size: 12px; color:#8d8d8d;'>" + eventData.getEventDetail() + "</span>";
+            String eventDetailHtml = "<span style='font-size: 12px; color:#8d8d8d;'>" + eventData.getEventDetail() + "</span>";
             simpleWebView.setWebViewClient(new customWebViewClient(simpleWebView, eventData.getEventDetail()));
-            loadHtmlData(simpleWebView, text1);
+            loadHtmlData(simpleWebView, eventDetailHtml);
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             try {
@@ -444,7 +444,7 @@ public class EventDetailFragment extends BaseFragment implements
 
             Intent intent = new Intent(getActivity(), JoinEventActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, AppConstant.JOIN_EVENT_REQUEST_CODE);
         }
     }
 
@@ -462,14 +462,14 @@ public class EventDetailFragment extends BaseFragment implements
         this.longitude = longitude;
         if (googleMap != null) {
             if (lattitude != 0) {
-                LatLng sydney = new LatLng(lattitude, longitude);
+                LatLng eventLocation = new LatLng(lattitude, longitude);
                 googleMap.clear();
-                googleMap.addMarker(new MarkerOptions().position(sydney).title(eventData.getAddress().trim()));
-                CameraPosition googlePlex = CameraPosition.builder()
+                googleMap.addMarker(new MarkerOptions().position(eventLocation).title(eventData.getAddress().trim()));
+                CameraPosition cameraPosition = CameraPosition.builder()
                         .target(new LatLng(lattitude, longitude))
                         .zoom(12)
                         .build();
-                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }
     }
@@ -563,7 +563,7 @@ public class EventDetailFragment extends BaseFragment implements
                 break;
 
             case R.id.save_remainder_image:
-                setRemainder();
+                setReminder();
                 break;
         }
     }
@@ -578,20 +578,20 @@ public class EventDetailFragment extends BaseFragment implements
         // Place the marker only once a location has been resolved
         if (this.googleMap != null) {
             if (lattitude != 0) {
-                LatLng sydney = new LatLng(lattitude, longitude);
-                this.googleMap.addMarker(new MarkerOptions().position(sydney).title(eventData.getAddress().trim()));
-                CameraPosition googlePlex = CameraPosition.builder()
+                LatLng eventLocation = new LatLng(lattitude, longitude);
+                this.googleMap.addMarker(new MarkerOptions().position(eventLocation).title(eventData.getAddress().trim()));
+                CameraPosition cameraPosition = CameraPosition.builder()
                         .target(new LatLng(lattitude, longitude))
                         .zoom(12)
                         .build();
-                this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+                this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
             }
         }
 
     }
 
-    private void setRemainder() {
+    private void setReminder() {
         if (eventData != null) {
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);

@@ -9,6 +9,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
@@ -45,7 +46,6 @@ public class EventDetailMapFragment extends BaseFragment implements EventDetailM
 
     public static final String TAG = "EventDetailMapFragment";
     private SupportMapFragment mapFragment;
-    private int x;
     private EventDetailMapContract.Presenter mPresenter;
 
     View rootView;
@@ -212,9 +212,9 @@ public class EventDetailMapFragment extends BaseFragment implements EventDetailM
             String firstPart = address.substring(0, address.indexOf(","));
             String secondPart = address.substring(address.indexOf(",") + 1, address.length());
             SpannableStringBuilder spannable = new SpannableStringBuilder(firstPart);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the newline and second part appended
+            // The span is SPAN_EXCLUSIVE_EXCLUSIVE, so the newline and second part appended
             // after it are not bold.
-            spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, firstPart.length(), 33);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, firstPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.append("\n");
             spannable.append(secondPart.trim());
             addressTextView.setText(spannable);

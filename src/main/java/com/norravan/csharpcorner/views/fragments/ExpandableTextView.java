@@ -38,7 +38,7 @@ public class ExpandableTextView extends TextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Styleable index 0 sets the cut length. If the attribute is absent it falls back to 140
         // characters.
-        this.trimLength = typedArray.getInt(0, DEFAULT_TRIM_LENGTH);
+        this.trimLength = typedArray.getInt(R.styleable.ExpandableTextView_trimLength, DEFAULT_TRIM_LENGTH);
         typedArray.recycle();
         this.trimmedText = getTrimmedText(this.originalText);
         setText();

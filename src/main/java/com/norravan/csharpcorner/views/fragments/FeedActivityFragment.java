@@ -35,6 +35,7 @@ import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
 import com.norravan.csharpcorner.activities.UserProfileActivity;
 import com.norravan.csharpcorner.application.CSharpApplication;
+import com.norravan.csharpcorner.common.Action;
 import com.norravan.csharpcorner.common.ReasonDialog;
 import com.norravan.csharpcorner.data.UserFeedData;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
@@ -137,10 +138,10 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
 
             final TypedValue value = new TypedValue();
             int[] attrs = new int[]{android.R.attr.actionBarSize};
-            TypedArray ta = getActivity().obtainStyledAttributes(value.resourceId, attrs);
+            TypedArray styledAttributes = getActivity().obtainStyledAttributes(value.resourceId, attrs);
             // getDimensionPixelSize returns -1 when the attribute cannot be resolved.
-            int actionBarSize = ta.getDimensionPixelSize(0, -1);
-            ta.recycle();
+            int actionBarSize = styledAttributes.getDimensionPixelSize(0, -1);
+            styledAttributes.recycle();
 
             CSharpApplication.logError("attr size " + actionBarSize);
 
@@ -149,11 +150,11 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
 
 
             // Setting margins for the button; left, top, right, bottom
-            int rightPaddingInDp = 10;
+            int rightMarginPx = 10;
             // The bottom margin is two action bar heights, e.g. 2 × 56 px = 112 px, which keeps
             // the button clear of bars at the bottom.
             params.setMargins(0, 0,
-                    rightPaddingInDp, actionBarSize + actionBarSize);
+                    rightMarginPx, actionBarSize + actionBarSize);
 
             params.alignWithParent = true;
 
@@ -639,7 +640,7 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
         point.x = location[0];
         point.y = location[1];
 
-        int tymHeights = view.getHeight();
+        int viewHeight = view.getHeight();
         int emotionHeight = (int) mContext.getResources().getDimension(R.dimen.feed_emotion_height);
         int actionBarHeight = 0;
         int padding = (int) mContext.getResources().getDimension(R.dimen.feed_emotion_top_padding_btw_view_and_popup);
@@ -653,7 +654,7 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
         // Example: view top at 900 px, view height 100, popup 150, action bar 168. Since 900 >
         // 418, the popup goes above at y = 900 − (100 + padding). The x offset is shifted by the
         // emotion height dimension.
-        if (point.y > tymHeights + container.getMeasuredHeight() + actionBarHeight) {
+        if (point.y > viewHeight + container.getMeasuredHeight() + actionBarHeight) {
             popup.showAtLocation(view, Gravity.NO_GRAVITY, point.x + emotionHeight, point.y - (view.getHeight() + padding));
         } else {
             popup.showAtLocation(view, Gravity.NO_GRAVITY, point.x + emotionHeight, point.y + (view.getHeight() + padding));
@@ -790,23 +791,23 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
                 // along with its id so the pairs stay aligned. Example: types "2,5,4" and counts
                 // "1,3,1" become "2,4,5" and "1,1,3". Integer.valueOf throws NumberFormatException
                 // on a non-numeric entry.
-                String[] array = updatedValue.split(",");
-                String[] arrayCount = updatedValueCount.split(",");
-                for (int i = 0; i < array.length; i++) {
-                    for (int j = i + 1; j < array.length; j++) {
-                        if (Integer.valueOf(array[i].trim()) > Integer.valueOf(array[j].trim())) {
-                            String tempEmotionType = array[i];
-                            String tempEmotionCount = arrayCount[i];
-                            array[i] = array[j];
-                            arrayCount[i] = arrayCount[j];
-                            array[j] = tempEmotionType;
-                            arrayCount[j] = tempEmotionCount;
+                String[] emotionTypeIds = updatedValue.split(",");
+                String[] emotionCounts = updatedValueCount.split(",");
+                for (int i = 0; i < emotionTypeIds.length; i++) {
+                    for (int j = i + 1; j < emotionTypeIds.length; j++) {
+                        if (Integer.valueOf(emotionTypeIds[i].trim()) > Integer.valueOf(emotionTypeIds[j].trim())) {
+                            String tempEmotionType = emotionTypeIds[i];
+                            String tempEmotionCount = emotionCounts[i];
+                            emotionTypeIds[i] = emotionTypeIds[j];
+                            emotionCounts[i] = emotionCounts[j];
+                            emotionTypeIds[j] = tempEmotionType;
+                            emotionCounts[j] = tempEmotionCount;
                         }
                     }
                 }
 
-                updatedEmotionTypes = TextUtils.join(",", array);
-                updatedEmotionCount = TextUtils.join(",", arrayCount);
+                updatedEmotionTypes = TextUtils.join(",", emotionTypeIds);
+                updatedEmotionCount = TextUtils.join(",", emotionCounts);
             }
             // Records the new selection that is passed to the adapter at the end.
             preSelectedId = likeId;
@@ -912,23 +913,23 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
 
                     String updatedValue = emotionTypesBuilder.toString();
                     String updatedValueCount = emotionTypesCountBuilder.toString();
-                    String[] array = updatedValue.split(",");
-                    String[] arrayCount = updatedValueCount.split(",");
-                    for (int i = 0; i < array.length; i++) {
-                        for (int j = i + 1; j < array.length; j++) {
-                            if (Integer.valueOf(array[i].trim()) > Integer.valueOf(array[j].trim())) {
-                                String tempEmotionType = array[i];
-                                String tempEmotionCount = arrayCount[i];
-                                array[i] = array[j];
-                                arrayCount[i] = arrayCount[j];
-                                array[j] = tempEmotionType;
-                                arrayCount[j] = tempEmotionCount;
+                    String[] emotionTypeIds = updatedValue.split(",");
+                    String[] emotionCounts = updatedValueCount.split(",");
+                    for (int i = 0; i < emotionTypeIds.length; i++) {
+                        for (int j = i + 1; j < emotionTypeIds.length; j++) {
+                            if (Integer.valueOf(emotionTypeIds[i].trim()) > Integer.valueOf(emotionTypeIds[j].trim())) {
+                                String tempEmotionType = emotionTypeIds[i];
+                                String tempEmotionCount = emotionCounts[i];
+                                emotionTypeIds[i] = emotionTypeIds[j];
+                                emotionCounts[i] = emotionCounts[j];
+                                emotionTypeIds[j] = tempEmotionType;
+                                emotionCounts[j] = tempEmotionCount;
                             }
                         }
                     }
 
-                    updatedEmotionTypes = TextUtils.join(",", array);
-                    updatedEmotionCount = TextUtils.join(",", arrayCount);
+                    updatedEmotionTypes = TextUtils.join(",", emotionTypeIds);
+                    updatedEmotionCount = TextUtils.join(",", emotionCounts);
                 }
             }
             // The new id becomes the selection the adapter shows.
@@ -977,7 +978,7 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
             switch (data.getAction()) {
 
                 // Like or reaction
-                case 1: {
+                case Action.ACTION_LIKE: {
                     // Action 1 is expected to carry a LikeObservableData. It relies on
                     // likedFeedData, likedView and lastClickedPosition having been set by
                     // onLikeClicked first.
@@ -1001,7 +1002,7 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
                     break;
                 }
                 // Bookmark
-                case 3: {
+                case Action.ACTION_BOOKMARK: {
                     bookmarkClicked(lastClickedPosition);
                     break;
                 }
@@ -1015,15 +1016,15 @@ public class FeedActivityFragment extends BaseFragment implements FeedActivityCo
      */
     public static int getLikeEmotionResource(int emotionId) {
         int resource = R.drawable.ic_like;
-        if (emotionId == 1) {
+        if (emotionId == AppConstant.EMOTION_TYPE_LIKE) {
             resource = R.drawable.ic_like;
-        } else if (emotionId == 2) {
+        } else if (emotionId == AppConstant.EMOTION_TYPE_LOVE) {
             resource = R.drawable.ic_love;
-        } else if (emotionId == 4) {
+        } else if (emotionId == AppConstant.EMOTION_TYPE_AWESOME) {
             resource = R.drawable.ic_awsome;
-        } else if (emotionId == 5) {
+        } else if (emotionId == AppConstant.EMOTION_TYPE_INTERESTING) {
             resource = R.drawable.ic_smile;
-        } else if (emotionId == 7) {
+        } else if (emotionId == AppConstant.EMOTION_TYPE_OK) {
             resource = R.drawable.ic_mute;
         } else {
             resource = R.drawable.ic_sad;

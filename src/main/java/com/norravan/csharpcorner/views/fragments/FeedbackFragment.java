@@ -35,7 +35,7 @@ public class FeedbackFragment extends BaseFragment implements
     View noConnectionView;
     LoadingView loadingView;
     private Unbinder binder;
-    private String feedUserName, feedMessage;
+    private String feedbackUserName, feedbackMessage;
     private FeedbackContract.Presenter mPresenter;
     private View mView;
 
@@ -83,7 +83,7 @@ public class FeedbackFragment extends BaseFragment implements
      * never got that far.
      */
     public void retry() {
-        mPresenter.retryLoadData(feedUserName, feedMessage);
+        mPresenter.retryLoadData(feedbackUserName, feedbackMessage);
     }
 
     @Override
@@ -158,15 +158,15 @@ public class FeedbackFragment extends BaseFragment implements
      */
     void sendFeedback() {
         KeyboardUtil.hideKeyboard(getActivity());
-        feedUserName = userNameEditText.getText().toString().trim();
-        feedMessage = messageEditText.getText().toString().trim();
+        feedbackUserName = userNameEditText.getText().toString().trim();
+        feedbackMessage = messageEditText.getText().toString().trim();
 
-        if (feedUserName.equals("")) {
+        if (feedbackUserName.equals("")) {
             AlertDialogManager.showAlertDialogWithTitle(getActivity(), "User Name or Email can't be empty");
-        } else if (feedMessage.equals("")) {
+        } else if (feedbackMessage.equals("")) {
             AlertDialogManager.showAlertDialogWithTitle(getActivity(), "Message can't be empty");
         } else {
-            mPresenter.sendFeedback(feedUserName, feedMessage);
+            mPresenter.sendFeedback(feedbackUserName, feedbackMessage);
         }
     }
 }

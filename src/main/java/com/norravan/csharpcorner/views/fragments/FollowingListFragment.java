@@ -107,15 +107,15 @@ public class FollowingListFragment extends BaseFragment implements FollowingCont
             // The toolbar belongs to the host activity; the cast below throws ClassCastException
             // unless it sits directly in an AppBarLayout.
             Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
-            AppBarLayout.LayoutParams p =
+            AppBarLayout.LayoutParams params =
                     (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
             // The toolbar scrolls away as the list moves up and returns as soon as it moves down.
-            p.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
 
-            toolbar.setLayoutParams(p);
+            toolbar.setLayoutParams(params);
             // The same color four times keeps the refresh spinner from cycling through colors.
-            int colorId=getResources().getColor(R.color.colorPrimary);
-            refreshLayout.setColorSchemeColors(colorId, colorId, colorId, colorId);
+            int primaryColor=getResources().getColor(R.color.colorPrimary);
+            refreshLayout.setColorSchemeColors(primaryColor, primaryColor, primaryColor, primaryColor);
             refreshLayout.setOnRefreshListener(this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setHasFixedSize(true);
@@ -152,7 +152,7 @@ public class FollowingListFragment extends BaseFragment implements FollowingCont
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            fragmentCallbackListener.showFragment((BaseFragment) this, true);
+            fragmentCallbackListener.showFragment(this, true);
             return true;
         }
 

@@ -96,15 +96,15 @@ public class FriendListFragment extends BaseFragment implements FriendsContract.
             v = inflater.inflate(R.layout.fragment_friend_list, container, false);
             mUnbinder = ButterKnife.bind(this, v);
             Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
-            AppBarLayout.LayoutParams p =
+            AppBarLayout.LayoutParams params =
                     (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-            p.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
-            toolbar.setLayoutParams(p);
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
+            toolbar.setLayoutParams(params);
             // Created before the refresh and scroll listeners that call it; setPresenter() can
             // replace it later.
             mPresenter = new FriendPresenter(this);
-            int colorId = getResources().getColor(R.color.colorPrimary);
-            refreshLayout.setColorSchemeColors(colorId, colorId, colorId, colorId);
+            int primaryColor = getResources().getColor(R.color.colorPrimary);
+            refreshLayout.setColorSchemeColors(primaryColor, primaryColor, primaryColor, primaryColor);
             refreshLayout.setOnRefreshListener(this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setHasFixedSize(true);
@@ -136,7 +136,7 @@ public class FriendListFragment extends BaseFragment implements FriendsContract.
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            fragmentCallbackListener.showFragment((BaseFragment) this, true);
+            fragmentCallbackListener.showFragment(this, true);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -26,6 +26,7 @@ import com.norravan.csharpcorner.activities.UserProfileActivity;
 import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
 import com.norravan.csharpcorner.utils.AlertDialogManager;
+import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.utils.EndlessRecyclerOnScrollListener;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.adapters.FriendPendingListAdapter;
@@ -181,7 +182,7 @@ public class FriendPendingListFragment extends BaseFragment implements FriendsPe
   }
 
   @Override
-  public void showData(List<FriendsDataModel> friendsDataModelList, int action) {
+  public void showData(List<FriendsDataModel> friendsDataModelList, int acceptResult) {
     refreshLayout.setRefreshing(false);
 
     if (mListAdapter == null) {
@@ -196,9 +197,9 @@ public class FriendPendingListFragment extends BaseFragment implements FriendsPe
     // update the pending friends count
     CSharpApplication.getInstance().getObserver().setPendingRequestCount(mListAdapter.getItemCount());
 
-    // Only action 1 adds one to the observer's friends count. Any other value leaves that count
+    // Only acceptResult 1 adds one to the observer's friends count. Any other value leaves that count
     // unchanged.
-    if (action == 1) {
+    if (acceptResult == 1) {
       int count = CSharpApplication.getInstance().getObserver().getFriendsCount();
       count++;
 
@@ -371,18 +372,18 @@ public class FriendPendingListFragment extends BaseFragment implements FriendsPe
   @Override
   public void onAcceptClick(FriendsDataModel friendsDataModel, int position) {
     // "1" accepts the request
-    mPresenter.acceptRejectFriendRequest(String.valueOf(friendsDataModel.getId()), "1", position);
+    mPresenter.acceptRejectFriendRequest(String.valueOf(friendsDataModel.getId()), AppConstant.ACCEP_FRIEND_REQUEST, position);
   }
 
   @Override
   public void onRejectClick(FriendsDataModel friendsDataModel, int position) {
     // "2" rejects the request
-    mPresenter.acceptRejectFriendRequest(String.valueOf(friendsDataModel.getId()), "2", position);
+    mPresenter.acceptRejectFriendRequest(String.valueOf(friendsDataModel.getId()), AppConstant.REJECT_FRIEND_REQUEST, position);
   }
 
   @Override
-  public void onAuthorNameClick(String authorName) {
-    mPresenter.startProfileActivity(authorName);
+  public void onAuthorNameClick(String authorUniqueName) {
+    mPresenter.startProfileActivity(authorUniqueName);
   }
 
   @Override

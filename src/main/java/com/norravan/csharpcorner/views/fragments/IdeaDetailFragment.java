@@ -462,8 +462,8 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaDetailContra
     }
 
     @Override
-    public void showAlert(String tag) {
-        AlertDialogManager.showAlertDialog(getActivity(), tag);
+    public void showAlert(String message) {
+        AlertDialogManager.showAlertDialog(getActivity(), message);
     }
 
     @Override
@@ -609,8 +609,8 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaDetailContra
             IdeaTypeToShow = ideaTypeToShow;
         }
 
-        public FragmentData(String postId) {
-            IdeaId = postId;
+        public FragmentData(String ideaId) {
+            IdeaId = ideaId;
         }
 
         public String getIdeaId() {

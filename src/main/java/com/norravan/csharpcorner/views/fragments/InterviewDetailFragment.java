@@ -608,11 +608,11 @@ public class InterviewDetailFragment extends BaseFragment implements InterviewDe
 
         // nextInt(size) needs a positive size, so every caller checks that the filtered list is
         // non-empty first. With 3 ads the index is 0, 1 or 2, each equally likely.
-        int rand_int1 = rand.nextInt(adsFilteredList.size());
+        int adIndex = rand.nextInt(adsFilteredList.size());
 
-        adsLinkUrl = adsFilteredList.get(rand_int1).getHeadingLink();
-        adsLinkTextView.setText(adsFilteredList.get(rand_int1).getHeadingText());
-        adId = adsFilteredList.get(rand_int1).getAdID();
+        adsLinkUrl = adsFilteredList.get(adIndex).getHeadingLink();
+        adsLinkTextView.setText(adsFilteredList.get(adIndex).getHeadingText());
+        adId = adsFilteredList.get(adIndex).getAdID();
 
         // Only ads with a non-zero ID are reported, so each random pick counts as one view for
         // that ad.

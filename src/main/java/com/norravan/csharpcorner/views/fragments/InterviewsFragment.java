@@ -404,14 +404,14 @@ public class InterviewsFragment extends BaseFragment implements InterviewsListCo
      * with nothing checked.
      */
     public int getFilterIndexByName(String category, String[] categories) {
-        int oldSelectedPosition = -1;
+        int matchIndex = -1;
         for (int index = 0; index < categories.length; index++) {
             if (categories[index].equals(category)) {
-                oldSelectedPosition = index;
+                matchIndex = index;
                 break;
             }
         }
-        return oldSelectedPosition;
+        return matchIndex;
     }
 
     /**
@@ -419,13 +419,13 @@ public class InterviewsFragment extends BaseFragment implements InterviewsListCo
      * before the dialog opens.
      */
     public int getJobFunctionIndexByTitle(String title) {
-        int oldSelectedPosition = -1;
+        int matchIndex = -1;
         for (int index = 0; index < mJobFunctions.length; index++) {
             if (mJobFunctions[index].equals(title)) {
-                oldSelectedPosition = index;
+                matchIndex = index;
                 break;
             }
         }
-        return oldSelectedPosition;
+        return matchIndex;
     }
 }

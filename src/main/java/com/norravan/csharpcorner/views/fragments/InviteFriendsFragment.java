@@ -198,7 +198,7 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
                 new RetrieveTokenTask().execute(accountName);
             }
         } else if (requestCode == RC_SIGN_IN_OFFLINE_TOKEN && resultCode == Activity.RESULT_OK) {
-            String accessToken = data.getExtras().getString("authtoken");
+            String accessToken = data.getExtras().getString(AccountManager.KEY_AUTHTOKEN);
             mPresenter.doFetchEmails(accessToken);
         } else if (requestCode == 300 && resultCode == GMAIL_RESULT_CODE_COMMA_SEPARATED) {
             String allEmails = data.getStringExtra(KEY_ALL_EMAILS_COMMA_SEPARATED);
@@ -408,20 +408,20 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
         }
 
         @Override
-        protected void onPostExecute(final String filterId) {
+        protected void onPostExecute(final String authorizeUrl) {
             hideProgress();
-            Log.i(TAG, "onPostExecute result : " + filterId);
-            super.onPostExecute(filterId);
-            if (filterId == null) {
+            Log.i(TAG, "onPostExecute result : " + authorizeUrl);
+            super.onPostExecute(authorizeUrl);
+            if (authorizeUrl == null) {
                 showAlert("Unable to connect to Yahoo. Please try again.");
                 return;
             }
-            showYahooEditDialog(filterId);
+            showYahooEditDialog(authorizeUrl);
         }
     }
 
-    public void setVerifier(String str) {
-        oAuthVerifier =  str;
+    public void setVerifier(String verifier) {
+        oAuthVerifier =  verifier;
         showToken();
         /**
          * The OAuth Verifier Code (oauth_verifier) is used to
@@ -431,13 +431,12 @@ public class InviteFriendsFragment extends BaseFragment implements InviteFriends
 
     public void showToken()
     {
-        String str="";
-        str = "oauth_expires_in = " +
+        String tokenInfo = "oauth_expires_in = " +
                 ""+mainProvider.getResponseParameters().getFirst("oauth_expires_in")+"<br>oauth_session_handle = "+mainProvider.getResponseParameters().getFirst("oauth_session_handle")+"" +
                 "<br>oauth_authorization_expires_in = "+mainProvider.getResponseParameters().getFirst("oauth_authorization_expires_in")+"<br>xoauth_yahoo_guid = "+mainProvider.getResponseParameters().getFirst("xoauth_yahoo_guid")+"<br>";
 
 
-        Log.i("YahooScreen", "str : "+str);
+        Log.i("YahooScreen", "str : "+tokenInfo);
         /**
          * AsyncTask for getting access token
          */

@@ -359,7 +359,7 @@ public class JobDetailFragment extends BaseFragment implements JobDetailsContrac
     int color = ContextCompat.getColor(getActivity(), R.color.list_author_text_color);
     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
     spannableString.setSpan(foregroundColorSpan, 0, userDisplayName.length(),
-        -16777216);
+        Spanned.SPAN_USER);
     spannableString.setSpan(new UserNameClickableSpan(uniqueName), 0, userDisplayName.length(),
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     builder.append(spannableString);
@@ -435,15 +435,15 @@ public class JobDetailFragment extends BaseFragment implements JobDetailsContrac
   }
 
   private class UserNameClickableSpan extends ClickableSpan {
-    String uniqueValue;
+    String userUniqueName;
 
-    public UserNameClickableSpan(String uniqueValue) {
-      this.uniqueValue = uniqueValue;
+    public UserNameClickableSpan(String userUniqueName) {
+      this.userUniqueName = userUniqueName;
     }
 
     @Override public void onClick(View widget) {
       Intent intent = new Intent(getContext(), UserProfileActivity.class);
-      intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, uniqueValue);
+      intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, userUniqueName);
       startActivity(intent);
     }
 

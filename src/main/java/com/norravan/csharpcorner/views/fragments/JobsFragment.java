@@ -199,10 +199,10 @@ public class JobsFragment extends BaseFragment implements JobsContract.View,
     }
 
     @Override
-    public void showAlert(String s) {
+    public void showAlert(String message) {
         // A null or empty message shows no dialog.
-        if (s != null && !s.isEmpty()) {
-            AlertDialogManager.showAlertDialog(getActivity(), s);
+        if (message != null && !message.isEmpty()) {
+            AlertDialogManager.showAlertDialog(getActivity(), message);
         }
     }
 

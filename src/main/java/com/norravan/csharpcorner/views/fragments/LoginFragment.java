@@ -571,7 +571,7 @@ public class LoginFragment extends Fragment implements LoginContract.View,
             if (dialog != null) {
                 dialog.dismiss();
             }
-            dialog = new ProgressDialog(context, 3);
+            dialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
 
             // show() can throw BadTokenException if the context's window is already gone; the
             // exception is logged and setup continues.

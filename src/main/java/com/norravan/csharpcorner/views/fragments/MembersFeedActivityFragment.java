@@ -34,6 +34,7 @@ import com.norravan.csharpcorner.activities.LoginActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.UserProfileActivity;
 import com.norravan.csharpcorner.application.CSharpApplication;
+import com.norravan.csharpcorner.common.Action;
 import com.norravan.csharpcorner.common.ReasonDialog;
 import com.norravan.csharpcorner.data.UserFeedData;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
@@ -506,7 +507,7 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
     }
 
     @Override
-    public void onCategoryImageClicked(String categoryUniqueName, String title) {
+    public void onCategoryImageClicked(String categoryUniqueName, String categoryName) {
 
     }
 
@@ -603,7 +604,7 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
             return;
         }
         // Action 3 is a bookmark
-        if (data.getAction() == 3) {
+        if (data.getAction() == Action.ACTION_BOOKMARK) {
             // The event carries no row. The bookmark goes to the row last opened from this list,
             // and that position is -1 if none was opened.
             bookmarkClicked(lastClickedPosition); // update ui
@@ -641,7 +642,7 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
         int leftMargin = (int) mContext.getResources().getDimension(R.dimen.feed_emotion_height);
         int topMargin = (int) mContext.getResources().getDimension(R.dimen.feed_emotion_top_padding_btw_view_and_popup);
 
-        int auHeight = clickedView.getHeight();
+        int anchorHeight = clickedView.getHeight();
         int popupHeight = viewGroup.getMeasuredHeight();
 
         TypedValue tv = new TypedValue();
@@ -652,7 +653,7 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
         // The popup opens above the button only if the space above the button can hold the button,
         // the popup and the action bar. Otherwise it opens below. Example: y 900, button 100,
         // popup 150, action bar 168; since 900 > 418, it is placed at y 900 - (topMargin + 100).
-        if (point.y > auHeight + popupHeight + actionBarHeight)
+        if (point.y > anchorHeight + popupHeight + actionBarHeight)
             popup.showAtLocation(clickedView, Gravity.NO_GRAVITY, point.x + leftMargin, point.y - (topMargin + clickedView.getHeight()));
         else {
             popup.showAtLocation(clickedView, Gravity.NO_GRAVITY, point.x + leftMargin, point.y + (topMargin + clickedView.getHeight()));
@@ -746,12 +747,12 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
                             emotionCount = TextUtils.join(",", counts);
 
                         } else {
-                            List<String> list = new ArrayList<String>(Arrays.asList(types));
-                            List<String> list2 = new ArrayList<String>(Arrays.asList(counts));
-                            list.remove(i);
-                            list2.remove(i);
-                            emotionTypes = TextUtils.join(",", list);
-                            emotionCount = TextUtils.join(",", list2);
+                            List<String> typeList = new ArrayList<String>(Arrays.asList(types));
+                            List<String> countList = new ArrayList<String>(Arrays.asList(counts));
+                            typeList.remove(i);
+                            countList.remove(i);
+                            emotionTypes = TextUtils.join(",", typeList);
+                            emotionCount = TextUtils.join(",", countList);
                         }
                         break;
                     }
@@ -775,12 +776,12 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
                                     emotionCount = TextUtils.join(",", counts);
 
                                 } else {
-                                    List<String> list = new ArrayList<String>(Arrays.asList(types));
-                                    List<String> list2 = new ArrayList<String>(Arrays.asList(counts));
-                                    list.remove(i);
-                                    list2.remove(i);
-                                    emotionTypes = TextUtils.join(",", list);
-                                    emotionCount = TextUtils.join(",", list2);
+                                    List<String> typeList = new ArrayList<String>(Arrays.asList(types));
+                                    List<String> countList = new ArrayList<String>(Arrays.asList(counts));
+                                    typeList.remove(i);
+                                    countList.remove(i);
+                                    emotionTypes = TextUtils.join(",", typeList);
+                                    emotionCount = TextUtils.join(",", countList);
                                 }
                                 break;
                             }
@@ -802,15 +803,15 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
                         // of likeCount. The empty checks stop a leading comma when the lists start
                         // out empty.
                         StringBuilder builder = new StringBuilder(emotionTypes);
-                        StringBuilder builder2 = new StringBuilder(emotionCount);
+                        StringBuilder countsBuilder = new StringBuilder(emotionCount);
                         if (!emotionTypes.equals(""))
                             builder.append(",");
                         builder.append(emotionId);
                         if (!emotionCount.equals(""))
-                            builder2.append(",");
-                        builder2.append(likeCount);
+                            countsBuilder.append(",");
+                        countsBuilder.append(likeCount);
                         emotionTypes = builder.toString();
-                        emotionCount = builder2.toString();
+                        emotionCount = countsBuilder.toString();
 
                         String[] types = emotionTypes.split(",");
                         String[] counts = emotionCount.split(",");
@@ -820,13 +821,13 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
                             for (int j = i + 1; j < types.length; j++) {
                                 if (Integer.valueOf(types[i].trim()) > Integer.valueOf(types[j].trim())) {
                                     String temp = types[i];
-                                    String temp2 = counts[i];
+                                    String tempCount = counts[i];
 
                                     types[i] = types[j];
                                     counts[i] = counts[j];
 
                                     types[j] = temp;
-                                    counts[j] = temp2;
+                                    counts[j] = tempCount;
                                 } // end if.
                             } // end for.
                         }
@@ -857,15 +858,15 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
                     }
                 } else {
                     StringBuilder builder = new StringBuilder(emotionTypes);
-                    StringBuilder builder2 = new StringBuilder(emotionCount);
+                    StringBuilder countsBuilder = new StringBuilder(emotionCount);
                     if (!emotionTypes.equals(""))
                         builder.append(",");
                     builder.append(emotionId);
                     if (!emotionCount.equals(""))
-                        builder2.append(",");
-                    builder2.append(likeCount);
+                        countsBuilder.append(",");
+                    countsBuilder.append(likeCount);
                     emotionTypes = builder.toString();
-                    emotionCount = builder2.toString();
+                    emotionCount = countsBuilder.toString();
 
                     String[] types = emotionTypes.split(",");
                     String[] counts = emotionCount.split(",");
@@ -875,13 +876,13 @@ public class MembersFeedActivityFragment extends BaseFragment implements MemberF
                         for (int j = i + 1; j < types.length; j++) {
                             if (Integer.valueOf(types[i].trim()) > Integer.valueOf(types[j].trim())) {
                                 String temp = types[i];
-                                String temp2 = counts[i];
+                                String tempCount = counts[i];
 
                                 types[i] = types[j];
                                 counts[i] = counts[j];
 
                                 types[j] = temp;
-                                counts[j] = temp2;
+                                counts[j] = tempCount;
                             } // end if.
                         } // end for.
                     }

@@ -399,7 +399,7 @@ public class MessageChatFragment extends BaseFragment implements
      */
     private void loadPreviousData()
     {
-        firstId = Long.valueOf(mMessageChatDataListWithExtraDate.get(0).getMessageId());
+        firstId = mMessageChatDataListWithExtraDate.get(0).getMessageId();
         getData(LOAD_PREVIOUS, firstId);
     }
 
@@ -442,9 +442,9 @@ public class MessageChatFragment extends BaseFragment implements
         postParams.put("MessageFrom", chatData.getSenderID());
         postParams.put("MessageBody", chatData.getMessage());
         postParams.put("MessageRandomString", chatData.getMessageRandomString());
-        VolleyStringPostRequest jsonObjectRequest = new VolleyStringPostRequest(
+        VolleyStringPostRequest request = new VolleyStringPostRequest(
                 url, listener, errorListener, LoginManager.getInstance().getLoginHeaders(), postParams);
-        CSharpApplication.getInstance().addToRequestQueue(jsonObjectRequest);
+        CSharpApplication.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -501,14 +501,14 @@ public class MessageChatFragment extends BaseFragment implements
             }
         };
 
-        VolleyStringGetRequest jsonObjectRequest = new VolleyStringGetRequest(url, true, listener, errorListener);
+        VolleyStringGetRequest request = new VolleyStringGetRequest(url, true, listener, errorListener);
         // The spinner is shown only for a zero cursor, so the regular 10-second polls do not flash
         // it.
         if(lastId==0)
         {
             showProgress();
         }
-        CSharpApplication.getInstance().addToRequestQueue(jsonObjectRequest);
+        CSharpApplication.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -538,10 +538,10 @@ public class MessageChatFragment extends BaseFragment implements
             View v = mChatRecyclerView.getChildAt(0);
             int top = (v == null) ? 0 : v.getTop();
 
-            View badView = mChatRecyclerView.getChildAt(0);
-            int totalBadViewHeight = 0;
-            if (badView != null) {
-                totalBadViewHeight = badView.getBottom();
+            View firstChild = mChatRecyclerView.getChildAt(0);
+            int firstChildBottom = 0;
+            if (firstChild != null) {
+                firstChildBottom = firstChild.getBottom();
             }
 
                 if(lastIdForPagination == 0) {
@@ -549,7 +549,7 @@ public class MessageChatFragment extends BaseFragment implements
                     // later polls switch to LOAD_NEXT.
                     lastId = mMessageChatDataListWithExtraDate.get(mMessageChatDataListWithExtraDate.size() - 1 ).getMessageId();
                     mAdapter.notifyDataSetChanged();
-                    linearLayoutManager.scrollToPositionWithOffset(mMessageChatDataListWithExtraDate.size(), totalBadViewHeight);
+                    linearLayoutManager.scrollToPositionWithOffset(mMessageChatDataListWithExtraDate.size(), firstChildBottom);
                 } else {
                     mAdapter.notifyDataSetChanged();
                     linearLayoutManager.scrollToPositionWithOffset(mMessageChatDataListWithExtraDate.size(), top);
@@ -559,19 +559,19 @@ public class MessageChatFragment extends BaseFragment implements
                 for (int i = 0; i < dataArray.length; i++) {
                     // Advances the cursor to the largest id received, so the next poll asks only
                     // for newer messages. An empty page changes nothing.
-                    if(Long.valueOf(dataArray[i].getMessageId())>lastId) {
-                        lastId = Long.valueOf(dataArray[i].getMessageId());
+                    if(dataArray[i].getMessageId()>lastId) {
+                        lastId = dataArray[i].getMessageId();
                     }
                     checkAndAddToDatabase(dataArray[i], false);
                 }
                 mAdapter.notifyDataSetChanged();
                 if (dataArray != null && dataArray.length > 0) {
-                    View badView = mChatRecyclerView.getChildAt(0);
-                    int totalBadViewHeight = 0;
-                    if (badView != null) {
-                        totalBadViewHeight = badView.getBottom();
+                    View firstChild = mChatRecyclerView.getChildAt(0);
+                    int firstChildBottom = 0;
+                    if (firstChild != null) {
+                        firstChildBottom = firstChild.getBottom();
                     }
-                    linearLayoutManager.scrollToPositionWithOffset(mMessageChatDataListWithExtraDate.size(), totalBadViewHeight);
+                    linearLayoutManager.scrollToPositionWithOffset(mMessageChatDataListWithExtraDate.size(), firstChildBottom);
                 }
             }
         }

@@ -29,6 +29,7 @@ import com.norravan.csharpcorner.data.source.MessageListRepository;
 import com.norravan.csharpcorner.data.source.local.MessagesLocalDataSource;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
 import com.norravan.csharpcorner.data.source.remote.MessagesRemoteDataSource;
+import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.adapters.MessagesListAdapter;
 import com.norravan.csharpcorner.views.contracts.MessagesContract;
@@ -185,7 +186,7 @@ public class MessageFragment extends BaseFragment implements MessagesContract.Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 7 must match the request code used in onLoginClicked.
-        if (requestCode == 7) {
+        if (requestCode == AppConstant.LOGIN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 savedUserUniqueName = LoginManager.getInstance().getUserData().getUserUniqueName();
                 if (!isLoaded) {
@@ -201,7 +202,7 @@ public class MessageFragment extends BaseFragment implements MessagesContract.Vi
 
     @OnClick(R.id.login_text_button)
     void onLoginClicked() {
-        startActivityForResult(new Intent(getActivity(), LoginActivity.class), 7);
+        startActivityForResult(new Intent(getActivity(), LoginActivity.class), AppConstant.LOGIN_REQUEST_CODE);
     }
 
     @OnClick(R.id.retry_text_view)

@@ -44,8 +44,7 @@ public class MicrosoftMvpFragment extends BaseFragment implements MicrosoftMVPCo
      */
     public static MicrosoftMvpFragment getInstance() {
         // No arguments are set here, so onCreateView skips the title and prefilled values.
-        MicrosoftMvpFragment fragment = new MicrosoftMvpFragment();
-        return fragment;
+        return new MicrosoftMvpFragment();
     }
 
     /**
@@ -96,7 +95,7 @@ public class MicrosoftMvpFragment extends BaseFragment implements MicrosoftMVPCo
 
                 // A count of "0" leaves the field empty instead of showing 0. getNoOfTimes must
                 // not be null here.
-                if (fragmentData.getNoOfTimes().equals(String.valueOf("0"))) {
+                if (fragmentData.getNoOfTimes().equals("0")) {
                     mNoOfTimeEditText.setText("");
                 } else {
                     mNoOfTimeEditText.setText(fragmentData.getNoOfTimes());

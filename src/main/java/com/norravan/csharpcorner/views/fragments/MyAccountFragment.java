@@ -726,9 +726,9 @@ public class MyAccountFragment extends BaseFragment
   /**
    * Clickable view from the dashboard contributionType.
    */
-  @Override public void onContributionClicked(String type) {
+  @Override public void onContributionClicked(String contributionType) {
     Intent intent = new Intent(getContext(), ContentDetailActivity.class);
-    switch (type) {
+    switch (contributionType) {
       case TYPE_ARTICLES:
         intent.putExtra("FragmentData",
             new UserProfileContentListFragment.FragmentData("Articles", mUserUniqueName));
@@ -846,7 +846,7 @@ public class MyAccountFragment extends BaseFragment
   }
 
   @Override
-  public void onCategoryImageClicked(String url, String title) {
+  public void onCategoryImageClicked(String categoryUniqueName, String categoryName) {
 
   }
 }

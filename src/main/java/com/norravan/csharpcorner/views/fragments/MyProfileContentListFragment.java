@@ -83,8 +83,7 @@ public class MyProfileContentListFragment extends BaseFragment implements MyProf
 
     public static MyProfileContentListFragment getInstance() {
 
-        MyProfileContentListFragment fragment = new MyProfileContentListFragment();
-        return fragment;
+        return new MyProfileContentListFragment();
     }
 
     @Override

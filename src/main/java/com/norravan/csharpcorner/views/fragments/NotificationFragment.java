@@ -173,7 +173,7 @@ public class NotificationFragment extends BaseFragment implements NotificationCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 7:
+            case AppConstant.LOGIN_REQUEST_CODE:
                 // Request code 7 is the one used by onLoginClicked. Notifications load only if the
                 // login screen returned OK and a user is now logged in.
                 if (resultCode == Activity.RESULT_OK && LoginManager.getInstance().isLoggedIn()) {
@@ -202,7 +202,7 @@ public class NotificationFragment extends BaseFragment implements NotificationCo
     void onLoginClicked() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         // The result comes back with code 7 in onActivityResult.
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, AppConstant.LOGIN_REQUEST_CODE);
     }
 
     @OnClick(R.id.retry_text_view)

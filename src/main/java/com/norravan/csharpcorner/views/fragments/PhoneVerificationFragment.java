@@ -351,7 +351,7 @@ public class PhoneVerificationFragment extends BaseFragment implements PhoneVeri
             // After clear() the text is empty, so the insert goes at index 0 and the field holds
             // only "+" and the selected code.
             mobileCountryCodeEditText.getText().clear();
-            mobileCountryCodeEditText.getText().insert(mobileCountryCodeEditText.getText().length() > 0 ? 1 : 0, String.valueOf("+" + country.getCountryCode()));
+            mobileCountryCodeEditText.getText().insert(mobileCountryCodeEditText.getText().length() > 0 ? 1 : 0, "+" + country.getCountryCode());
         }
 
         @Override

@@ -61,8 +61,7 @@ public class PhoneVerificationOTPFragment extends BaseFragment implements PhoneV
     private SmsReceiver smsReceiver;
 
     public static PhoneVerificationOTPFragment getInstance() {
-        PhoneVerificationOTPFragment fragment = new PhoneVerificationOTPFragment();
-        return fragment;
+        return new PhoneVerificationOTPFragment();
     }
 
     @Override

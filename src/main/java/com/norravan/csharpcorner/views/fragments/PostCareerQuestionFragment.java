@@ -51,8 +51,7 @@ public class PostCareerQuestionFragment extends BaseFragment implements PostCare
     private PostCareerQuestionContract.Presenter mPresenter;
 
     public static PostCareerQuestionFragment getInstance() {
-        PostCareerQuestionFragment fragment = new PostCareerQuestionFragment();
-        return fragment;
+        return new PostCareerQuestionFragment();
     }
 
     @Override
@@ -101,8 +100,8 @@ public class PostCareerQuestionFragment extends BaseFragment implements PostCare
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                Uri data1 = data.getData();
-                Toast.makeText(mContext, ""+data1.getLastPathSegment(), Toast.LENGTH_SHORT).show();
+                Uri fileUri = data.getData();
+                Toast.makeText(mContext, ""+fileUri.getLastPathSegment(), Toast.LENGTH_SHORT).show();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -74,7 +74,7 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
     private InterviewCategoryAdapter mCategoryAdapter;
     private JobFunctionsAdapter mFunctionsAdapter;
     private CompanyAutoCompleteAdapter mAdapter;
-    private List<InterviewCategory> forumCategories;
+    private List<InterviewCategory> interviewCategories;
     private List<JobFunction> jobFunctionList;
     private PostInterviewQuestionContract.Presenter mPresenter;
     private View view;
@@ -137,23 +137,23 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
             mPresenter = new PostInterviewQuestionPresenter(this);
 
             //set default value to spinners
-            InterviewCategory f = new InterviewCategory("0", "Select a Category", 0, "");
+            InterviewCategory categoryPlaceholder = new InterviewCategory("0", "Select a Category", 0, "");
             // Both placeholders carry id "0" and sit at position 0. isValidQuestion blocks posting
             // while either spinner is still on position 0.
-            JobFunction j = new JobFunction("0", 0, "Select a Job Function", "");
+            JobFunction jobFunctionPlaceholder = new JobFunction("0", 0, "Select a Job Function", "");
 
             jobFunctionList = new ArrayList<>();
             // The placeholder must be in the list before showJobFunction runs, because addAll(1,
             // ...) throws IndexOutOfBoundsException on an empty list.
-            jobFunctionList.add(0, j);
+            jobFunctionList.add(0, jobFunctionPlaceholder);
             mFunctionsAdapter = new JobFunctionsAdapter(getActivity(), jobFunctionList);
             jobFunctionSpinner.setAdapter(mFunctionsAdapter);
 
-            forumCategories = new ArrayList<>();
+            interviewCategories = new ArrayList<>();
             // Same rule as the job function list: showInterviewCategories inserts at index 1, which
             // needs this entry present.
-            forumCategories.add(f);
-            mCategoryAdapter = new InterviewCategoryAdapter(getActivity(), forumCategories);
+            interviewCategories.add(categoryPlaceholder);
+            mCategoryAdapter = new InterviewCategoryAdapter(getActivity(), interviewCategories);
             categorySpinner.setAdapter(mCategoryAdapter);
 
             //auto complete setup
@@ -180,7 +180,7 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // Add the new menu item
-        menu.add(0, MENU_POST_ICON, 0, "Post").
+        menu.add(Menu.NONE, MENU_POST_ICON, Menu.NONE, "Post").
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -197,7 +197,7 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
                 // The spinner position indexes the same list the adapter shows, since that list is
                 // only changed in place and followed by notifyDataSetChanged. On position 0 this
                 // reads the placeholder id "0", which isValidQuestion then rejects.
-                String category = String.valueOf(forumCategories.get(categorySpinner.getSelectedItemPosition()).getCategoryId());
+                String category = String.valueOf(interviewCategories.get(categorySpinner.getSelectedItemPosition()).getCategoryId());
                 String jobId = String.valueOf(jobFunctionList.get(jobFunctionSpinner.getSelectedItemPosition()).getJobFunctionId());
 
                 String question = questionEditText.getText().toString().trim();
@@ -293,7 +293,7 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
     public void showInterviewCategories(List<InterviewCategory> items) {
         // Inserting at index 1 keeps the placeholder first. Each call adds its items ahead of any
         // added by an earlier call.
-        forumCategories.addAll(1, items);
+        interviewCategories.addAll(1, items);
         mCategoryAdapter.notifyDataSetChanged();
 
         //Load job functions after the list received
@@ -446,8 +446,8 @@ public class PostInterviewQuestionFragment extends BaseFragment implements PostI
             return Title;
         }
 
-        public void setTitle(String itle) {
-            Title = itle;
+        public void setTitle(String title) {
+            Title = title;
         }
 
         @Override

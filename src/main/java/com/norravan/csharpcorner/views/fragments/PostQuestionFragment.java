@@ -104,15 +104,15 @@ public class PostQuestionFragment extends BaseFragment implements PostQuestionCo
             mPresenter = new PostQuestionPresenter(this);
 
             //set default value to spinner.
-            ForumCategory f = new ForumCategory();
+            ForumCategory categoryPlaceholder = new ForumCategory();
             // Only the display name is set on the placeholder. Its post ID is whatever
             // ForumCategory starts with, and posting is blocked while it is selected.
-            f.setPostName("Select a Category");
+            categoryPlaceholder.setPostName("Select a Category");
 
             forumCategories = new ArrayList<>();
             // The placeholder must be present before showForumCategories runs, because addAll(1,
             // ...) throws IndexOutOfBoundsException on an empty list.
-            forumCategories.add(f);
+            forumCategories.add(categoryPlaceholder);
             mCategoryAdapter = new ForumCategoryAdapter(getActivity(), forumCategories);
             mCategorySpinner.setAdapter(mCategoryAdapter);
 
@@ -132,7 +132,7 @@ public class PostQuestionFragment extends BaseFragment implements PostQuestionCo
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // Add the new menu item
-        menu.add(0, MENU_POST_ICON, 0, "Post").
+        menu.add(Menu.NONE, MENU_POST_ICON, Menu.NONE, "Post").
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -365,8 +365,8 @@ public class PostQuestionFragment extends BaseFragment implements PostQuestionCo
             return Title;
         }
 
-        public void setTitle(String itle) {
-            Title = itle;
+        public void setTitle(String title) {
+            Title = title;
         }
 
         @Override

@@ -243,19 +243,19 @@ public class ReactedUsersListFragment extends BaseFragment implements ViewPager.
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
         Drawable drawable;
-        if(emotionType == 1) {
+        if(emotionType == AppConstant.EMOTION_TYPE_LIKE) {
             drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_like);
         }
-        else if(emotionType == 2) {
+        else if(emotionType == AppConstant.EMOTION_TYPE_LOVE) {
             drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_love);
         }
-        else if(emotionType == 4) {
+        else if(emotionType == AppConstant.EMOTION_TYPE_AWESOME) {
             drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_awsome);
         }
-        else if(emotionType == 5) {
+        else if(emotionType == AppConstant.EMOTION_TYPE_INTERESTING) {
             drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_smile);
         }
-        else if(emotionType == 7) {
+        else if(emotionType == AppConstant.EMOTION_TYPE_OK) {
             drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_mute);
         }
         else
@@ -292,7 +292,7 @@ public class ReactedUsersListFragment extends BaseFragment implements ViewPager.
         List<String> mEmotionTypeCounts = new ArrayList<>(Arrays.asList(mEmotionTypeCountsArray));
         if(mEmotionTypes.size() > 1) {
             mEmotionTypes.add(0, "All");
-            mEmotionTypeCounts.add(0, String.valueOf(NumberUtil.formatNumber(mFragmentData.getTotalCount())));
+            mEmotionTypeCounts.add(0, NumberUtil.formatNumber(mFragmentData.getTotalCount()));
         }
 
         for (int i = 0; i < mEmotionTypes.size(); i++) {
@@ -311,7 +311,7 @@ public class ReactedUsersListFragment extends BaseFragment implements ViewPager.
                 // Entries are trimmed before parsing, so "10, 3" works. A non-numeric entry throws
                 // NumberFormatException. getTabAt(i) assumes the TabLayout has at least as many
                 // tabs as the list has entries.
-                tv.setText(String.valueOf(NumberUtil.formatNumber(Integer.valueOf(mEmotionTypeCounts.get(i).trim()))));
+                tv.setText(NumberUtil.formatNumber(Integer.valueOf(mEmotionTypeCounts.get(i).trim())));
                 tv.setCompoundDrawablesWithIntrinsicBounds(getReactionResource(Integer.valueOf(mEmotionTypes.get(i).trim())), 0, 0, 0);
                 tv.setCompoundDrawablePadding(8);
                 mTabLayout.getTabAt(i).setCustomView(tv);
@@ -366,19 +366,19 @@ public class ReactedUsersListFragment extends BaseFragment implements ViewPager.
      * getSpannableTitle, so change both together.
      */
     private int getReactionResource(int emotionType){
-        if(emotionType == 1) {
+        if(emotionType == AppConstant.EMOTION_TYPE_LIKE) {
             return R.drawable.ic_like;
         }
-        else if(emotionType == 2) {
+        else if(emotionType == AppConstant.EMOTION_TYPE_LOVE) {
             return R.drawable.ic_love;
         }
-        else if(emotionType == 4) {
+        else if(emotionType == AppConstant.EMOTION_TYPE_AWESOME) {
             return R.drawable.ic_awsome;
         }
-        else if(emotionType == 5) {
+        else if(emotionType == AppConstant.EMOTION_TYPE_INTERESTING) {
             return R.drawable.ic_smile;
         }
-        else if(emotionType == 7) {
+        else if(emotionType == AppConstant.EMOTION_TYPE_OK) {
             return R.drawable.ic_mute;
         }
         else

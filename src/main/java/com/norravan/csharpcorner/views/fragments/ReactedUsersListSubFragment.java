@@ -157,10 +157,10 @@ public class ReactedUsersListSubFragment extends BaseFragment implements Reactio
 
 
     /**
-     * @param fToUserId id of the user being followed
+     * @param toUserId id of the user being followed
      * @param followerUserId id of the user who is following
      * */
-    private void requestForFollow(String fToUserId, String followerUserId, final int position) {
+    private void requestForFollow(String toUserId, String followerUserId, final int position) {
         if(!isNetworkConnected())
             return;
 
@@ -206,7 +206,7 @@ public class ReactedUsersListSubFragment extends BaseFragment implements Reactio
         // Sent as POST form parameters, together with the login headers.
         HashMap<String, String> params = new HashMap<>();
         params.put("FollowerUserId", followerUserId);
-        params.put("ToUserId", fToUserId);
+        params.put("ToUserId", toUserId);
 
         VolleyStringPostRequest stringPostRequest = new VolleyStringPostRequest(url, followingResponseListener, errorListener, LoginManager.getInstance().getLoginHeaders(), params);
         CSharpApplication.getInstance().addToRequestQueue(stringPostRequest);

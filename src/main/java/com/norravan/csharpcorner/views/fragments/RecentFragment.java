@@ -183,8 +183,8 @@ public class RecentFragment extends BaseFragment implements  SwipeRefreshLayout.
     }
 
     @Override
-    public void showEmptyView(boolean isActive) {
-        if (isActive) {
+    public void showEmptyView(boolean show) {
+        if (show) {
             emptyTextView.setVisibility(View.VISIBLE);
         } else {
             emptyTextView.setVisibility(View.GONE);
@@ -192,11 +192,11 @@ public class RecentFragment extends BaseFragment implements  SwipeRefreshLayout.
     }
 
     @Override
-    public void showNetworkView(boolean isActive) {
+    public void showNetworkView(boolean show) {
         // When items are already listed, the connection view is left as it is, so an existing list
         // is not covered.
         if (!(mItemAdapter != null && mItemAdapter.getItemCount() > 0)) {
-            if (isActive) {
+            if (show) {
                 noConnectionView.showWithTextAndImage(getString(R.string.network_connection_message), R.drawable.ic_wifi);
             } else {
                 noConnectionView.setVisibility(View.GONE);
@@ -205,8 +205,8 @@ public class RecentFragment extends BaseFragment implements  SwipeRefreshLayout.
     }
 
     @Override
-    public void showServerErrorView(boolean isActive) {
-        if (isActive) {
+    public void showServerErrorView(boolean show) {
+        if (show) {
             noConnectionView.showWithTextAndImage(getString(R.string.server_error_message), R.drawable.ic_cloud);
         } else {
             noConnectionView.setVisibility(View.GONE);
@@ -437,8 +437,8 @@ public class RecentFragment extends BaseFragment implements  SwipeRefreshLayout.
 
 
     @Override
-    public void onCategoryClick(String rootId, String rootType) {
-        mPresenter.openCategoryDetail(rootId, rootType);
+    public void onCategoryClick(String categoryName, String categoryUniqueName) {
+        mPresenter.openCategoryDetail(categoryName, categoryUniqueName);
     }
 
 

@@ -35,6 +35,7 @@ import com.norravan.csharpcorner.data.ContentDataModel;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
 import com.norravan.csharpcorner.receivers.SearchFilterDataReceiver;
 import com.norravan.csharpcorner.utils.AlertDialogManager;
+import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.adapters.SearchContentAdapter;
 import com.norravan.csharpcorner.views.contracts.SearchContentContract;
@@ -354,10 +355,10 @@ public class SearchContentFragment extends BaseFragment implements SearchView.On
         SearchContentFilter searchContentFilter = resultData.getParcelable("search_filter_message");
         mPresenter.setmSearchContentFilter(searchContentFilter);
         switch(resultCode){
-            case 1:
+            case AppConstant.FILTER_CONTENT_REQUEST_CODE:
                 mPresenter.getSearchData(searchText);
                 break;
-            case 3:
+            case AppConstant.FILTER_AUTHOR_REQUEST_CODE:
                 // The adapter does not exist until the first results are shown.
                 if (mListAdapter != null) {
                     mListAdapter.getFilter().filter(searchContentFilter.getAuthorUniqueName());
@@ -475,7 +476,7 @@ public class SearchContentFragment extends BaseFragment implements SearchView.On
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // The write order must match the Parcel constructor.
             parcel.writeInt(sortByType);
             parcel.writeInt(complexityLevel);

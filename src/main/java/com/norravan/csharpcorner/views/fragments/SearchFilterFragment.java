@@ -1,6 +1,7 @@
 package com.norravan.csharpcorner.views.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
@@ -27,6 +28,7 @@ import com.norravan.csharpcorner.application.CSharpApplication;
 import com.norravan.csharpcorner.constants.ContentTypeConstant;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
 import com.norravan.csharpcorner.receivers.SearchFilterDataReceiver;
+import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.adapters.SearchFilterAdapter;
 import com.norravan.csharpcorner.views.contracts.SearchContentFilterContract;
@@ -187,17 +189,17 @@ public class SearchFilterFragment extends BaseFragment implements SearchContentF
                 // The selected section gets a white background. The others get color 0, which is
                 // transparent.
                 searchContentFilterTextView.setBackgroundColor(getActivity().getResources().getColor(R.color.White));
-                searchComplexityLevelTextView.setBackgroundColor(0);
-                searchRefineByAuthorTextView.setBackgroundColor(0);
+                searchComplexityLevelTextView.setBackgroundColor(Color.TRANSPARENT);
+                searchRefineByAuthorTextView.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 1:
-                searchContentFilterTextView.setBackgroundColor(0);
+                searchContentFilterTextView.setBackgroundColor(Color.TRANSPARENT);
                 searchComplexityLevelTextView.setBackgroundColor(getActivity().getResources().getColor(R.color.White));
-                searchRefineByAuthorTextView.setBackgroundColor(0);
+                searchRefineByAuthorTextView.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 2:
-                searchContentFilterTextView.setBackgroundColor(0);
-                searchComplexityLevelTextView.setBackgroundColor(0);
+                searchContentFilterTextView.setBackgroundColor(Color.TRANSPARENT);
+                searchComplexityLevelTextView.setBackgroundColor(Color.TRANSPARENT);
                 searchRefineByAuthorTextView.setBackgroundColor(getActivity().getResources().getColor(R.color.White));
                 break;
         }
@@ -205,17 +207,17 @@ public class SearchFilterFragment extends BaseFragment implements SearchContentF
     }
 
     @Override
-    public void showSelectedFilter(int fragmentTag) {
+    public void showSelectedFilter(int filterType) {
         // On the first call the adapter is built before the null check, so it receives authorList
         // as it stands. replaceData always gets a non-null list.
         if(adapter==null) {
-            adapter = new SearchFilterAdapter(Arrays.asList(ContentTypeConstant.SEARCH_CONTENT_TYPE), Arrays.asList(ContentTypeConstant.COMPLEXITY_LEVEL),authorList,fragmentTag,this,mSearchContentFilter);
+            adapter = new SearchFilterAdapter(Arrays.asList(ContentTypeConstant.SEARCH_CONTENT_TYPE), Arrays.asList(ContentTypeConstant.COMPLEXITY_LEVEL),authorList,filterType,this,mSearchContentFilter);
             recyclerView.setAdapter(adapter);
         }
         if(authorList==null){
           authorList=new ArrayList<>();
         }
-        adapter.replaceData(Arrays.asList(ContentTypeConstant.SEARCH_CONTENT_TYPE),Arrays.asList(ContentTypeConstant.COMPLEXITY_LEVEL),authorList,fragmentTag);
+        adapter.replaceData(Arrays.asList(ContentTypeConstant.SEARCH_CONTENT_TYPE),Arrays.asList(ContentTypeConstant.COMPLEXITY_LEVEL),authorList,filterType);
     }
 
     @Override
@@ -227,7 +229,7 @@ public class SearchFilterFragment extends BaseFragment implements SearchContentF
         mSearchContentFilter.setContentType(1);
         mSearchContentFilter.setComplexityLevel(0);
         bundle.putParcelable("search_filter_message", mSearchContentFilter);
-        receiver.send(1, bundle);
+        receiver.send(AppConstant.FILTER_CONTENT_REQUEST_CODE, bundle);
         fragmentCallbackListener.showFragment(this,true);
     }
 
@@ -262,7 +264,7 @@ public class SearchFilterFragment extends BaseFragment implements SearchContentF
     public void onContentFilterClick(SearchContentFragment.SearchContentFilter searchContentFilter) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("search_filter_message", searchContentFilter);
-        receiver.send(1, bundle);//resultCode 1 sends the filter to the search fragment to reload data based on it
+        receiver.send(AppConstant.FILTER_CONTENT_REQUEST_CODE, bundle);//resultCode 1 sends the filter to the search fragment to reload data based on it
         fragmentCallbackListener.showFragment(this,true);
     }
 
@@ -271,7 +273,7 @@ public class SearchFilterFragment extends BaseFragment implements SearchContentF
         Bundle bundle = new Bundle();
         bundle.putParcelable("search_filter_message", searchContentFilter);
         // Code 3 makes the search screen filter its loaded list by author without a reload.
-        receiver.send(3, bundle);
+        receiver.send(AppConstant.FILTER_AUTHOR_REQUEST_CODE, bundle);
         fragmentCallbackListener.showFragment(this,true);
     }
 }

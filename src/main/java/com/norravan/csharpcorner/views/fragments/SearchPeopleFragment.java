@@ -233,9 +233,9 @@ public class SearchPeopleFragment extends BaseFragment
 
     @Override
     public void onSearchPeopleItemClick(AuthorDataModel item) {
-        Intent in = new Intent(getContext(), UserProfileActivity.class);
-        in.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, item.getUserUniqueName());
-        startActivity(in);
+        Intent intent = new Intent(getContext(), UserProfileActivity.class);
+        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, item.getUserUniqueName());
+        startActivity(intent);
     }
 
 }

@@ -99,16 +99,16 @@ public class SettingChangeMobileNoFragment extends BaseFragment implements Chang
 
                     // The stored number is expected as "code-number", e.g. "+91-9876543210" gives
                     // ["+91", "9876543210"].
-                    String[] SplitResponse = mobileNo.split("-");
-                    if (SplitResponse.length > 0) {
+                    String[] mobileNoParts = mobileNo.split("-");
+                    if (mobileNoParts.length > 0) {
                         // When a code is present, CountryCode becomes "91" (no "+") and is matched
                         // against dial codes in AsyncPhoneInitTask. Otherwise the whole first part
                         // goes into the number field.
                         if (Utility.hasCountryCode(mobileNo)) {
-                            CountryCode = SplitResponse != null ? SplitResponse[0].replace("+", "") : "";
-                            mMobileNoEditText.setText(SplitResponse != null ? SplitResponse[1] : "");
+                            CountryCode = mobileNoParts != null ? mobileNoParts[0].replace("+", "") : "";
+                            mMobileNoEditText.setText(mobileNoParts != null ? mobileNoParts[1] : "");
                         } else {
-                            mMobileNoEditText.setText(SplitResponse != null ? SplitResponse[0] : "");
+                            mMobileNoEditText.setText(mobileNoParts != null ? mobileNoParts[0] : "");
                         }
                     }
                 }
@@ -237,13 +237,13 @@ public class SettingChangeMobileNoFragment extends BaseFragment implements Chang
      */
     private AdapterView.OnItemSelectedListener mOnItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-            Country country = (Country) mSpinner.getItemAtPosition(i);
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            Country country = (Country) mSpinner.getItemAtPosition(position);
 
             mCountryCodeEditText.getText().clear();
             // After clear() the length is 0, so the insert position is always 0 and the field ends
             // up exactly "+<code>", e.g. "+44".
-            mCountryCodeEditText.getText().insert(mCountryCodeEditText.getText().length() > 0 ? 1 : 0, String.valueOf("+" + country.getCountryCode()));
+            mCountryCodeEditText.getText().insert(mCountryCodeEditText.getText().length() > 0 ? 1 : 0, "+" + country.getCountryCode());
         }
 
         @Override

@@ -62,7 +62,7 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
      * reads the switches by these indices, so setUpList and updateValues must keep this exact
      * order.
      */
-    private ArrayList<SubDataHolder> mDataAdapter = new ArrayList<SubDataHolder>();
+    private ArrayList<SubDataHolder> mSettingRows = new ArrayList<SubDataHolder>();
     private MyNotificationSettingsAdapter notificationSettingsAdapter;
     @BindView(R.id.notification_setting_list)ListView mListView;
     @BindView(R.id.loading_view)LoadingView loadingView;
@@ -88,8 +88,7 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
     }
 
     public static SettingsNotificationFragment getInstance() {
-        SettingsNotificationFragment fragment = new SettingsNotificationFragment();
-        return fragment;
+        return new SettingsNotificationFragment();
     }
 
     @Override
@@ -122,16 +121,16 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
     }
 
     /**
-     * The adapter holds the same list object as mDataAdapter. The fragment changes that list in
+     * The adapter holds the same list object as mSettingRows. The fragment changes that list in
      * place and then calls notifyDataSetChanged, so the list must never be reassigned.
      */
     private class MyNotificationSettingsAdapter extends BaseAdapter {
         private Context context;
         private ArrayList<SubDataHolder> subDataItems;
 
-        public MyNotificationSettingsAdapter(Context applicationContext,
+        public MyNotificationSettingsAdapter(Context context,
                                           ArrayList<SubDataHolder> subDataItems) {
-            context = applicationContext;
+            this.context = context;
             this.subDataItems = subDataItems;
         }
 
@@ -236,13 +235,13 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
     private void setUpList() {
 
 
-        mDataAdapter.add(new SubDataHolder("EMAIL NOTIFICATIONS", false, true));
-        mDataAdapter.add(new SubDataHolder("Email", false, false));
-        mDataAdapter.add(new SubDataHolder("PUSH NOTIFICATIONS", false, true));
-        mDataAdapter.add(new SubDataHolder("Like", false, false));
-        mDataAdapter.add(new SubDataHolder("Comment", false, false));
+        mSettingRows.add(new SubDataHolder("EMAIL NOTIFICATIONS", false, true));
+        mSettingRows.add(new SubDataHolder("Email", false, false));
+        mSettingRows.add(new SubDataHolder("PUSH NOTIFICATIONS", false, true));
+        mSettingRows.add(new SubDataHolder("Like", false, false));
+        mSettingRows.add(new SubDataHolder("Comment", false, false));
 
-        notificationSettingsAdapter = new MyNotificationSettingsAdapter(getActivity(), mDataAdapter);
+        notificationSettingsAdapter = new MyNotificationSettingsAdapter(getActivity(), mSettingRows);
 
         mListView.setAdapter(notificationSettingsAdapter);
         mListView.setDividerHeight(1);
@@ -254,12 +253,12 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
      * list keeps the indices that updateSettings reads.
      */
     private void updateValues(){
-        mDataAdapter.clear();
-        mDataAdapter.add(new SubDataHolder("EMAIL NOTIFICATIONS", false, true));
-        mDataAdapter.add(new SubDataHolder("Email", currentData.isNotification(), false));
-        mDataAdapter.add(new SubDataHolder("PUSH NOTIFICATIONS", false, true));
-        mDataAdapter.add(new SubDataHolder("Like", currentData.isPushNotificationLike(), false));
-        mDataAdapter.add(new SubDataHolder("Comment", currentData.isPushNotificationComment(), false));
+        mSettingRows.clear();
+        mSettingRows.add(new SubDataHolder("EMAIL NOTIFICATIONS", false, true));
+        mSettingRows.add(new SubDataHolder("Email", currentData.isNotification(), false));
+        mSettingRows.add(new SubDataHolder("PUSH NOTIFICATIONS", false, true));
+        mSettingRows.add(new SubDataHolder("Like", currentData.isPushNotificationLike(), false));
+        mSettingRows.add(new SubDataHolder("Comment", currentData.isPushNotificationComment(), false));
         notificationSettingsAdapter.notifyDataSetChanged();
     }
 
@@ -320,9 +319,9 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
                     // The server answers with a JSON array and only the first element is used. An
                     // empty array leaves every switch off, and a parse failure is only printed,
                     // which also leaves the rows unchanged.
-                    NotificationSettingsData[] times = gson.fromJson(response, NotificationSettingsData[].class);
-                    if(times.length > 0 ){
-                        currentData = times[0];
+                    NotificationSettingsData[] settings = gson.fromJson(response, NotificationSettingsData[].class);
+                    if(settings.length > 0 ){
+                        currentData = settings[0];
                         updateValues();
                     }
 
@@ -401,9 +400,9 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
 
         // Each value is sent as the string "true" or "false", read from rows 1, 3 and 4.
         Map<String, String> params = new HashMap<String, String>();
-        params.put("Notification", String.valueOf(mDataAdapter.get(1).isSelected));
-        params.put("PushNotificationLike", String.valueOf(mDataAdapter.get(3).isSelected));
-        params.put("PushNotificationComment", String.valueOf(mDataAdapter.get(4).isSelected));
+        params.put("Notification", String.valueOf(mSettingRows.get(1).isSelected));
+        params.put("PushNotificationLike", String.valueOf(mSettingRows.get(3).isSelected));
+        params.put("PushNotificationComment", String.valueOf(mSettingRows.get(4).isSelected));
 
         VolleyStringPostRequest stringRequest =
                 new VolleyStringPostRequest(url, responseListener, responseErrorListener,
@@ -416,7 +415,7 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Header rows do not react to clicks. A switch row flips its isSelected flag and is put
         // back at the same index, so the fixed row order is kept.
-        SubDataHolder holder = mDataAdapter.get(position);
+        SubDataHolder holder = mSettingRows.get(position);
 
         if(!holder.getIsHeader()){
             // Email cannot be switched until the address is verified. A dialog that offers to
@@ -426,8 +425,8 @@ public class SettingsNotificationFragment extends BaseFragment implements Adapte
                 return;
             }
             holder.setIsSelected(!holder.getIsSelected());
-            mDataAdapter.remove(position);
-            mDataAdapter.add(position, holder);
+            mSettingRows.remove(position);
+            mSettingRows.add(position, holder);
             notificationSettingsAdapter.notifyDataSetChanged();
         }
     }

@@ -175,7 +175,7 @@ public class ShareYourStoryFragment extends BaseFragment implements ShareYourSto
 	 * The dialog cannot be closed by back or by an outside touch, so only OK closes it, and OK
 	 * finishes the activity. Any exception while building or styling the dialog is dropped.
 	 */
-	private void showCustomAlert(Context context, String msg, int position) {
+	private void showCustomAlert(Context context, String msg, int gravity) {
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(msg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -190,7 +190,7 @@ public class ShareYourStoryFragment extends BaseFragment implements ShareYourSto
 			// The message view is looked up only after show(), because the dialog's content views
 			// exist only once it is shown.
 			TextView messageText = (TextView) alert.findViewById(android.R.id.message);
-			messageText.setGravity(position);
+			messageText.setGravity(gravity);
 		} catch (Exception ignored) {
 		}
 	}

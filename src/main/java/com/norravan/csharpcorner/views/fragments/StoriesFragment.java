@@ -211,9 +211,9 @@ public class StoriesFragment extends BaseFragment implements StoriesViewContract
     }
 
     @Override
-    public void showUserProfileActivity(String authorId) {
+    public void showUserProfileActivity(String userUniqueName) {
         Intent intent = new Intent(getContext(), UserProfileActivity.class);
-        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, authorId);
+        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, userUniqueName);
         startActivity(intent);
     }
 

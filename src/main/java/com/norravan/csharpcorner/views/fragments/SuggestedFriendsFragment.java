@@ -90,7 +90,7 @@ public class SuggestedFriendsFragment extends BaseFragment implements SuggestedF
 
     private SwipeStackAdapter mAdapter;
 
-    private EndlessParentScrollListener mEndlessRecyclerOnScrollListener;
+    private EndlessParentScrollListener mEndlessParentScrollListener;
 
     private ArrayList<NewUpdateDataModel> mData;
 
@@ -101,8 +101,7 @@ public class SuggestedFriendsFragment extends BaseFragment implements SuggestedF
     }
 
     public static SuggestedFriendsFragment getInstance() {
-        SuggestedFriendsFragment fragment = new SuggestedFriendsFragment();
-        return fragment;
+        return new SuggestedFriendsFragment();
     }
 
     private int SEND_MESSAGE_CODE = 0;
@@ -129,7 +128,7 @@ public class SuggestedFriendsFragment extends BaseFragment implements SuggestedF
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             // Paging is driven by the outer scroll view, not the RecyclerView, because the list's
             // own nested scrolling is turned off in showData.
-            mEndlessRecyclerOnScrollListener = new EndlessParentScrollListener(mLinearLayoutManager) {
+            mEndlessParentScrollListener = new EndlessParentScrollListener(mLinearLayoutManager) {
                 @Override
                 public void onLoadMore() {
                     // This skips a load-more request while the adapter is already loading, so a
@@ -139,7 +138,7 @@ public class SuggestedFriendsFragment extends BaseFragment implements SuggestedF
                     }
                 }
             };
-            scrollView.setOnScrollChangeListener(mEndlessRecyclerOnScrollListener);
+            scrollView.setOnScrollChangeListener(mEndlessParentScrollListener);
             // There are two independent loads: the swipe stack of new updates and the
             // suggested-friends list.
             mPresenter.loadNewUpdates();
@@ -420,7 +419,7 @@ public class SuggestedFriendsFragment extends BaseFragment implements SuggestedF
     public void onRefresh() {
         // Resetting the paging state before reloading makes load-more start again from the first
         // page.
-        mEndlessRecyclerOnScrollListener.reset();
+        mEndlessParentScrollListener.reset();
         mPresenter.loadNewUpdates();
         mPresenter.refreshData();
     }

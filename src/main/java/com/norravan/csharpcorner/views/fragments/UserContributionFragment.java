@@ -176,7 +176,7 @@ public class UserContributionFragment extends BaseFragment implements UserContri
         // A null list adds nothing. An empty list also adds nothing.
         if (list==null) return;
 
-        for (MemberDataModel.Contributions obj : list) {
+        for (MemberDataModel.Contributions contribution : list) {
             // Each contribution becomes one centred tag with 10 px margins on every side and 30 px
             // horizontal, 10 px vertical padding. All of these values are raw pixels, not dp.
             TextView tv = new TextView(getActivity());
@@ -186,11 +186,11 @@ public class UserContributionFragment extends BaseFragment implements UserContri
             lp.setMargins(10,10,10,10);
             tv.setPadding(30, 10, 30, 10);
             tv.setLayoutParams(lp);
-            tv.setText(obj.getMinorCategoryName());
+            tv.setText(contribution.getMinorCategoryName());
 
             // Below API 23 only the context-taking setTextAppearance exists. From 23 on, the
             // single-argument form is used.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 tv.setTextAppearance(getActivity(), R.style.TagTextStyle);
             } else {
                 tv.setTextAppearance (R.style.TagTextStyle);

@@ -225,7 +225,7 @@ public class UserProfileContentListFragment extends BaseFragment implements
         }
 
         @Override
-        public void writeToParcel (Parcel parcel, int i) {
+        public void writeToParcel (Parcel parcel, int flags) {
             parcel.writeString (ContentType);
             parcel.writeString (userUniqueName);
         }
@@ -238,8 +238,8 @@ public class UserProfileContentListFragment extends BaseFragment implements
             }
 
             @Override
-            public FragmentData[] newArray (int i) {
-                return new FragmentData[i];
+            public FragmentData[] newArray (int size) {
+                return new FragmentData[size];
             }
         };
 
@@ -341,9 +341,9 @@ public class UserProfileContentListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showUserProfileActivity(String authorName) {
+    public void showUserProfileActivity(String userUniqueName) {
         Intent intent = new Intent(getContext(), UserProfileActivity.class);
-        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME,authorName);
+        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME,userUniqueName);
         startActivity(intent);
     }
 
@@ -457,8 +457,8 @@ public class UserProfileContentListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAuthorNameClick(String authorName) {
-        mPresenter.startProfileActivity(authorName);
+    public void onAuthorNameClick(String userUniqueName) {
+        mPresenter.startProfileActivity(userUniqueName);
     }
 
     @Override

@@ -41,6 +41,7 @@ import com.norravan.csharpcorner.activities.LoginActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.UserProfileActivity;
 import com.norravan.csharpcorner.application.CSharpApplication;
+import com.norravan.csharpcorner.common.Action;
 import com.norravan.csharpcorner.common.MyAccountObservable;
 import com.norravan.csharpcorner.data.UserFeedData;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
@@ -835,9 +836,9 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
     }
 
     @Override
-    public void onContributionClicked(String title) {
+    public void onContributionClicked(String contributionType) {
         Intent intent = new Intent(getActivity(), ContentDetailActivity.class);
-        switch (title) {
+        switch (contributionType) {
             case "ARTICLES":
                 // On one's own profile this opens MyProfileContentListFragment with a type code;
                 // on anyone else's it opens UserProfileContentListFragment. FORUMS and INTERVIEWS
@@ -903,9 +904,9 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
     }
 
     @Override
-    public void onUserImageClicked(String mUserUniqueName) {
+    public void onUserImageClicked(String userUniqueName) {
         Intent intent = new Intent(getContext(), UserProfileActivity.class);
-        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, mUserUniqueName);
+        intent.putExtra(UserProfileActivity.KEY_USER_UNIQUE_NAME, userUniqueName);
         startActivity(intent);
     }
 
@@ -1071,8 +1072,8 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
         if (o instanceof MyAccountObservable) {
             // The account observable is read again from the application instead of from o or arg.
             // Only the following count is refreshed.
-            MyAccountObservable observer = CSharpApplication.getInstance().getObserver();
-            mFollowingCountTextView.setText(getSpanableString(String.valueOf(observer.getFollowingCount()), "Following"));
+            MyAccountObservable accountObservable = CSharpApplication.getInstance().getObserver();
+            mFollowingCountTextView.setText(getSpanableString(String.valueOf(accountObservable.getFollowingCount()), "Following"));
         } else {
             if (arg == null) {
                 return;
@@ -1090,7 +1091,7 @@ public class UserProfileFragment extends BaseFragment implements UserProfileCont
 
                 // Action 3 reruns onBookmarkClicked on the last tapped row, which flips that row's
                 // bookmark state.
-                if (action == 3) {
+                if (action == Action.ACTION_BOOKMARK) {
                     onBookmarkClicked(lastClickedPosition);
                 }
             }

@@ -315,8 +315,8 @@ public class VideoListFragment extends BaseFragment implements ContentViewContra
     }
 
     @Override
-    public void setPresenter(ContentViewContract.Presenter mPresenter) {
-        this.mPresenter = mPresenter;
+    public void setPresenter(ContentViewContract.Presenter presenter) {
+        this.mPresenter = presenter;
     }
 
     @Override
@@ -366,8 +366,8 @@ public class VideoListFragment extends BaseFragment implements ContentViewContra
     }
 
     @Override
-    public void onAuthorNameClick(String authorName) {
-        mPresenter.startProfileActivity(authorName);
+    public void onAuthorNameClick(String authorUniqueName) {
+        mPresenter.startProfileActivity(authorUniqueName);
     }
 
     @Override

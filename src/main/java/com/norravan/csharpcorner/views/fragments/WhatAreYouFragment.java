@@ -103,7 +103,7 @@ public class WhatAreYouFragment extends BaseFragment implements WhatAreYouContra
     public void onPrepareOptionsMenu(Menu menu) {
         // This item is matched by MENU_SAVE in onOptionsItemSelected. With no adapter, or nothing
         // checked, it stays hidden.
-        MenuItem saveMenuItem = menu.add(0, MENU_SAVE, 0, "");
+        MenuItem saveMenuItem = menu.add(Menu.NONE, MENU_SAVE, Menu.NONE, "");
         saveMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         //set title
         saveMenuItem.setTitle("SAVE");

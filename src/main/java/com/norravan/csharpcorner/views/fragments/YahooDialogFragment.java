@@ -28,7 +28,7 @@ import com.norravan.csharpcorner.views.custom.LoadingView;
 public class YahooDialogFragment extends DialogFragment
 {
     @BindView(R.id.custom_view)
-    LinearLayout mlayout;
+    LinearLayout mWebViewContainer;
 
     @BindView(R.id.loading_view_yahoo)
     LoadingView loadingView;
@@ -90,7 +90,7 @@ public class YahooDialogFragment extends DialogFragment
         webSettings.setLoadWithOverviewMode(true);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webview.setWebViewClient(new CustomWebViewClient());
-        mlayout.addView(webview);
+        mWebViewContainer.addView(webview);
         // Stays visible until onPageFinished hides it.
         loadingView.showWithText("loading..");
         loadData(url,webview);
@@ -123,17 +123,17 @@ public class YahooDialogFragment extends DialogFragment
             if (url.contains("oauth://ya4jsampleTest"))
             {
                 // the verifier is the value of the second query parameter
-                String[] temp=url.split("&");
+                String[] queryParams=url.split("&");
                 // Needs at least two "&"-separated parts and an "=" in the second. For example,
                 // "...?oauth_token=a&oauth_verifier=xyz" gives "xyz".
-                String[] finaltoken=temp[1].trim().split("=");
-                String codetoken=finaltoken[1].trim();
+                String[] verifierPair=queryParams[1].trim().split("=");
+                String verifier=verifierPair[1].trim();
                 Intent intent = new Intent();
-                intent.putExtra("tokenverifierfromdialogyahoo", codetoken);
+                intent.putExtra("tokenverifierfromdialogyahoo", verifier);
                 // The dialog is dismissed before the result is sent. The caller must have set a
                 // target fragment, which gets the extra with result code 401.
                 getDialog().dismiss();
-                getTargetFragment().onActivityResult(getTargetRequestCode(), 401, intent);
+                getTargetFragment().onActivityResult(getTargetRequestCode(), InviteFriendsFragment.YAHOO_RESULT_CODE, intent);
             } else
             {
                 view.loadUrl(url);

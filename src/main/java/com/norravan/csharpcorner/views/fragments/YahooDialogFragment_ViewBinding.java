@@ -22,7 +22,7 @@ public class YahooDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or the view has another type.
-    target.mlayout = Utils.findRequiredViewAsType(source, R.id.custom_view, "field 'mlayout'", LinearLayout.class);
+    target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.custom_view, "field 'mWebViewContainer'", LinearLayout.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view_yahoo, "field 'loadingView'", LoadingView.class);
   }
 
@@ -34,7 +34,7 @@ public class YahooDialogFragment_ViewBinding implements Unbinder {
     // Cleared first, so a repeated unbind fails the check above.
     this.target = null;
 
-    target.mlayout = null;
+    target.mWebViewContainer = null;
     target.loadingView = null;
   }
 }
