@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norravan.csharpcorner.R;
+import com.norravan.csharpcorner.constants.BottomTabMenu;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.utils.NetworkUtil;
 import com.norravan.csharpcorner.utils.Utility;
@@ -136,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         }
         // Marks the first custom view as selected so its selector drawable shows the highlighted
         // state at launch.
-        tabLayout.getTabAt(0).getCustomView().setSelected(true);
+        tabLayout.getTabAt(BottomTabMenu.HOME).getCustomView().setSelected(true);
         // The listener is attached only after all tabs are added. Adding the first tab
         // auto-selects it, and that must not reach the presenter.
         tabLayout.setOnTabSelectedListener(mSelector);
@@ -149,16 +151,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
             // Positions follow the order the tabs were added in setBottomTabLayout: 0 home, 1
             // notifications, 2 messages, 3 user.
             switch (tab.getPosition()) {
-                case 0:
+                case BottomTabMenu.HOME:
                     mPresenter.onHomeTabClicked();
                     break;
-                case 1:
+                case BottomTabMenu.NOTIFICATION:
                     mPresenter.onNotificationTabClicked();
                     break;
-                case 2:
+                case BottomTabMenu.MESSAGE:
                     mPresenter.onMessageTabClicked();
                     break;
-                case 3:
+                case BottomTabMenu.USER:
                     mPresenter.onUserTabClicked();
                     break;
 
@@ -189,22 +191,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     void setTabCounts(int messageCount, int notificationCount) {
 
         // Tabs 0 and 3 never show a badge.
-        tabLayout.getTabAt(0).getCustomView().findViewById(R.id.counter).setVisibility(View.GONE);
-        tabLayout.getTabAt(3).getCustomView().findViewById(R.id.counter).setVisibility(View.GONE);
+        tabLayout.getTabAt(BottomTabMenu.HOME).getCustomView().findViewById(R.id.counter).setVisibility(View.GONE);
+        tabLayout.getTabAt(BottomTabMenu.USER).getCustomView().findViewById(R.id.counter).setVisibility(View.GONE);
 
         // A count of zero or less hides the badge rather than showing "0". Note that the argument
         // order is messages first, but notifications go to tab 1.
         if (notificationCount > 0) {
-            tabLayout.getTabAt(1).getCustomView().findViewById(R.id.counter).setVisibility(View.VISIBLE);
-            ((TextView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.counter)).setText(String.valueOf(notificationCount));
+            tabLayout.getTabAt(BottomTabMenu.NOTIFICATION).getCustomView().findViewById(R.id.counter).setVisibility(View.VISIBLE);
+            ((TextView) tabLayout.getTabAt(BottomTabMenu.NOTIFICATION).getCustomView().findViewById(R.id.counter)).setText(String.valueOf(notificationCount));
         } else
-            tabLayout.getTabAt(1).getCustomView().findViewById(R.id.counter).setVisibility(View.GONE);
+            tabLayout.getTabAt(BottomTabMenu.NOTIFICATION).getCustomView().findViewById(R.id.counter).setVisibility(View.GONE);
 
         if (messageCount > 0) {
-            tabLayout.getTabAt(2).getCustomView().findViewById(R.id.counter).setVisibility(View.VISIBLE);
-            ((TextView) tabLayout.getTabAt(2).getCustomView().findViewById(R.id.counter)).setText(String.valueOf(messageCount));
+            tabLayout.getTabAt(BottomTabMenu.MESSAGE).getCustomView().findViewById(R.id.counter).setVisibility(View.VISIBLE);
+            ((TextView) tabLayout.getTabAt(BottomTabMenu.MESSAGE).getCustomView().findViewById(R.id.counter)).setText(String.valueOf(messageCount));
         } else
-            tabLayout.getTabAt(2).getCustomView().findViewById(R.id.counter).setVisibility(View.GONE);
+            tabLayout.getTabAt(BottomTabMenu.MESSAGE).getCustomView().findViewById(R.id.counter).setVisibility(View.GONE);
     }
 
 
@@ -213,22 +215,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         // Positions match the drawer's row order. Positions 11 and 15 have no case, so selecting
         // them does nothing. Every screen except home hides both tab strips.
         switch (position) {
-            case 0:
+            case DrawerMenu.HOME:
                 // Home goes through the presenter, which shows the home tab and bottom bar again.
                 mPresenter.onHomeTabClicked();
                 setTitle(getResources().getString(R.string.app_name));
                 break;
 
-            case 1:
+            case DrawerMenu.TECHNOLOGIES:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new TechnologiesListFragment());
                 setTitle("Technologies");
                 break;
 
-            case 2:
+            case DrawerMenu.ARTICLES:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 // ContentListFragment reads this FragmentData from its arguments under
                 // KEY_FRAGMENT_DATA. The string picks which content list is shown.
                 ContentListFragment.FragmentData fragmentData = new ContentListFragment.FragmentData("Articles");
@@ -240,9 +242,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
                 setTitle("Articles");
                 break;
 
-            case 3:
+            case DrawerMenu.BLOGS:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 ContentListFragment.FragmentData blogContentData = new ContentListFragment.FragmentData("Blogs");
                 Bundle blogBundle = new Bundle();
                 BaseFragment blogFragment = ContentListFragment.getInstance();
@@ -252,9 +254,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
                 setTitle("Blogs");
                 break;
 
-            case 4:
+            case DrawerMenu.VIDEOS:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 // VideoListFragment uses the same argument key, with its own FragmentData type.
                 VideoListFragment.FragmentData videoContentData = new VideoListFragment.FragmentData("Videos");
                 Bundle videoBundle = new Bundle();
@@ -265,91 +267,91 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
                 setTitle("Videos");
                 break;
 
-            case 5:
+            case DrawerMenu.CHAPTERS:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new ChaptersFragment());
                 setTitle("Chapters");
                 break;
 
-            case 6:
+            case DrawerMenu.CAREER:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new CareerFragment());
                 setTitle("Career Advice");
                 break;
 
-            case 7:
+            case DrawerMenu.JOBS:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new JobsFragment());
                 setTitle("Jobs");
                 break;
 
-            case 8:
+            case DrawerMenu.CERTIFICATION:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new CertificationGridFragment());
                 setTitle("Certifications");
                 break;
 
-            case 9:
+            case DrawerMenu.STORIES:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new StoriesFragment());
                 setTitle("Stories");
                 break;
 
-            case 10:
+            case DrawerMenu.INTERVIEWS:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(InterviewsFragment.newInstance());
                 setTitle("Interviews");
                 break;
 
-            case 12:
+            case DrawerMenu.MY_ACCOUNT:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new UserProfileFragment());
                 setTitle("My Account");
                 break;
 
-            case 13:
+            case DrawerMenu.BOOKMARKS:
                 setBottomTabVisibility(false);
 
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new BookmarksFragment());
                 setTitle("Bookmarks");
                 break;
 
-            case 14:
+            case DrawerMenu.SETTINGS:
                 setBottomTabVisibility(false);
 
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new SettingsFragment());
                 setTitle("Settings");
                 break;
 
-            case 16:
+            case DrawerMenu.FEEDBACK:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new FeedbackFragment());
                 setTitle("Feedback");
                 break;
 
-            case 17:
+            case DrawerMenu.INVITE_FRIENDS:
                 setBottomTabVisibility(false);
-                setUpTabVisibility(false);
+                setTopTabVisibility(false);
                 fragmentTransaction(new InviteFriendsFragment());
                 setTitle("Invite Friends");
                 break;
 
             // Rate and logout leave the current fragment and title unchanged.
-            case 18:
+            case DrawerMenu.RATEAPP:
                 Utility.rateTheApp(this);
                 break;
 
-            case 19:
+            case DrawerMenu.LOG_OUT:
                 showLogoutDialog();
                 break;
         }
@@ -372,18 +374,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         // presenter must return that type.
         fragmentTransaction(mPresenter.getHomeFragement());
         setBottomTabVisibility(true);
-        setUpTabVisibility(true);
+        setTopTabVisibility(true);
         ((HomeFragment) mPresenter.getHomeFragement()).updateTabSelection(0);
-        ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(0).select();
+        ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(BottomTabMenu.HOME).select();
     }
 
     @Override
     public void showNotificationTab() {
         setTitle(getString(R.string.notifications_title_name));
         setBottomTabVisibility(true);
-        setUpTabVisibility(false);
+        setTopTabVisibility(false);
         fragmentTransaction(mPresenter.getNotificationFragement());
-        ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(1).select();
+        ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(BottomTabMenu.NOTIFICATION).select();
     }
 
     @Override
@@ -392,9 +394,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         setTitle(getString(R.string.messages_title_name));
 
         setBottomTabVisibility(true);
-        setUpTabVisibility(false);
+        setTopTabVisibility(false);
         fragmentTransaction(mPresenter.getMessageFragement());
-        ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(2).select();
+        ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(BottomTabMenu.MESSAGE).select();
     }
 
     @Override
@@ -402,9 +404,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         // The user tab shows an empty toolbar title.
         setTitle("");
         setBottomTabVisibility(true);
-        setUpTabVisibility(false);
+        setTopTabVisibility(false);
         fragmentTransaction(mPresenter.getUserAccountFragement());
-        ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(3).select();
+        ((TabLayout) this.findViewById(R.id.bottomtabs)).getTabAt(BottomTabMenu.USER).select();
     }
 
     @Override
@@ -417,8 +419,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         return NetworkUtil.isNetworkConnected(getApplicationContext());
     }
 
-    private void setBottomTabVisibility(boolean flag) {
-        if (flag)
+    private void setBottomTabVisibility(boolean visible) {
+        if (visible)
             findViewById(R.id.bottomtabs).setVisibility(View.VISIBLE);
         else
             findViewById(R.id.bottomtabs).setVisibility(View.GONE);
@@ -427,7 +429,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     /**
      * Controls the top tab strip (R.id.tabs), which is separate from the bottom tab bar.
      */
-    private void setUpTabVisibility(boolean visibility) {
+    private void setTopTabVisibility(boolean visibility) {
         if (visibility)
             findViewById(R.id.tabs).setVisibility(View.VISIBLE);
         else
@@ -438,8 +440,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
      * This String overload takes precedence over Activity.setTitle for string literals here, so
      * titles go to the support action bar.
      */
-    private void setTitle(String s) {
-        getSupportActionBar().setTitle(s);
+    private void setTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -447,7 +449,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
      */
     void setFeedbackFragment(){
         setBottomTabVisibility(false);
-        setUpTabVisibility(false);
+        setTopTabVisibility(false);
         fragmentTransaction(new FeedbackFragment());
         setTitle("Feedback");
     }

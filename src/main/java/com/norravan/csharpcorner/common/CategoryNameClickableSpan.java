@@ -21,20 +21,20 @@ public class CategoryNameClickableSpan extends ClickableSpan
     }
 
     private String categoryName;
-    private String uniqueValue;
+    private String categoryId;
 
-    private CategoryClickListener userClickListener;
+    private CategoryClickListener categoryClickListener;
 
-    public CategoryNameClickableSpan(String name, String id, CategoryClickListener userClickListener)
+    public CategoryNameClickableSpan(String name, String id, CategoryClickListener categoryClickListener)
     {
         this.categoryName = name;
-        this.uniqueValue = id;
-        this.userClickListener = userClickListener;
+        this.categoryId = id;
+        this.categoryClickListener = categoryClickListener;
     }
 
     @Override
     public void onClick(View widget) {
-        userClickListener.onCategoryClick(categoryName,uniqueValue);
+        categoryClickListener.onCategoryClick(categoryName,categoryId);
 
     }
 

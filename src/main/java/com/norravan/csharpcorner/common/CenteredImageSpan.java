@@ -13,14 +13,14 @@ import java.lang.ref.WeakReference;
  */
 public class CenteredImageSpan extends ImageSpan
 {
-    public CenteredImageSpan(Drawable b, int verticalAlignment)
+    public CenteredImageSpan(Drawable drawable, int verticalAlignment)
     {
-        super(b, verticalAlignment);
+        super(drawable, verticalAlignment);
     }
 
-    public CenteredImageSpan(Drawable b)
+    public CenteredImageSpan(Drawable drawable)
     {
-        this(b, ALIGN_BOTTOM);
+        this(drawable, ALIGN_BOTTOM);
     }
 
     /**
@@ -90,11 +90,11 @@ public class CenteredImageSpan extends ImageSpan
      * once cleared.
      */
     private Drawable getCachedDrawable() {
-        WeakReference<Drawable> wr = mDrawableRef;
+        WeakReference<Drawable> drawableRef = mDrawableRef;
         Drawable d = null;
 
-        if (wr != null)
-            d = wr.get();
+        if (drawableRef != null)
+            d = drawableRef.get();
 
         if (d == null) {
             d = getDrawable();

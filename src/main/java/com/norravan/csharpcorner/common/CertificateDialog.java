@@ -40,7 +40,7 @@ public class CertificateDialog extends Dialog implements View.OnClickListener {
     EditText instituteNameEditText;
 
     @BindView(R.id.add_update_button_layout)
-    LinearLayout layout;
+    LinearLayout addUpdateButtonLayout;
 
     private GeneralSetting.GetCertification certificate;
     private CertificationContract.Presenter mPresenter;

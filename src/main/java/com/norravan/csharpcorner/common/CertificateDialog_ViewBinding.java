@@ -35,7 +35,7 @@ public class CertificateDialog_ViewBinding implements Unbinder {
     target.deleteButton = Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteButton'", AppCompatButton.class);
     target.addButton = Utils.findRequiredViewAsType(source, R.id.add_button, "field 'addButton'", AppCompatButton.class);
     target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", AppCompatButton.class);
-    target.layout = Utils.findRequiredViewAsType(source, R.id.add_update_button_layout, "field 'layout'", LinearLayout.class);
+    target.addUpdateButtonLayout = Utils.findRequiredViewAsType(source, R.id.add_update_button_layout, "field 'addUpdateButtonLayout'", LinearLayout.class);
   }
 
   @Override
@@ -53,6 +53,6 @@ public class CertificateDialog_ViewBinding implements Unbinder {
     target.deleteButton = null;
     target.addButton = null;
     target.cancelButton = null;
-    target.layout = null;
+    target.addUpdateButtonLayout = null;
   }
 }

@@ -21,10 +21,10 @@ public class EmailAutoCompleteTextView extends TokenCompleteTextView<String> {
 
     @Override
     protected View getViewForObject(String object) {
-        LayoutInflater l = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false, so the view is only laid out against the parent and not added to
         // it.
-        TextView view = (TextView) l.inflate(R.layout.email_auto_complete_text_view_layout, (ViewGroup) getParent(), false);
+        TextView view = (TextView) inflater.inflate(R.layout.email_auto_complete_text_view_layout, (ViewGroup) getParent(), false);
         view.setText(object);
         return view;
     }
@@ -34,8 +34,8 @@ public class EmailAutoCompleteTextView extends TokenCompleteTextView<String> {
         // Without an '@' the text is treated as a gmail user name
         int index = completionText.indexOf('@');
         if (index == -1) {
-            return new String(completionText.replace(" ", "") + "@gmail.com");
+            return completionText.replace(" ", "") + "@gmail.com";
         } else
-            return new String(completionText.replace(" ", ""));
+            return completionText.replace(" ", "");
     }
 }

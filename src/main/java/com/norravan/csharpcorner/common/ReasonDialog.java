@@ -40,7 +40,7 @@ public class ReasonDialog extends Dialog implements View.OnClickListener {
     private ContentDetailContracts.Presenter mContentDetailPresenter;
 
     @BindView(R.id.reason_edit_text)
-    EditText answerEditText;
+    EditText reasonEditText;
     @BindView(R.id.post_button)
     AppCompatButton postButton;
     @BindView(R.id.cancel_edit_button)
@@ -106,18 +106,17 @@ public class ReasonDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The trimmed text is what gets submitted.
-        reasonString = answerEditText.getText().toString().trim();
+        reasonString = reasonEditText.getText().toString().trim();
         switch (v.getId()) {
             case R.id.cancel_edit_button:
                 this.dismiss();
                 break;
 
             case R.id.post_button:
-                String reasonText = reasonString;
                 // Empty input keeps the dialog open and shows an inline error on the field.
-                if(reasonText==null || reasonText.isEmpty()){
-                    answerEditText.requestFocus();
-                    answerEditText.setError("Reason can't be left blank.");
+                if(reasonString==null || reasonString.isEmpty()){
+                    reasonEditText.requestFocus();
+                    reasonEditText.setError("Reason can't be left blank.");
                 }else{
                 // The home and member feed branches both send feedData. The content-detail branch
                 // sends the title and full path of mContentDetailData.

@@ -28,7 +28,7 @@ public class ReasonDialog_ViewBinding implements Unbinder {
   public ReasonDialog_ViewBinding(ReasonDialog target, View source) {
     this.target = target;
 
-    target.answerEditText = Utils.findRequiredViewAsType(source, R.id.reason_edit_text, "field 'answerEditText'", EditText.class);
+    target.reasonEditText = Utils.findRequiredViewAsType(source, R.id.reason_edit_text, "field 'reasonEditText'", EditText.class);
     target.postButton = Utils.findRequiredViewAsType(source, R.id.post_button, "field 'postButton'", AppCompatButton.class);
     target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_edit_button, "field 'cancelButton'", AppCompatButton.class);
   }
@@ -41,7 +41,7 @@ public class ReasonDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.answerEditText = null;
+    target.reasonEditText = null;
     target.postButton = null;
     target.cancelButton = null;
   }

@@ -14,6 +14,7 @@ import com.google.android.gms.gcm.GcmListenerService;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.application.CSharpApplication;
+import com.norravan.csharpcorner.constants.NotificationTypeConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.utils.PrefUtil;
 
@@ -30,7 +31,7 @@ public class CsharpGcmListenerService extends GcmListenerService {
     private static final String KEY_NOTIFICATIONS = "notifications";
     public static final int KEY_NOTIFICATION_ID = 1040;
     private static final String KEY_MESSAGE_GROUP = "message_group";
-    private static final int KEY_MESSAGE_NOTIFICATION_ID = 1041;
+    private static final int MESSAGE_NOTIFICATION_ID = 1041;
     public static boolean appendNotificationMessages = true;
 
     @Override
@@ -43,7 +44,7 @@ public class CsharpGcmListenerService extends GcmListenerService {
             int messageId = Integer.parseInt(data.getString("MessageId"));
 
             // PushType "6" marks a chat push.
-            if (messageType != null && messageType.contentEquals("6")) //Chat Push
+            if (messageType != null && messageType.contentEquals(NotificationTypeConstant.SEND_MESSAGE)) //Chat Push
             {
                 String authorId = data.getString("AuthorId");
                 // The chat notification is skipped only while the chat with the push's author is
@@ -51,7 +52,7 @@ public class CsharpGcmListenerService extends GcmListenerService {
                 if (!LoginManager.isMessageChatFragment || !LoginManager.chatscreenProfileId.equals(authorId)) {
                     // All chat pushes share id 1041, so each one replaces the previous chat
                     // notification and shows the stored history instead.
-                    sendNotification(message, data, KEY_MESSAGE_NOTIFICATION_ID, KEY_MESSAGE_GROUP);
+                    sendNotification(message, data, MESSAGE_NOTIFICATION_ID, KEY_MESSAGE_GROUP);
                 }
 
             } else {

@@ -7,5 +7,5 @@ import com.norravan.csharpcorner.views.fragments.BaseFragment;
  */
 public interface FragmentCallbackListener {
 
-    void showFragment(BaseFragment fragment, boolean addToBackStack);
+    void showFragment(BaseFragment fragment, boolean isBack);
 }

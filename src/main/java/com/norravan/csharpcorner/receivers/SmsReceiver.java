@@ -60,11 +60,11 @@ public class SmsReceiver extends BroadcastReceiver {
         // Words are split on single spaces and matched ignoring case. Example: "use The Code 4821
         // to verify" yields "4821".
         String code = "";
-        String[] messArr = message.split(" ");
-        for (int i = 0; i + 2 < messArr.length; i++) {
-            if (messArr[i].equalsIgnoreCase("the") &&
-                    (messArr[i + 1].equalsIgnoreCase("code"))) {
-                code = messArr[(i + 2)];
+        String[] words = message.split(" ");
+        for (int i = 0; i + 2 < words.length; i++) {
+            if (words[i].equalsIgnoreCase("the") &&
+                    (words[i + 1].equalsIgnoreCase("code"))) {
+                code = words[(i + 2)];
                 break;
             }
         }

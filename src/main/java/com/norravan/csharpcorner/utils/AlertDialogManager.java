@@ -178,18 +178,18 @@ public class AlertDialogManager {
         try {
             // Linkify adds URL spans to the text. The TextView with LinkMovementMethod is what
             // makes those spans tappable.
-            final SpannableString s = new SpannableString(message);
-            Linkify.addLinks(s, Linkify.WEB_URLS);
-            TextView tv = new TextView(context);
+            final SpannableString linkedMessage = new SpannableString(message);
+            Linkify.addLinks(linkedMessage, Linkify.WEB_URLS);
+            TextView messageView = new TextView(context);
             // Padding is in pixels: 60 on the left and 20 on the other sides.
-            tv.setPadding(60, 20, 20, 20);
-            tv.setTextAppearance(context, android.R.style.TextAppearance_DialogWindowTitle);
-            tv.setText(s);
-            tv.setMovementMethod(LinkMovementMethod.getInstance());
+            messageView.setPadding(60, 20, 20, 20);
+            messageView.setTextAppearance(context, android.R.style.TextAppearance_DialogWindowTitle);
+            messageView.setText(linkedMessage);
+            messageView.setMovementMethod(LinkMovementMethod.getInstance());
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle(AppConstant.APP_TITLE);
             // The custom view replaces the standard message area, so setMessage is not used here.
-            alertDialogBuilder.setView(tv);
+            alertDialogBuilder.setView(messageView);
             alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                 @Override

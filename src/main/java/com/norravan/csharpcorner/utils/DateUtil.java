@@ -175,9 +175,9 @@ public class DateUtil {
 
     private static ParsedDate build(TimeZone zone, String year, String month, String day, String hour,
                                     String minute, String second, String fraction, String amPm) {
-        int h = hour == null ? 0 : Integer.parseInt(hour);
+        int hourOfDay = hour == null ? 0 : Integer.parseInt(hour);
         if (amPm != null) {
-            h = h % 12 + (amPm.equalsIgnoreCase("PM") ? 12 : 0);
+            hourOfDay = hourOfDay % 12 + (amPm.equalsIgnoreCase("PM") ? 12 : 0);
         }
         int millis = 0;
         if (fraction != null) {
@@ -189,7 +189,7 @@ public class DateUtil {
         calendar.setLenient(false);
         calendar.clear();
         calendar.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day),
-                h, minute == null ? 0 : Integer.parseInt(minute), second == null ? 0 : Integer.parseInt(second));
+                hourOfDay, minute == null ? 0 : Integer.parseInt(minute), second == null ? 0 : Integer.parseInt(second));
         calendar.set(Calendar.MILLISECOND, millis);
         try {
             calendar.getTimeInMillis();

@@ -24,11 +24,11 @@ public interface ChatDataSource {
 
     void getPreviousChat(LoadChatListCallback callback);
 
-    boolean isConversationExists(String messageId);
+    boolean isConversationExists(String conversationId);
 
     void saveChat(Chat chat);
 
-    void updateChat(Chat chat, String mqttMessageId);
+    void updateChat(Chat chat, String conversationId);
 
     void deleteAllChat();
 

@@ -38,10 +38,10 @@ public class ChatRepository implements ChatDataSource {
      * ignore them.
      */
     public static ChatRepository getInstance(
-            ChatLocalDataSource accountLocalDataSource,
-            ChatRemoteDataSource accountRemoteDataSource) {
+            ChatLocalDataSource localDataSource,
+            ChatRemoteDataSource remoteDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new ChatRepository(accountLocalDataSource, accountRemoteDataSource);
+            INSTANCE = new ChatRepository(localDataSource, remoteDataSource);
         }
         return INSTANCE;
     }
@@ -64,8 +64,8 @@ public class ChatRepository implements ChatDataSource {
     }
 
     @Override
-    public boolean isConversationExists(String messageId) {
-        return mLocalDataSource.isConversationExists(messageId);
+    public boolean isConversationExists(String conversationId) {
+        return mLocalDataSource.isConversationExists(conversationId);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class ChatRepository implements ChatDataSource {
     }
 
     @Override
-    public void updateChat(Chat chat, String messageId) {
-        mLocalDataSource.updateChat(chat, messageId);
+    public void updateChat(Chat chat, String conversationId) {
+        mLocalDataSource.updateChat(chat, conversationId);
     }
 
     @Override
@@ -110,14 +110,12 @@ public class ChatRepository implements ChatDataSource {
 
     @Override
     public String getFirstMessageId() {
-        String messageId = mLocalDataSource.getFirstMessageId();
-        return messageId;
+        return mLocalDataSource.getFirstMessageId();
     }
 
     @Override
     public String getLastMessageId() {
-        String messageId = mLocalDataSource.getLastMessageId();
-        return messageId;
+        return mLocalDataSource.getLastMessageId();
     }
 
     @Override

@@ -25,7 +25,7 @@ public interface MessageListDataSource {
 
     void getMoreData(LoadMessageListCallback callback);
 
-    void saveMessageListData(MessageDataModel codesListModel);
+    void saveMessageListData(MessageDataModel messageDataModel);
 
     void deleteAllMessageListData();
 

@@ -220,7 +220,7 @@ public class RecentRepository implements RecentDataSource {
 
         for(ContentDataModel recentData : recents){
 
-            boolean isUpdateDateFound = false;
+            boolean isAlreadyCached = false;
             int position = 0;
 
             // position ends at the index of the match, because the loop breaks before
@@ -229,14 +229,14 @@ public class RecentRepository implements RecentDataSource {
 
                 if(recentData.getContentId().equalsIgnoreCase(cachedData.getContentId())){
 
-                    isUpdateDateFound = true;
+                    isAlreadyCached = true;
                     break;
                 }
 
                 position++;
             }
 
-            if(isUpdateDateFound == false){
+            if(isAlreadyCached == false){
 
                 listToBeDisplayed.add(recentData);
                 mRecentLocalDataSource.saveRecentData(recentData);

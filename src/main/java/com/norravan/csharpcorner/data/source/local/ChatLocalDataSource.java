@@ -50,11 +50,11 @@ public class ChatLocalDataSource implements ChatDataSource {
     }
 
     @Override
-    public void getLatestChat(LoadChatListCallback callback, String mRid, String mSid, int limit,
-                              String conversationId) {
+    public void getLatestChat(LoadChatListCallback callback, String conversationId, String friendUserId, int loadType,
+                              String lastMessageId) {
         // saveChat stamps every chat with this value, so a conversation has to be loaded here
         // before anything is saved into it.
-        this.mConversationId = mRid;
+        this.mConversationId = conversationId;
         List<Chat> chatList = new ArrayList<>();
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
 
@@ -73,7 +73,7 @@ public class ChatLocalDataSource implements ChatDataSource {
         };
 
         // This is bound as a LIKE pattern, so % or _ inside the id act as wildcards.
-        String[] whereArgs = {String.valueOf(mRid)};
+        String[] whereArgs = {String.valueOf(conversationId)};
 
         // PostedDate is compared as text, so "desc" follows the string form of the stored dates.
         Cursor cursor = db.rawQuery("SELECT  * FROM " + ChatPersistenceContract.ChatTable.TABLE_NAME + " WHERE " +
@@ -95,7 +95,7 @@ public class ChatLocalDataSource implements ChatDataSource {
                 String randomString = cursor.getString(cursor.getColumnIndexOrThrow(ChatPersistenceContract.ChatTable.COLUMN_MESSAGE_RANDOM_STRING));
 
                 Chat chat = new Chat();
-                chat.setConversationId(mRid);
+                chat.setConversationId(conversationId);
                 chat.setMessageId(cursor.getLong(cursor.getColumnIndexOrThrow(ChatPersistenceContract.ChatTable.COLUMN_MESSAGE_ID)));
                 chat.setReceiverId(rid);
                 chat.setSenderID(sid);

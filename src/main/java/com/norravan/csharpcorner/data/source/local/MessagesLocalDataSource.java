@@ -47,7 +47,7 @@ public class MessagesLocalDataSource implements MessageListDataSource {
     }
 
     @Override
-    public void getLatestData(LoadMessageListCallback callback, boolean isInternetAvailable) {
+    public void getLatestData(LoadMessageListCallback callback, boolean isPullToRefresh) {
         List<MessageDataModel> messageList = new ArrayList<>();
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
 

@@ -139,7 +139,7 @@ public class RecentActivityLocalDataSource {
                 String commentReply = c.getString(c.getColumnIndexOrThrow("CommentReplyDescription"));
                 int commentId = c.getInt(c.getColumnIndexOrThrow("CommentId"));
                 int totalCommentLike = c.getInt(c.getColumnIndexOrThrow("TotalCommentLikes"));
-                String contentUniqueName = c.getString(c.getColumnIndexOrThrow("ContaintAuthorIdUniqueName"));
+                String contentAuthorIdUniqueName = c.getString(c.getColumnIndexOrThrow("ContaintAuthorIdUniqueName"));
                 String userUniqueName = c.getString(c.getColumnIndexOrThrow("UserUniqueName"));
                 String categoryUniqueName = c.getString(c.getColumnIndexOrThrow("CategoryUniqueName"));
                 String ebookuniquename = c.getString(c.getColumnIndexOrThrow("EbookUniqueName"));
@@ -190,7 +190,7 @@ public class RecentActivityLocalDataSource {
                 feedData.setCommentReplyDescription(commentReply);
                 feedData.setCommentId(commentId);
                 feedData.setTotalCommentLikes(totalCommentLike);
-                feedData.setContentAuthorIdUniqueName(contentUniqueName);
+                feedData.setContentAuthorIdUniqueName(contentAuthorIdUniqueName);
                 feedData.setUserUniqueName(userUniqueName);
                 feedData.setCategoryUniqueName(categoryUniqueName);
                 feedData.setEbookUniqueName(ebookuniquename);

@@ -38,7 +38,7 @@ public class RecentLocalDataSource implements RecentDataSource {
     }
 
     @Override
-    public void getRecentData(LoadRecentCallback callback, boolean isMessage, boolean isChat, boolean isAllNotification, String myUnique) {
+    public void getRecentData(LoadRecentCallback callback, boolean loadMore, boolean forceUpdate, boolean isRefresh, String updatedDate) {
         List<ContentDataModel> contents = new ArrayList<>();
 
         SQLiteDatabase db = mDbHelper.getReadableDatabase();

@@ -36,8 +36,8 @@ public class ChatRemoteDataSource implements ChatDataSource {
     }
 
     @Override
-    public void getLatestChat(final LoadChatListCallback callback, String conversationId, String profileID, int numberOfMessages, String userToken) {
-        requestForChatList(callback,profileID, numberOfMessages, userToken);
+    public void getLatestChat(final LoadChatListCallback callback, String conversationId, String profileID, int direction, String lastMessageId) {
+        requestForChatList(callback,profileID, direction, lastMessageId);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ChatRemoteDataSource implements ChatDataSource {
     }
 
     @Override
-    public void updateChat(Chat chat, String ChatId) {
+    public void updateChat(Chat chat, String conversationId) {
 
     }
 
@@ -91,13 +91,13 @@ public class ChatRemoteDataSource implements ChatDataSource {
         return String.valueOf(CHAT_LIST.get(CHAT_LIST.size()-1).getMessageId());
     }
 
-    private void requestForChatList(final LoadChatListCallback callback, String profileId, int numberOfMessages,final String conversationId) {
-        String chatListUrl = ApiManager.getChatListUrl(profileId, numberOfMessages,conversationId);
+    private void requestForChatList(final LoadChatListCallback callback, String profileId, int direction,final String messageId) {
+        String chatListUrl = ApiManager.getChatListUrl(profileId, direction,messageId);
         CSharpApplication.logDebug(chatListUrl);
         VolleyStringResponseListener responseListener = new VolleyStringResponseListener() {
             @Override
             public void onResponse(String response) {
-                parseNotificationResponse(callback,response);
+                parseChatListResponse(callback,response);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class ChatRemoteDataSource implements ChatDataSource {
      * Each response replaces the whole list rather than appending to it. An empty JSON array
      * clears the cached chats and reports onDataNotAvailable.
      */
-    private void parseNotificationResponse(final LoadChatListCallback callback,String response){
+    private void parseChatListResponse(final LoadChatListCallback callback,String response){
         Chat[] items = new Gson().fromJson(response, Chat[].class);
         CHAT_LIST.clear();
         if(items.length>0){

@@ -32,12 +32,12 @@ public class MessagesRemoteDataSource implements MessageListDataSource {
         return INSTANCE;
     }
     @Override
-    public void getLatestData(final LoadMessageListCallback callback, boolean forceReload) {
+    public void getLatestData(final LoadMessageListCallback callback, boolean isPullToRefresh) {
 
-        // Always asks for the first page. The page number goes in as the numberOfMessages string,
+        // Always asks for list type 1 (messages). The list type goes in as the listType string,
         // so 1 becomes "1".
-        int pageNumber = 1;
-        requestForMessages(callback,true,LoginManager.getInstance().getUserData().getUserUniqueName(),String.valueOf(pageNumber));
+        int listType = 1;
+        requestForMessages(callback,true,LoginManager.getInstance().getUserData().getUserUniqueName(),String.valueOf(listType));
 
     }
 
@@ -61,9 +61,9 @@ public class MessagesRemoteDataSource implements MessageListDataSource {
     public void makeCacheDirty() {
 
     }
-    private void requestForMessages(final LoadMessageListCallback callback, boolean forceReload, String userIdentifyName, String numberOfMessages) {
+    private void requestForMessages(final LoadMessageListCallback callback, boolean forceReload, String userIdentifyName, String listType) {
 
-        String messagesUrl = ApiManager.getMessagesUrl(userIdentifyName,numberOfMessages);
+        String messagesUrl = ApiManager.getMessagesUrl(userIdentifyName,listType);
 
         CSharpApplication.logDebug(messagesUrl);
 

@@ -15,13 +15,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Singleton remote source for article lists. Responses are not stored in TASKS_SERVICE_DATA. That
+ * Singleton remote source for article lists. Responses are not stored in SAVED_RECENT_DATA. That
  * list changes only through saveRecentData and deleteAllRecentData.
  */
 public class RecentRemoteDataSource implements RecentDataSource {
     private static RecentRemoteDataSource INSTANCE;
 
-    private final static ArrayList<ContentDataModel> TASKS_SERVICE_DATA = new ArrayList<ContentDataModel>();
+    private final static ArrayList<ContentDataModel> SAVED_RECENT_DATA = new ArrayList<ContentDataModel>();
 
     public static RecentRemoteDataSource getInstance() {
         if (INSTANCE == null) {
@@ -35,9 +35,9 @@ public class RecentRemoteDataSource implements RecentDataSource {
     }
 
     @Override
-    public void getRecentData(final LoadRecentCallback callback, boolean isRecent, boolean isFeatured, boolean isPopular, String categoryId) {
-        // Only categoryId and isRecent shape the URL. isRecent true sends 1 and false sends 0.
-        String url = ApiManager.getRecentArticleUrl(categoryId,(isRecent)?1:0);
+    public void getRecentData(final LoadRecentCallback callback, boolean loadMore, boolean forceUpdate, boolean isRefresh, String updatedDate) {
+        // Only updatedDate and loadMore shape the URL. loadMore true sends 1 and false sends 0.
+        String url = ApiManager.getRecentArticleUrl(updatedDate,(loadMore)?1:0);
         CSharpApplication.logError(url);
 
         VolleyStringGetRequest stringRequest = new VolleyStringGetRequest(url, false, new VolleyStringResponseListener() {
@@ -77,11 +77,11 @@ public class RecentRemoteDataSource implements RecentDataSource {
 
     @Override
     public void saveRecentData(ContentDataModel contentDataModel) {
-        TASKS_SERVICE_DATA.add(contentDataModel);
+        SAVED_RECENT_DATA.add(contentDataModel);
     }
 
     @Override
     public void deleteAllRecentData() {
-        TASKS_SERVICE_DATA.clear();
+        SAVED_RECENT_DATA.clear();
     }
 }
