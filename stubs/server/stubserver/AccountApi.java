@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.Random;
 import java.util.UUID;
 
@@ -162,7 +163,7 @@ public final class AccountApi {
     private static Response tokenError(String error) {
         JsonObject body = new JsonObject();
         body.addProperty("error", error);
-        return json(400, body);
+        return json(HttpURLConnection.HTTP_BAD_REQUEST, body);
     }
 
     // ------------------------------------------------------------------ social sign-in
@@ -174,7 +175,7 @@ public final class AccountApi {
             if (!"authorization_code".equals(req.form("grant_type")) || account == null) {
                 JsonObject body = new JsonObject();
                 body.addProperty("error", "invalid_grant");
-                return json(400, body);
+                return json(HttpURLConnection.HTTP_BAD_REQUEST, body);
             }
             JsonObject token = new JsonObject();
             token.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
@@ -421,8 +422,8 @@ public final class AccountApi {
         return value == null ? "" : value.trim();
     }
 
-    static String text(JsonObject o, String field) {
-        JsonElement value = o.get(field);
+    static String text(JsonObject object, String field) {
+        JsonElement value = object.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 

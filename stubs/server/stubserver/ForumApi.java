@@ -96,15 +96,15 @@ public final class ForumApi {
             if (question == null) {
                 return error(2, "This thread does not exist.");
             }
-            JsonArray answer = new JsonArray();
+            JsonArray posts = new JsonArray();
             if (Boolean.parseBoolean(req.path("loadAll"))) {
                 for (JsonObject reply : replies(s, question)) {
-                    answer.add(postData(s, reply, question, req.path("authorId")));
+                    posts.add(postData(s, reply, question, req.path("authorId")));
                 }
             } else {
-                answer.add(postData(s, question, question, req.path("authorId")));
+                posts.add(postData(s, question, question, req.path("authorId")));
             }
-            return ok(answer);
+            return ok(posts);
         });
 
         s.get("api/Forum/CloseThread/{threadId}", req -> {
@@ -133,12 +133,12 @@ public final class ForumApi {
             if (target == null || !me.equals(str(target, "AuthorID"))) {
                 return error(2, "You can delete only your own posts.");
             }
-            boolean question = target.get("ThreadParentID").getAsInt() == 0;
-            if (question && !replies(s, target).isEmpty()) {
+            boolean isQuestion = target.get("ThreadParentID").getAsInt() == 0;
+            if (isQuestion && !replies(s, target).isEmpty()) {
                 return error(2, "A question with answers cannot be deleted.");
             }
             posts(s).remove(target);
-            return ok(AccountApi.message(question ? "Your question has been deleted." : "Your answer has been deleted."));
+            return ok(AccountApi.message(isQuestion ? "Your question has been deleted." : "Your answer has been deleted."));
         });
 
         s.post("api/Forum/FollowQuestion", req -> {

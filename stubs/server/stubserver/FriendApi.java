@@ -268,11 +268,11 @@ final class FriendApi {
     }
 
     /** The friendship or request between two members, either way, or null. */
-    static JsonObject between(StubServer s, String a, String b) {
+    static JsonObject between(StubServer s, String memberId, String otherId) {
         for (JsonObject friendship : friendships(s)) {
             String sender = text(friendship, "SenderId");
             String receiver = text(friendship, "ReceiverId");
-            if ((sender.equals(a) && receiver.equals(b)) || (sender.equals(b) && receiver.equals(a))) {
+            if ((sender.equals(memberId) && receiver.equals(otherId)) || (sender.equals(otherId) && receiver.equals(memberId))) {
                 return friendship;
             }
         }

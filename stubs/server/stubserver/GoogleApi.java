@@ -68,9 +68,9 @@ public final class GoogleApi {
         double bestDistance = Double.MAX_VALUE;
         for (JsonElement e : s.data().getAsJsonArray("places")) {
             JsonObject place = e.getAsJsonObject();
-            double d = Math.pow(place.get("lat").getAsDouble() - lat, 2) + Math.pow(place.get("lng").getAsDouble() - lng, 2);
-            if (d < bestDistance) {
-                bestDistance = d;
+            double distanceSquared = Math.pow(place.get("lat").getAsDouble() - lat, 2) + Math.pow(place.get("lng").getAsDouble() - lng, 2);
+            if (distanceSquared < bestDistance) {
+                bestDistance = distanceSquared;
                 best = place;
             }
         }
@@ -109,7 +109,7 @@ public final class GoogleApi {
         return component;
     }
 
-    private static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    private static String text(JsonObject object, String field) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 }

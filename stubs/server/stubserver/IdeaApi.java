@@ -50,7 +50,7 @@ final class IdeaApi {
                 page.add(ideaData(s, found.get(i), me, false));
             }
             // No match at all answers a null list, which the app shows as "nothing found".
-            return ok(answer(s, found.isEmpty() ? JsonNull.INSTANCE : page));
+            return ok(ideaSearchResult(s, found.isEmpty() ? JsonNull.INSTANCE : page));
         });
 
         s.post("api/Idea/Add", req -> {
@@ -78,7 +78,7 @@ final class IdeaApi {
             s.data().getAsJsonArray("ideas").add(idea);
             JsonArray added = new JsonArray();
             added.add(ideaData(s, idea, id(member), false));
-            return ok(answer(s, added));
+            return ok(ideaSearchResult(s, added));
         });
 
         s.get("api/Idea/Detail/{ideaId}", req -> {
@@ -137,7 +137,7 @@ final class IdeaApi {
     }
 
     /** The Idea object: the given list and the number of ideas of each type. */
-    private static JsonObject answer(StubServer s, JsonElement list) {
+    private static JsonObject ideaSearchResult(StubServer s, JsonElement list) {
         int[] counts = new int[TYPES.length];
         for (JsonObject idea : ideas(s)) {
             for (int i = 0; i < TYPES.length; i++) {

@@ -94,11 +94,11 @@ final class InterviewApi {
 
         s.get("api/Interview/Answers/{questionId}", req -> {
             String me = id(requireMember(req));
-            JsonArray answer = new JsonArray();
-            for (JsonObject reply : answers(s, req.path("questionId"))) {
-                answer.add(answerData(s, reply, me));
+            JsonArray rows = new JsonArray();
+            for (JsonObject answer : answers(s, req.path("questionId"))) {
+                rows.add(answerData(s, answer, me));
             }
-            return ok(answer);
+            return ok(rows);
         });
 
         s.post("api/Interview/PostAnswer", req -> {
@@ -110,17 +110,17 @@ final class InterviewApi {
             if (trimmed(req.form("Description")).length() < 10) {
                 return error(1, "An answer needs at least 10 characters.");
             }
-            JsonArray answer = new JsonArray();
-            answer.add(answerData(s, addAnswer(s, question, member, req.form("Description")), id(member)));
-            return ok(answer);
+            JsonArray rows = new JsonArray();
+            rows.add(answerData(s, addAnswer(s, question, member, req.form("Description")), id(member)));
+            return ok(rows);
         });
 
         s.post("api/Interview/LikeAnswer", req -> {
             String me = id(requireMember(req));
             for (JsonElement element : s.data().getAsJsonArray("interviewAnswers")) {
-                JsonObject reply = element.getAsJsonObject();
-                if (str(reply, "AnswerId").equals(req.form("AnswerId"))) {
-                    JsonArray likedBy = reply.getAsJsonArray("LikedBy");
+                JsonObject answer = element.getAsJsonObject();
+                if (str(answer, "AnswerId").equals(req.form("AnswerId"))) {
+                    JsonArray likedBy = answer.getAsJsonArray("LikedBy");
                     if (!likedBy.contains(new JsonPrimitive(me))) {
                         likedBy.add(me);
                     }

@@ -41,8 +41,8 @@ public final class ProfileApi {
     static final int PAGE_SIZE = 10;
     /** Status ids of the "my content" filter, by the status names the content list shows. */
     private static final Map<String, String> STATUS_IDS = new LinkedHashMap<>();
-    /** Content type ids of the category filter, by content type name. */
-    private static final Map<String, String> CATEGORY_TYPE_IDS = new LinkedHashMap<>();
+    /** Content type names of the category filter, by content type id. */
+    private static final Map<String, String> CATEGORY_FILTER_TYPE_NAMES = new LinkedHashMap<>();
 
     static {
         STATUS_IDS.put("Submitted", "0");
@@ -50,10 +50,10 @@ public final class ProfileApi {
         STATUS_IDS.put("Approved", "2");
         STATUS_IDS.put("Rejected", "3");
         STATUS_IDS.put("Incomplete", "4");
-        CATEGORY_TYPE_IDS.put("1", "Articles");
-        CATEGORY_TYPE_IDS.put("3", "Videos");
-        CATEGORY_TYPE_IDS.put("5", "News");
-        CATEGORY_TYPE_IDS.put("0", "Code");
+        CATEGORY_FILTER_TYPE_NAMES.put("1", "Articles");
+        CATEGORY_FILTER_TYPE_NAMES.put("3", "Videos");
+        CATEGORY_FILTER_TYPE_NAMES.put("5", "News");
+        CATEGORY_FILTER_TYPE_NAMES.put("0", "Code");
     }
 
     private ProfileApi() {
@@ -115,7 +115,7 @@ public final class ProfileApi {
             Map<String, JsonObject> categories = new LinkedHashMap<>();
             for (JsonObject content : contents(s, me)) {
                 JsonObject category = category(s, text(content, "CategoryId"));
-                if (category != null && text(content, "ContentType").equalsIgnoreCase(CATEGORY_TYPE_IDS.get(req.path("typeId")))) {
+                if (category != null && text(content, "ContentType").equalsIgnoreCase(CATEGORY_FILTER_TYPE_NAMES.get(req.path("typeId")))) {
                     JsonObject filter = new JsonObject();
                     filter.addProperty("FilterId", Integer.parseInt(text(category, "CategoryId")));
                     filter.addProperty("FilterName", text(category, "CategoryName"));

@@ -129,8 +129,8 @@ public final class SettingsApi {
                 int id = 1;
                 for (JsonElement e : s.members()) {
                     JsonElement list = e.getAsJsonObject().get("Certifications");
-                    for (JsonElement c : list == null ? new JsonArray() : list.getAsJsonArray()) {
-                        id = Math.max(id, c.getAsJsonObject().get("Id").getAsInt() + 1);
+                    for (JsonElement certification : list == null ? new JsonArray() : list.getAsJsonArray()) {
+                        id = Math.max(id, certification.getAsJsonObject().get("Id").getAsInt() + 1);
                     }
                 }
                 JsonObject certification = new JsonObject();
@@ -143,9 +143,9 @@ public final class SettingsApi {
                 return ok(status(id, "Certification added successfully."));
             }
             JsonObject certification = null;
-            for (JsonElement c : certifications) {
-                if (text(c.getAsJsonObject(), "Id").equals(req.form("Id"))) {
-                    certification = c.getAsJsonObject();
+            for (JsonElement candidate : certifications) {
+                if (text(candidate.getAsJsonObject(), "Id").equals(req.form("Id"))) {
+                    certification = candidate.getAsJsonObject();
                 }
             }
             if (certification == null) {
@@ -230,12 +230,12 @@ public final class SettingsApi {
         // E-mail notifications only go to a verified address: an unverified one can't switch them on.
         s.post("api/Settings/UpdateNotification", req -> {
             JsonObject member = requireMember(req);
-            boolean email = "true".equalsIgnoreCase(req.form("Notification"));
+            boolean emailNotificationsOn = "true".equalsIgnoreCase(req.form("Notification"));
             JsonObject settings = notificationSettings(s, member);
-            if (email && !flag(settings, "Notification") && !flag(member, "IsEmailVerified")) {
+            if (emailNotificationsOn && !flag(settings, "Notification") && !flag(member, "IsEmailVerified")) {
                 return error(2, "Please verify your e-mail address first.");
             }
-            settings.addProperty("Notification", email);
+            settings.addProperty("Notification", emailNotificationsOn);
             settings.addProperty("PushNotificationLike", "true".equalsIgnoreCase(req.form("PushNotificationLike")));
             settings.addProperty("PushNotificationComment", "true".equalsIgnoreCase(req.form("PushNotificationComment")));
             return ok(message("Your notification settings have been saved."));

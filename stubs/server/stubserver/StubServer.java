@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -280,7 +281,7 @@ public final class StubServer {
         JsonObject envelope = new JsonObject();
         envelope.add("ErrorObject", errorObject(1, 0, ""));
         envelope.add("Result", toJson(result));
-        return Response.json(200, GSON.toJson(envelope));
+        return Response.json(HttpURLConnection.HTTP_OK, GSON.toJson(envelope));
     }
 
     /** Envelope with Status 0; errorCode 1 = server error (onServerError), 2 = message (onErrorMessage). */
@@ -288,12 +289,12 @@ public final class StubServer {
         JsonObject envelope = new JsonObject();
         envelope.add("ErrorObject", errorObject(0, errorCode, message));
         envelope.add("Result", JsonNull.INSTANCE);
-        return Response.json(200, GSON.toJson(envelope));
+        return Response.json(HttpURLConnection.HTTP_OK, GSON.toJson(envelope));
     }
 
     /** The object serialised by Gson without the envelope (HTTP 200). */
     public static Response bare(Object body) {
-        return json(200, body);
+        return json(HttpURLConnection.HTTP_OK, body);
     }
 
     /** The object serialised by Gson with any HTTP status. */
@@ -305,7 +306,7 @@ public final class StubServer {
     public static Response unauthorized() {
         JsonObject body = new JsonObject();
         body.addProperty("Message", "Authorization has been denied for this request.");
-        return json(401, body);
+        return json(HttpURLConnection.HTTP_UNAUTHORIZED, body);
     }
 
     /** The request's member; without a valid access token the request is answered with unauthorized(). */
@@ -358,7 +359,7 @@ public final class StubServer {
                 response = unauthorized();
             } catch (Exception e) {
                 e.printStackTrace();
-                response = new Response(500, "text/plain; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
+                response = new Response(HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
             }
             send(exchange, response);
         } finally {
@@ -371,7 +372,7 @@ public final class StubServer {
         byte[] kept = keptImages.get(path);
         if (request.method().equals("GET") && kept != null) {
             String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(kept));
-            return new Response(200, type == null ? "application/octet-stream" : type, kept);
+            return new Response(HttpURLConnection.HTTP_OK, type == null ? "application/octet-stream" : type, kept);
         }
         if (request.method().equals("GET") && path.startsWith("images/")) {
             return image(path);
@@ -395,7 +396,7 @@ public final class StubServer {
             body.addProperty("Message", otherMethod
                     ? "The requested resource does not support http method '" + request.method() + "'."
                     : "No HTTP resource was found that matches the request URI '" + baseUrl() + path + "'.");
-            return json(otherMethod ? 405 : 404, body);
+            return json(otherMethod ? HttpURLConnection.HTTP_BAD_METHOD : HttpURLConnection.HTTP_NOT_FOUND, body);
         }
         best.bind(request);
         Response response = best.handler.handle(request);
@@ -424,7 +425,7 @@ public final class StubServer {
         if (path.toLowerCase().endsWith(".svg")) {
             String svg = String.format("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"48\" height=\"48\">"
                     + "<rect width=\"48\" height=\"48\" fill=\"#%06x\"/></svg>", rgb & 0xFFFFFF);
-            return new Response(200, "image/svg+xml", svg.getBytes(StandardCharsets.UTF_8));
+            return new Response(HttpURLConnection.HTTP_OK, "image/svg+xml", svg.getBytes(StandardCharsets.UTF_8));
         }
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 48; x++) {
@@ -434,12 +435,12 @@ public final class StubServer {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        return new Response(200, "image/png", png.toByteArray());
+        return new Response(HttpURLConnection.HTTP_OK, "image/png", png.toByteArray());
     }
 
     private static Response file(String relativePath) {
         String name = relativePath.substring(relativePath.lastIndexOf('/') + 1);
-        return new Response(200, "text/plain; charset=utf-8", ("file " + relativePath).getBytes(StandardCharsets.UTF_8))
+        return new Response(HttpURLConnection.HTTP_OK, "text/plain; charset=utf-8", ("file " + relativePath).getBytes(StandardCharsets.UTF_8))
                 .header("Content-Disposition", "attachment; filename=\"" + name + "\"");
     }
 

@@ -15,11 +15,11 @@ public class Country {
 
     /**
      * @param context used for the display language of the country name
-     * @param str     an entry of the countries list, "<dialing code>,<ISO code>"
+     * @param entry   an entry of the countries list, "<dialing code>,<ISO code>"
      * @param num     the entry's index in that list
      */
-    public Country(Context context, String str, int num) {
-        String[] parts = str.split(",");
+    public Country(Context context, String entry, int num) {
+        String[] parts = entry.split(",");
         this.countryCode = Integer.parseInt(parts[0].trim());
         this.countryISO = parts[1].trim().toUpperCase(Locale.US);
         Locale displayLocale = context.getResources().getConfiguration().locale;
