@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * What the start opens: the privacy update (job 8) and, on the first launch, Follow Categories (job 9) and
- * then Follow Authors (job 10).
+ * What the start opens: the privacy update and, on the first launch, Follow Categories and
+ * then Follow Authors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 /**
- * Phone verification (job 7): a member whose phone is not verified is sent there at start; number check, code
+ * Phone verification: a member whose phone is not verified is sent there at start; number check, code
  * sent, code check, the code read from the SMS, then Follow Categories.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * New account (job 4) and forgotten password (job 5), both opened from the login screen.
+ * New account and forgotten password, both opened from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {

@@ -19,6 +19,7 @@ import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.LoginActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.application.CSharpApplication;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.data.UserFeedData;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
 import com.norravan.csharpcorner.utils.ApiManager;
@@ -37,15 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The session from the drawer and the start: log out (job 11), forced logout (job 12), feedback (job 13),
- * rate the app (job 14) and the debuggable build's API switch (job 15).
+ * The session from the drawer and the start: log out, forced logout, feedback,
+ * rate the app and the debuggable build's API switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-
-    private static final int DRAWER_FEEDBACK = 16;
-    private static final int DRAWER_RATE_APP = 18;
-    private static final int DRAWER_LOGOUT = 19;
 
     private StubServer server;
 
@@ -71,12 +68,12 @@ public class SessionTest {
                 UserFeedData[].class));
         assertFalse(recent.getRecentActivityData().isEmpty());
 
-        Steps.clickDrawerRow(main, DRAWER_LOGOUT);
+        Steps.clickDrawerRow(main, DrawerMenu.LOG_OUT);
         AlertDialog confirm = Steps.awaitAlert("Are you sure you want to logout?");
         Steps.press(confirm, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(LoginManager.getInstance().isLoggedIn());
 
-        Steps.clickDrawerRow(main, DRAWER_LOGOUT);
+        Steps.clickDrawerRow(main, DrawerMenu.LOG_OUT);
         Steps.pressPositive(Steps.awaitAlert("Are you sure you want to logout?"));
 
         assertFalse(LoginManager.getInstance().isLoggedIn());
@@ -113,7 +110,7 @@ public class SessionTest {
     @Test
     public void feedbackFromTheDrawerNeedsNameAndMessage() {
         MainActivity main = Steps.startMain(3);
-        Steps.clickDrawerRow(main, DRAWER_FEEDBACK);
+        Steps.clickDrawerRow(main, DrawerMenu.FEEDBACK);
         assertTrue(main.getCurrentFragment() instanceof FeedbackFragment);
         EditText name = main.findViewById(R.id.user_name_edit_text);
         EditText message = main.findViewById(R.id.feedback_text_area);
@@ -153,7 +150,7 @@ public class SessionTest {
     public void rateTheAppOpensTheStorePage() {
         MainActivity main = Steps.startMain(3);
 
-        Steps.clickDrawerRow(main, DRAWER_RATE_APP);
+        Steps.clickDrawerRow(main, DrawerMenu.RATEAPP);
 
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Login screen: social sign-in through the stand-ins (job 2), resending the activation mail (job 3), Skip (job 6).
+ * Login screen: social sign-in through the stand-ins, resending the activation mail, Skip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {

@@ -14,6 +14,7 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.CertificationExamActivity;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.views.fragments.CertificationExamFragment;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 61-63: the drawer's exams, taking one and its score, my certificates. */
+/** The drawer's exams, taking one and its score, my certificates. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationsTest {
 
@@ -34,7 +35,7 @@ public class CertificationsTest {
     private CertificationExamActivity openExam(int row) {
         server = TestSupport.freshServer();
         MainActivity main = CareerSteps.start(server, CareerSteps.MEMBER);
-        CareerSteps.drawerRow(main, 8);
+        CareerSteps.drawerRow(main, DrawerMenu.CERTIFICATION);
         RecyclerView exams = main.findViewById(R.id.recyclerview);
         TestSupport.waitUntil("exams", () -> CareerSteps.rows(exams) == 3);
         CareerSteps.click(CareerSteps.row(exams, row));
@@ -68,7 +69,7 @@ public class CertificationsTest {
     public void listsTheExamsFromTheDrawer() {
         server = TestSupport.freshServer();
         MainActivity main = CareerSteps.start(server, CareerSteps.MEMBER);
-        CareerSteps.drawerRow(main, 8);
+        CareerSteps.drawerRow(main, DrawerMenu.CERTIFICATION);
         RecyclerView exams = main.findViewById(R.id.recyclerview);
         TestSupport.waitUntil("exams", () -> CareerSteps.rows(exams) == 3);
         assertEquals("C# Fundamentals", CareerSteps.text(CareerSteps.row(exams, 0), R.id.category_list_title));
@@ -107,7 +108,7 @@ public class CertificationsTest {
     public void listsMyCertificatesAndOpensTheDownload() {
         server = TestSupport.freshServer();
         MainActivity main = CareerSteps.start(server, CareerSteps.MEMBER);
-        CareerSteps.drawerRow(main, 12);
+        CareerSteps.drawerRow(main, DrawerMenu.MY_ACCOUNT);
         TestSupport.waitUntil("own profile", () -> TestSupport.shown(main.findViewById(R.id.see_more_certificates_text_View)));
         CareerSteps.click(main.findViewById(R.id.see_more_certificates_text_View));
         Intent intent = shadowOf(main).getNextStartedActivity();

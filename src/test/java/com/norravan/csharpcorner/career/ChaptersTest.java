@@ -8,6 +8,7 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.EventDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.views.fragments.EventDetailFragment;
 
 import org.junit.After;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 60: the drawer's chapters, one chapter and its upcoming events. */
+/** The drawer's chapters, one chapter and its upcoming events. */
 @RunWith(RobolectricTestRunner.class)
 public class ChaptersTest {
 
@@ -30,7 +31,7 @@ public class ChaptersTest {
     public void browsesChaptersAndOpensAnUpcomingEvent() {
         StubServer server = TestSupport.freshServer();
         MainActivity main = CareerSteps.start(server, CareerSteps.MEMBER);
-        CareerSteps.drawerRow(main, 5);
+        CareerSteps.drawerRow(main, DrawerMenu.CHAPTERS);
         RecyclerView chapters = main.findViewById(R.id.recyclerview);
         TestSupport.waitUntil("chapters", () -> CareerSteps.rows(chapters) == 4);
         assertEquals("Delhi NCR Chapter", CareerSteps.text(CareerSteps.row(chapters, 0), R.id.event_list_title));

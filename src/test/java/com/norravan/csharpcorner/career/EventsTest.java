@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Jobs 55-59: the events tab, an event with its map, share, calendar, comments and attendees, registering. */
+/** The events tab, an event with its map, share, calendar, comments and attendees, registering. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

@@ -26,6 +26,7 @@ import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.common.EmailAutoCompleteTextView;
 import com.norravan.csharpcorner.common.JobsFilterDialog;
 import com.norravan.csharpcorner.common.SendJobDialog;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.views.fragments.ApplyJobFragment;
 import com.norravan.csharpcorner.views.fragments.CompanyDetailFragment;
 import com.norravan.csharpcorner.views.fragments.JobDetailFragment;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs 49-54: the drawer's job list, search and filter, a job, mailing it, applying, company and designation lists. */
+/** The drawer's job list, search and filter, a job, mailing it, applying, company and designation lists. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
@@ -61,7 +62,7 @@ public class JobsTest {
     private MainActivity jobs(String email) {
         server = TestSupport.freshServer();
         MainActivity main = CareerSteps.start(server, email);
-        CareerSteps.drawerRow(main, 7);
+        CareerSteps.drawerRow(main, DrawerMenu.JOBS);
         TestSupport.waitUntil("jobs", () -> CareerSteps.rows(jobList(main)) > 0);
         return main;
     }

@@ -22,6 +22,7 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.views.fragments.BaseFragment;
 import com.norravan.csharpcorner.views.fragments.LearnFragment;
 import com.norravan.csharpcorner.views.fragments.RecentFragment;
@@ -35,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Jobs 24-27 and 30-33: recent, trending, the content lists, technologies, learn, bookmarks and stories. */
+/** Recent, trending, the content lists, technologies, learn, bookmarks and stories. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -121,7 +122,7 @@ public class BrowseTest {
 
     @Test
     public void articlesFromTheDrawerArePagedAndOpen() {
-        RecyclerView list = drawerList(2, R.id.recyclerview);
+        RecyclerView list = drawerList(DrawerMenu.ARTICLES, R.id.recyclerview);
         assertEquals(10, Screens.count(list));
         assertTrue(row(list, 0).startsWith("Records in C#|By Sam Varrow"));
 
@@ -134,11 +135,11 @@ public class BrowseTest {
 
     @Test
     public void blogsAndVideosFromTheDrawer() {
-        RecyclerView blogs = drawerList(3, R.id.recyclerview);
+        RecyclerView blogs = drawerList(DrawerMenu.BLOGS, R.id.recyclerview);
         assertEquals(3, Screens.count(blogs));
         assertEquals("api/Content/List/0/Blogs", server.lastRequest("api/Content/List").path());
 
-        Screens.drawer(main, 4);
+        Screens.drawer(main, DrawerMenu.VIDEOS);
         RecyclerView videos = list(Screens.screen(main), R.id.recyclerview);
         assertEquals(2, Screens.count(videos));
         assertTrue(row(videos, 1).contains("Building a minimal API"));
@@ -148,7 +149,7 @@ public class BrowseTest {
 
     @Test
     public void technologiesAreSearchedAndOpenTheCategoryWithItsContent() {
-        RecyclerView list = drawerList(1, R.id.recyclerview);
+        RecyclerView list = drawerList(DrawerMenu.TECHNOLOGIES, R.id.recyclerview);
         assertEquals(8, Screens.count(list));
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("sql", true);
@@ -171,7 +172,7 @@ public class BrowseTest {
 
     @Test
     public void authorFilterSuggestsAuthorsAndNarrowsTheCategoryList() {
-        RecyclerView list = drawerList(1, R.id.recyclerview);
+        RecyclerView list = drawerList(DrawerMenu.TECHNOLOGIES, R.id.recyclerview);
         Screens.click(Screens.row(list, 0));
         Intent next = shadowOf(main).getNextStartedActivity();
         ContentDetailActivity category = org.robolectric.Robolectric.buildActivity(ContentDetailActivity.class, next).setup().get();
@@ -258,7 +259,7 @@ public class BrowseTest {
         Screens.menu(chapters, 1);
         TestSupport.waitUntil("the bookmark", () -> "Added to your bookmarks.".equals(Screens.alertText()));
 
-        RecyclerView bookmarks = drawerList(13, R.id.recycler_view);
+        RecyclerView bookmarks = drawerList(DrawerMenu.BOOKMARKS, R.id.recycler_view);
         TestSupport.waitUntil("the chapter's bookmark", () -> Screens.count(bookmarks) == 4);
         int row = 0;
         while (!row(bookmarks, row).contains("Variables and types")) {
@@ -273,7 +274,7 @@ public class BrowseTest {
 
     @Test
     public void bookmarksFromTheDrawerAreListedByTypeAndRemoved() {
-        RecyclerView list = drawerList(13, R.id.recycler_view);
+        RecyclerView list = drawerList(DrawerMenu.BOOKMARKS, R.id.recycler_view);
         assertEquals(3, Screens.count(list));
         assertTrue(row(list, 0).startsWith("SELECT statements|By Sam Varrow"));
 
@@ -291,7 +292,7 @@ public class BrowseTest {
     public void bookmarksThatCannotBeLoadedShowTheServerErrorView() {
         main = Screens.main(server);
         System.setProperty("api.live.url", "http://127.0.0.1:9/");
-        Screens.drawer(main, 13);
+        Screens.drawer(main, DrawerMenu.BOOKMARKS);
         View error = Screens.screen(main).findViewById(R.id.connectivity_view);
         TestSupport.waitUntil("the server error view", () -> TestSupport.shown(error));
         assertTrue(Screens.texts(error).contains(main.getString(R.string.server_error_message)));
@@ -299,7 +300,7 @@ public class BrowseTest {
 
     @Test
     public void bookmarkOpensItsChapterOrContent() {
-        RecyclerView list = drawerList(13, R.id.recycler_view);
+        RecyclerView list = drawerList(DrawerMenu.BOOKMARKS, R.id.recycler_view);
         Screens.click(Screens.row(list, 0));
         assertEquals("ChapterSeriesFragment", opened(main).getFragmentName());
         Screens.click(Screens.row(list, 1));
@@ -312,7 +313,7 @@ public class BrowseTest {
         server.get("api/Content/Stories/0", req -> StubServer.error(1, "Server error"));
         System.setProperty("api.live.url", server.baseUrl());
         main = Screens.main(server);
-        Screens.drawer(main, 9);
+        Screens.drawer(main, DrawerMenu.STORIES);
         View error = Screens.screen(main).findViewById(R.id.connectivity_view);
         TestSupport.waitUntil("the server error view", () -> TestSupport.shown(error));
         assertTrue(Screens.texts(error).contains(main.getString(R.string.server_error_message)));
@@ -320,7 +321,7 @@ public class BrowseTest {
 
     @Test
     public void storiesFromTheDrawerArePaged() {
-        RecyclerView list = drawerList(9, R.id.recycler_view);
+        RecyclerView list = drawerList(DrawerMenu.STORIES, R.id.recycler_view);
         assertEquals(10, Screens.count(list));
         assertTrue(row(list, 0).contains("Answering forum questions taught me more than any course did."));
 
@@ -335,7 +336,7 @@ public class BrowseTest {
 
     private PostActivity shareStory() {
         main = Screens.main(server);
-        Screens.drawer(main, 9);
+        Screens.drawer(main, DrawerMenu.STORIES);
         list(Screens.screen(main), R.id.recycler_view);
         Screens.click(Screens.screen(main).findViewById(R.id.fab_share_story));
         storyIntent = shadowOf(main).peekNextStartedActivityForResult().intent;

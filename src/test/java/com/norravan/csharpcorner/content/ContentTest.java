@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import stubserver.StubServer;
 
-/** Jobs 21-23: reading content, its comments and the replies to a comment. */
+/** Reading content, its comments and the replies to a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
@@ -46,8 +46,8 @@ public class ContentTest {
     }
     private MainActivity main;
 
-    /** Opens the feed row of the item posted with this title, tapping view (a row id) on it. */
-    private ContentDetailActivity fromFeed(String activityType, String title, int view) {
+    /** Opens the feed row of the item posted with this title, tapping viewId (a row id) on it. */
+    private ContentDetailActivity fromFeed(String activityType, String title, int viewId) {
         server = TestSupport.freshServer();
         main = Screens.main(server);
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.feed_list_recycler_view);
@@ -58,7 +58,7 @@ public class ContentTest {
         while (!(adapter.getItem(row).getActivityType().equals(activityType) && adapter.getItem(row).getContentTitle().equals(title))) {
             row++;
         }
-        Screens.click(Screens.row(list, row).findViewById(view));
+        Screens.click(Screens.row(list, row).findViewById(viewId));
         ContentDetailActivity detail = TestSupport.follow(main, ContentDetailActivity.class).get();
         TestSupport.settle();
         return detail;

@@ -27,6 +27,7 @@ import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
 import com.norravan.csharpcorner.data.UserFeedData;
 import com.norravan.csharpcorner.data.source.local.RecentActivityLocalDataSource;
+import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.views.adapters.FeedActivityListAdapter;
 import com.norravan.csharpcorner.views.models.Emotion;
 
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs 16-20: the home feed, posting a status, bookmarks and reactions from the feed. */
+/** The home feed, posting a status, bookmarks and reactions from the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -213,7 +214,7 @@ public class FeedTest {
         TestSupport.waitUntil("the emotions", () -> MainActivity.emotions != null);
         int row = position(list, "posted by", "Dependency injection in ASP.NET Core");
 
-        pick(reactions(list, row), 2);
+        pick(reactions(list, row), AppConstant.EMOTION_TYPE_LOVE);
         TestSupport.waitUntil("the reaction", () -> server.lastRequest("api/Content/Like") != null);
 
         assertEquals("2", server.lastRequest("api/Content/Like").form("EmotionTypeId"));
@@ -236,7 +237,7 @@ public class FeedTest {
         TestSupport.waitUntil("the emotions", () -> MainActivity.emotions != null);
         int row = position(list, "posted by", "Pattern matching in C#");
 
-        pick(reactions(list, row), 8);
+        pick(reactions(list, row), AppConstant.EMOTION_TYPE_POOR);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         TextView title = (TextView) dialog.findViewById(android.R.id.title);
         assertEquals(View.VISIBLE, title.getVisibility());

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs 28-29: the search screen of the main screen's search menu, for content and for people. */
+/** The search screen of the main screen's search menu, for content and for people. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -17,6 +17,7 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.views.fragments.CareerFragment;
 
 import org.junit.After;
@@ -29,13 +30,11 @@ import stubserver.Request;
 import stubserver.StubServer;
 
 /**
- * Career advice from the drawer: browse the career forum with its type filter and period (41) and ask
- * a career question (42).
+ * Career advice from the drawer: browse the career forum with its type filter and period and ask
+ * a career question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareerTest {
-
-    private static final int CAREER_ADVICE_ROW = 6;
 
     private StubServer server;
     private MainActivity main;
@@ -45,7 +44,7 @@ public class CareerTest {
     public void setUp() {
         server = TestSupport.freshServer();
         main = Steps.startMain(server);
-        career = Steps.drawerRow(main, CAREER_ADVICE_ROW, CareerFragment.class);
+        career = Steps.drawerRow(main, DrawerMenu.CAREER, CareerFragment.class);
     }
 
     @After

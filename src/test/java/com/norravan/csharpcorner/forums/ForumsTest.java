@@ -35,8 +35,7 @@ import stubserver.Request;
 import stubserver.StubServer;
 
 /**
- * Forum jobs: browse (34), post a question (35), read a thread (36), reply (37), vote and accept (38),
- * moderate (39) and the edit-answer check (40), from the home screen's Forums tab.
+ * Forums: browse and post a question, from the home screen's Forums tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumsTest {

@@ -37,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Ideas from the home screen's Ideas tab: browse, search and filter (46), submit an idea (47), view
- * an idea and vote on it (48).
+ * Ideas from the home screen's Ideas tab: browse, search and filter, submit an idea, view
+ * an idea and vote on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdeasTest {

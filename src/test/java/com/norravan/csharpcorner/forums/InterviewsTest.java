@@ -24,6 +24,7 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.views.fragments.InterviewsFragment;
 
 import org.junit.After;
@@ -39,13 +40,11 @@ import stubserver.Request;
 import stubserver.StubServer;
 
 /**
- * Interviews from the drawer: browse with the category and job-function filters (43), post a question
- * with the company autocomplete (44), read, like and answer a question (45).
+ * Interviews from the drawer: browse with the category and job-function filters, post a question
+ * with the company autocomplete, read, like and answer a question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewsTest {
-
-    private static final int INTERVIEWS_ROW = 10;
 
     private StubServer server;
     private MainActivity main;
@@ -56,7 +55,7 @@ public class InterviewsTest {
     public void setUp() {
         server = TestSupport.freshServer();
         main = Steps.startMain(server);
-        interviews = Steps.drawerRow(main, INTERVIEWS_ROW, InterviewsFragment.class);
+        interviews = Steps.drawerRow(main, DrawerMenu.INTERVIEWS, InterviewsFragment.class);
         screen = interviews.getView();
         waitForText(screen, "How do you write a unit test for an async method in C#?");
     }

@@ -25,6 +25,8 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.common.EditAnswerDialog;
+import com.norravan.csharpcorner.constants.NotificationTypeConstant;
+import com.norravan.csharpcorner.gcm.CsharpGcmListenerService;
 import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.utils.PrefUtil;
 import com.norravan.csharpcorner.views.fragments.AnswerDetailsFragment;
@@ -44,7 +46,7 @@ import stubserver.Request;
 import stubserver.StubServer;
 
 /**
- * Thread jobs: read a thread (36), reply (37), vote and accept (38), moderate (39), edit check (40).
+ * Threads: read a thread, reply, vote and accept, moderate, edit check.
  * The threads are opened from the Forums tab's unsolved list, as a member does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +116,7 @@ public class ThreadsTest {
 
     @Test
     public void opensAThreadFromItsAnswerNotification() {
-        Intent push = new Intent(main, MainActivity.class).putExtra("PushType", "28")
+        Intent push = new Intent(main, MainActivity.class).putExtra(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.ACCEPT_ANSWER)
                 .putExtra("ThreadUniqueName", "which-index-for-a-slow-sql-server-query");
         MainActivity notified = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         TestSupport.settle();
@@ -272,7 +274,6 @@ public class ThreadsTest {
     }
 
     private static String message() {
-        String message = Steps.dialogMessage();
-        return message.trim().split("\n")[0];
+        return Steps.dialogMessage().trim().split("\n")[0];
     }
 }

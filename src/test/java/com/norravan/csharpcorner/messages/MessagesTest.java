@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +24,7 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
+import com.norravan.csharpcorner.constants.BottomTabMenu;
 import com.norravan.csharpcorner.data.source.MessageListRepository;
 import com.norravan.csharpcorner.data.source.local.MessagesLocalDataSource;
 import com.norravan.csharpcorner.data.source.local.RecentDbHelper;
@@ -55,7 +55,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * The messages tab (conversation list cached in SQLite) and the chat with a member (jobs 80, 81).
+ * The messages tab (conversation list cached in SQLite) and the chat with a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -136,7 +136,7 @@ public class MessagesTest {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(("MessageTo=" + to + "&MessageBody=" + URLEncoder.encode(body, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, connection.getResponseCode());
         connection.disconnect();
     }
 
@@ -146,7 +146,7 @@ public class MessagesTest {
 
     /** Messages tab, then the conversation with Lena (the newest). */
     static ActivityController<ContentDetailActivity> openChatWithLena() {
-        MainActivity main = openTab(2);
+        MainActivity main = openTab(BottomTabMenu.MESSAGE);
         RecyclerView list = main.findViewById(R.id.messages_recycler_view);
         TestSupport.waitUntil("the conversations", () -> count(list) == 2);
         TestSupport.click(row(list, 0));
@@ -155,11 +155,11 @@ public class MessagesTest {
 
     @Test
     public void theMessagesTabListsConversationsNewestFirstAndCachesThemInSqlite() {
-        MainActivity main = openTab(2);
+        MainActivity main = openTab(BottomTabMenu.MESSAGE);
         RecyclerView list = main.findViewById(R.id.messages_recycler_view);
         TestSupport.waitUntil("the conversations", () -> count(list) == 2);
 
-        assertEquals("Messages", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("Messages", main.getSupportActionBar().getTitle());
         assertEquals("Lena Ostrova", text(row(list, 0), R.id.messages_user_name_text_view));
         assertEquals("I can send it over tonight.", text(row(list, 0), R.id.messages_message_text_view));
         assertEquals("Sam Varrow", text(row(list, 1), R.id.messages_user_name_text_view));
@@ -179,7 +179,7 @@ public class MessagesTest {
         db.insert("MessageTable", null, cached);
         db.close();
 
-        MainActivity main = openTab(2);
+        MainActivity main = openTab(BottomTabMenu.MESSAGE);
         RecyclerView list = main.findViewById(R.id.messages_recycler_view);
         TestSupport.waitUntil("the cached conversation", () -> count(list) == 1);
         assertEquals("Old Friend", text(row(list, 0), R.id.messages_user_name_text_view));
@@ -195,7 +195,7 @@ public class MessagesTest {
     @Test
     public void aMemberWithoutMessagesSeesTheEmptyText() {
         TestSupport.logIn(server, "newbie@example.com");
-        MainActivity main = openTab(2);
+        MainActivity main = openTab(BottomTabMenu.MESSAGE);
         TestSupport.waitUntil("the list call", () -> server.lastRequest("api/Message/List/newbie/1") != null);
         TestSupport.settle();
         assertEquals(0, count(main.findViewById(R.id.messages_recycler_view)));

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.LoginActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.UserProfileActivity;
+import com.norravan.csharpcorner.constants.BottomTabMenu;
 import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.utils.PrefUtil;
@@ -40,8 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * The notifications tab and a tap on a notification (job 82), and the unread badges of the count
- * poll (job 83).
+ * The notifications tab and a tap on a notification, and the unread badges of the count poll.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -74,10 +73,10 @@ public class NotificationsTest {
 
     @Test
     public void theNotificationsTabListsNotificationsAndATapOpensWhatTheyAreAbout() {
-        MainActivity main = openTab(1);
+        MainActivity main = openTab(BottomTabMenu.NOTIFICATION);
         RecyclerView list = main.findViewById(R.id.notification_recycler_view);
         TestSupport.waitUntil("the notifications", () -> count(list) == 3);
-        assertEquals("Notifications", ((AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals("Notifications", main.getSupportActionBar().getTitle());
         assertEquals("Sam Varrow also commented on Async and await in C#", text(row(list, 0), R.id.notification_comment_text_view));
         assertEquals("Lena Ostrova published a new article: Pattern matching in C#", text(row(list, 1), R.id.notification_comment_text_view));
         assertEquals(0, server.findMember("Email", "member@example.com").get("NotificationCount").getAsInt());
@@ -102,7 +101,7 @@ public class NotificationsTest {
     @Test
     public void aMemberWithoutNotificationsSeesTheEmptyText() {
         TestSupport.logIn(server, "newbie@example.com");
-        MainActivity main = openTab(1);
+        MainActivity main = openTab(BottomTabMenu.NOTIFICATION);
         TestSupport.waitUntil("the empty text", () -> TestSupport.shown(main.findViewById(R.id.empty_view)));
         assertEquals(0, count(main.findViewById(R.id.notification_recycler_view)));
     }
@@ -110,7 +109,7 @@ public class NotificationsTest {
     @Test
     public void anExpiredSessionEndsWhenTheNotificationsLoad() {
         LoginManager.getInstance().updateNewKeys("bearer", "expired-token", "refresh");
-        MainActivity main = openTab(1);
+        MainActivity main = openTab(BottomTabMenu.NOTIFICATION);
         TestSupport.waitUntil("the logout", () -> !LoginManager.getInstance().isLoggedIn());
         assertTrue(startedLogin(main));
     }
@@ -128,15 +127,15 @@ public class NotificationsTest {
     public void theTabsShowTheUnreadCountsOfThePollAndDropThemOnceRead() {
         ActivityController<MainActivity> controller = MessagesTest.startMain(null);
         MainActivity main = controller.get();
-        TestSupport.waitUntil("the badges", () -> TestSupport.shown(badge(main, 1)));
-        assertEquals("3", badge(main, 1).getText().toString());
-        assertEquals("2", badge(main, 2).getText().toString());
-        assertFalse(TestSupport.shown(badge(main, 0)));
+        TestSupport.waitUntil("the badges", () -> TestSupport.shown(badge(main, BottomTabMenu.NOTIFICATION)));
+        assertEquals("3", badge(main, BottomTabMenu.NOTIFICATION).getText().toString());
+        assertEquals("2", badge(main, BottomTabMenu.MESSAGE).getText().toString());
+        assertFalse(TestSupport.shown(badge(main, BottomTabMenu.HOME)));
 
-        ((TabLayout) main.findViewById(R.id.bottomtabs)).getTabAt(1).select();
+        ((TabLayout) main.findViewById(R.id.bottomtabs)).getTabAt(BottomTabMenu.NOTIFICATION).select();
         TestSupport.waitUntil("the notifications", () -> count(main.findViewById(R.id.notification_recycler_view)) == 3);
         controller.pause().resume();
-        TestSupport.waitUntil("the next poll", () -> badge(main, 1).getVisibility() == View.GONE);
-        assertEquals("2", badge(main, 2).getText().toString());
+        TestSupport.waitUntil("the next poll", () -> badge(main, BottomTabMenu.NOTIFICATION).getVisibility() == View.GONE);
+        assertEquals("2", badge(main, BottomTabMenu.MESSAGE).getText().toString());
     }
 }

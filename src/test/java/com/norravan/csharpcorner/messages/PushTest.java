@@ -19,6 +19,8 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.LoginActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.constants.BottomTabMenu;
+import com.norravan.csharpcorner.constants.NotificationTypeConstant;
 import com.norravan.csharpcorner.gcm.CsharpGcmListenerService;
 import com.norravan.csharpcorner.gcm.CsharpInstanceIdListenerService;
 import com.norravan.csharpcorner.gcm.RegistrationIntentService;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import stubserver.StubServer;
 
 /**
- * Push notifications (job 84): as the service builds them, chat pushes grouped and held back while
+ * Push notifications: as the service builds them, chat pushes grouped and held back while
  * that chat is open, a tap routed by its push type; and the push token's registration on refresh.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,7 @@ public class PushTest {
     }
 
     private void chatPush(String messageId, String text) {
-        push("PushType", "6", "MessageId", messageId, "message", text, "AuthorId", "4",
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.SEND_MESSAGE, "MessageId", messageId, "message", text, "AuthorId", "4",
                 "AuthorName", "Lena Ostrova", "AuthorUniqueName", "lena-ostrova", "Photourl", "");
     }
 
@@ -106,14 +108,14 @@ public class PushTest {
         assertEquals("message_group", chat.getGroup());
 
         MainActivity main = tap(chat);
-        assertEquals(2, selectedTab(main));
+        assertEquals(BottomTabMenu.MESSAGE, selectedTab(main));
         assertTrue(main.getCurrentFragment() instanceof MessageFragment);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("", PrefUtil.getString(app, "notifications", ""));
 
         chatPush("9", "Lena: Here it is.");
         main = tap(notifications().getNotification(1041));
-        assertEquals(2, selectedTab(main));
+        assertEquals(BottomTabMenu.MESSAGE, selectedTab(main));
         ContentDetailActivity chatScreen = TestSupport.follow(main, ContentDetailActivity.class).get();
         assertEquals("Lena Ostrova", chatScreen.getSupportActionBar().getTitle());
         assertEquals("4", LoginManager.chatscreenProfileId);
@@ -125,7 +127,7 @@ public class PushTest {
         chatPush("9", "Lena: Are you there?");
         assertEquals(0, notifications().size());
         // a push from another member is shown all the same
-        push("PushType", "6", "MessageId", "11", "message", "Sam: Lunch tomorrow?", "AuthorId", "5",
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.SEND_MESSAGE, "MessageId", "11", "message", "Sam: Lunch tomorrow?", "AuthorId", "5",
                 "AuthorName", "Sam Varrow", "AuthorUniqueName", "sam-varrow", "Photourl", "");
         assertEquals(1, notifications().size());
 
@@ -136,19 +138,19 @@ public class PushTest {
 
     @Test
     public void otherPushesUseTheirMessageIdAndATapOpensTheScreenTheirTypeNames() {
-        push("PushType", "1", "MessageId", "501", "message", "Sam Varrow commented on Async and await in C#",
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.CONTENT_COMMENT, "MessageId", "501", "message", "Sam Varrow commented on Async and await in C#",
                 "ContentId", "101", "AuthorId", "4", "AuthorName", "Lena Ostrova", "ContentTitle", "Async and await in C#",
                 "ContentType", "Articles", "CategoryImageURL", "", "TotalCommentCount", "3");
-        push("PushType", "2", "MessageId", "502", "message", "Lena Ostrova published Pattern matching in C#",
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, "2", "MessageId", "502", "message", "Lena Ostrova published Pattern matching in C#",
                 "ContentId", "103", "ContentTypeId", "1", "ContentType", "Articles");
-        push("PushType", "5", "MessageId", "503", "message", "Sam Varrow follows you");
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.PROFILE_FOLLOW, "MessageId", "503", "message", "Sam Varrow follows you");
         assertEquals(3, notifications().size());
         Notification comment = notifications().getNotification(501);
         assertEquals("Sam Varrow commented on Async and await in C#",
                 comment.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
 
         MainActivity main = tap(comment);
-        assertEquals(1, selectedTab(main));
+        assertEquals(BottomTabMenu.NOTIFICATION, selectedTab(main));
         assertTrue(main.getCurrentFragment() instanceof NotificationFragment);
         assertEquals("101", ((ContentCommentsListFragment.FragmentData) opened(main)).getContentId());
 
@@ -156,14 +158,14 @@ public class PushTest {
         assertEquals("103", ((ContentDetailFragment.FragmentData) opened(main)).getContentId());
 
         main = tap(notifications().getNotification(503));
-        assertEquals(3, selectedTab(main));
+        assertEquals(BottomTabMenu.USER, selectedTab(main));
         assertEquals("FollowersListFragment", opened(main).getFragmentName());
     }
 
     @Test
     public void nothingIsShownAfterLogout() {
         LoginManager.getInstance().logoutUser(app);
-        push("PushType", "5", "MessageId", "503", "message", "Sam Varrow follows you");
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.PROFILE_FOLLOW, "MessageId", "503", "message", "Sam Varrow follows you");
         assertEquals(0, notifications().size());
     }
 

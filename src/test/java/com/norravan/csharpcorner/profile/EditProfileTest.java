@@ -43,7 +43,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** Jobs 65-67: editing personal info, bio and skills from the own profile. */
+/** Editing personal info, bio and skills from the own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

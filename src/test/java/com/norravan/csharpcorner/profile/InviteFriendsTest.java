@@ -13,6 +13,7 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.common.EmailAutoCompleteTextView;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.views.fragments.InviteFriendsFragment;
 import com.norravan.csharpcorner.views.fragments.ShowGmailAccountsDialogFragment;
 
@@ -26,7 +27,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Job 79: inviting friends by e-mail from the drawer, with addresses typed or imported from Gmail. */
+/** Inviting friends by e-mail from the drawer, with addresses typed or imported from Gmail. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
 
@@ -42,7 +43,7 @@ public class InviteFriendsTest {
     private void inviteFriends() {
         server = TestSupport.freshServer();
         main = ProfileSteps.start(server);
-        ProfileSteps.drawerRow(main, 17);
+        ProfileSteps.drawerRow(main, DrawerMenu.INVITE_FRIENDS);
         assertEquals(InviteFriendsFragment.class, ProfileSteps.fragmentIn(main, R.id.fragmeForTabbedLayout).getClass());
     }
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Jobs 68-70: a member's activity feed, a member's content by type, my content by category and status. */
+/** A member's activity feed, a member's content by type, my content by category and status. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberContentTest {
 

@@ -18,6 +18,7 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.UserProfileActivity;
+import com.norravan.csharpcorner.constants.DrawerMenu;
 import com.norravan.csharpcorner.views.custom.FlowLayout;
 import com.norravan.csharpcorner.views.fragments.BaseFragment;
 import com.norravan.csharpcorner.views.fragments.MessageChatFragment;
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 64 (own and another member's profile, follow, friend, message, share) and job 72 (contribution tags and badges). */
+/** The own and another member's profile (follow, friend, message, share) and the contribution tags and badges. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -51,7 +52,7 @@ public class ProfileTest {
     /** Drawer row 12, My Account: the signed-in member's own profile in the main screen. */
     static MainActivity ownProfile(StubServer server) {
         MainActivity main = ProfileSteps.start(server);
-        ProfileSteps.drawerRow(main, 12);
+        ProfileSteps.drawerRow(main, DrawerMenu.MY_ACCOUNT);
         TestSupport.waitUntil("own profile", () -> TestSupport.shown(main.findViewById(R.id.profile_card)));
         return main;
     }

@@ -19,6 +19,9 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.UserProfileActivity;
+import com.norravan.csharpcorner.constants.BottomTabMenu;
+import com.norravan.csharpcorner.constants.NotificationTypeConstant;
+import com.norravan.csharpcorner.gcm.CsharpGcmListenerService;
 import com.norravan.csharpcorner.views.fragments.BaseFragment;
 import com.norravan.csharpcorner.views.fragments.FollowersListFragment;
 import com.norravan.csharpcorner.views.fragments.FriendPendingListFragment;
@@ -34,7 +37,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Jobs 73-77: followers, following and unfollow, friends and unfriend, received and sent friend requests. */
+/** Followers, following and unfollow, friends and unfriend, received and sent friend requests. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialGraphTest {
 
@@ -63,14 +66,14 @@ public class SocialGraphTest {
     /** The user tab, then one of its links: the list screen it opens. */
     private ContentDetailActivity userTabLink(int linkId) {
         MainActivity main = ProfileSteps.start(server);
-        ProfileSteps.bottomTab(main, 3);
+        ProfileSteps.bottomTab(main, BottomTabMenu.USER);
         ProfileSteps.click(main.findViewById(linkId));
         return ProfileSteps.follow(main, ContentDetailActivity.class);
     }
 
     /** The main screen opened from a push of the given type: the screen it opens. */
     private ContentDetailActivity fromPush(String pushType) {
-        Intent push = new Intent().putExtra("PushType", pushType);
+        Intent push = new Intent().putExtra(CsharpGcmListenerService.KEY_MESSAGE_TYPE, pushType);
         MainActivity main = ProfileSteps.start(server, ProfileSteps.TARA, push);
         return ProfileSteps.follow(main, ContentDetailActivity.class);
     }
@@ -169,7 +172,7 @@ public class SocialGraphTest {
         fromSam.addProperty("Status", "Pending");
         fromSam.addProperty("RequestDate", "2024-05-23T08:00:00");
         server.data().getAsJsonArray("friendships").add(fromSam);
-        ContentDetailActivity requests = fromPush("4");
+        ContentDetailActivity requests = fromPush(NotificationTypeConstant.SEND_FRIEND_REQUEST);
         assertTrue(ProfileSteps.fragmentIn(requests, R.id.content_frame_article_detail) instanceof FriendPendingListFragment);
         RecyclerView list = list(requests, 2);
         assertEquals(Arrays.asList("Noel Brinsby", "Sam Varrow"), ProfileSteps.column(list, R.id.content_list_title));

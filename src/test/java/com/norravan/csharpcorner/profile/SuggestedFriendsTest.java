@@ -15,6 +15,7 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PostActivity;
+import com.norravan.csharpcorner.constants.BottomTabMenu;
 import com.norravan.csharpcorner.views.fragments.SuggestedFriendsFragment;
 
 import link.fls.swipestack.SwipeStack;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 78: the user tab's members' news with congratulations, and suggested friends to send a request to. */
+/** The user tab's members' news with congratulations, and suggested friends to send a request to. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestedFriendsTest {
 
@@ -41,7 +42,7 @@ public class SuggestedFriendsTest {
     private MainActivity userTab() {
         server = TestSupport.freshServer();
         MainActivity main = ProfileSteps.start(server);
-        ProfileSteps.bottomTab(main, 3);
+        ProfileSteps.bottomTab(main, BottomTabMenu.USER);
         assertTrue(ProfileSteps.fragmentIn(main, R.id.fragmeForTabbedLayout) instanceof SuggestedFriendsFragment);
         SwipeStack stack = main.findViewById(R.id.swipeStack);
         RecyclerView suggestions = main.findViewById(R.id.recyclerview);
@@ -112,7 +113,7 @@ public class SuggestedFriendsTest {
 
         ProfileSteps.stopMainScreens();
         MainActivity again = ProfileSteps.start(server);
-        ProfileSteps.bottomTab(again, 3);
+        ProfileSteps.bottomTab(again, BottomTabMenu.USER);
         SwipeStack stack = again.findViewById(R.id.swipeStack);
         TestSupport.waitUntil("the news", () -> server.lastRequest("api/Friend/NewUpdates") != null && stack.getChildCount() > 0);
         assertEquals(1, stack.getChildCount());

@@ -19,6 +19,7 @@ import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
 import com.norravan.csharpcorner.activities.PhoneVerificationActivity;
+import com.norravan.csharpcorner.constants.SettingsConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.views.fragments.MyFollowedCategoryFragment;
 import com.norravan.csharpcorner.views.fragments.SettingChangeMobileNoFragment;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Jobs 90 and 91: followed categories, and the mobile number whose change asks for a new verification. */
+/** Followed categories, and the mobile number whose change asks for a new verification. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowsAndMobileSettingsTest {
 
@@ -43,7 +44,7 @@ public class FollowsAndMobileSettingsTest {
     public void setUp() {
         server = TestSupport.freshServer();
         main = SettingsSteps.start(server, SettingsSteps.MEMBER);
-        screen = SettingsSteps.openSettings(main, SettingsSteps.GENERAL);
+        screen = SettingsSteps.openSettings(main, SettingsConstant.GENERAL);
     }
 
     @After
@@ -54,7 +55,7 @@ public class FollowsAndMobileSettingsTest {
 
     @Test
     public void followedCategoriesAreListedAndEachTapUnfollowsOrFollowsAgain() {
-        Fragment categories = SettingsSteps.openRow(screen, SettingsSteps.FOLLOWED_CATEGORIES);
+        Fragment categories = SettingsSteps.openRow(screen, SettingsConstant.FOLLOWED_CATEGORIES);
         assertTrue(categories instanceof MyFollowedCategoryFragment);
         RecyclerView grid = categories.getView().findViewById(R.id.recyclerview);
         TestSupport.waitUntil("followed categories", () -> grid.getAdapter() != null && grid.getChildCount() == 2);
@@ -119,7 +120,7 @@ public class FollowsAndMobileSettingsTest {
 
     /** The mobile number screen once its country list has loaded. */
     private Fragment openMobile() {
-        Fragment mobile = SettingsSteps.openRow(screen, SettingsSteps.MOBILE_NO);
+        Fragment mobile = SettingsSteps.openRow(screen, SettingsConstant.MOBILE_NO);
         assertTrue(mobile instanceof SettingChangeMobileNoFragment);
         Spinner countries = mobile.getView().findViewById(R.id.spinner);
         TestSupport.waitUntil("countries", () -> countries.getCount() > 0);

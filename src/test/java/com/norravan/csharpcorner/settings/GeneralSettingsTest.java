@@ -15,6 +15,7 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.constants.SettingsConstant;
 import com.norravan.csharpcorner.views.fragments.ChangeEmailFragment;
 import com.norravan.csharpcorner.views.fragments.ChangePasswordFragment;
 import com.norravan.csharpcorner.views.fragments.GeneralSettingsFragment;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Jobs 85-87 and 93: the settings menu, general settings and auto-approve, the password, the e-mail screen. */
+/** The settings menu, general settings and auto-approve, the password, the e-mail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsTest {
 
@@ -51,27 +52,27 @@ public class GeneralSettingsTest {
 
     @Test
     public void settingsMenuOpensGeneralNotificationAndSocialSharingScreens() {
-        ContentDetailActivity general = SettingsSteps.openSettings(main, SettingsSteps.GENERAL);
+        ContentDetailActivity general = SettingsSteps.openSettings(main, SettingsConstant.GENERAL);
         ListView menu = main.findViewById(R.id.settings_list_view);
         assertEquals(3, menu.getAdapter().getCount());
         assertEquals("Social Sharing", menu.getAdapter().getItem(2));
         assertTrue(SettingsSteps.shown(general) instanceof GeneralSettingsFragment);
         assertEquals("General Settings", general.getSupportActionBar().getTitle());
 
-        ContentDetailActivity notifications = SettingsSteps.openSettings(main, SettingsSteps.NOTIFICATIONS);
+        ContentDetailActivity notifications = SettingsSteps.openSettings(main, SettingsConstant.NOTIFICATIONS);
         assertTrue(SettingsSteps.shown(notifications) instanceof SettingsNotificationFragment);
-        ContentDetailActivity sharing = SettingsSteps.openSettings(main, SettingsSteps.SOCIAL_SHARING);
+        ContentDetailActivity sharing = SettingsSteps.openSettings(main, SettingsConstant.SOCIAL_SHARING);
         assertTrue(SettingsSteps.shown(sharing) instanceof SettingsSocialSharingFragment);
         assertEquals("Social Sharing Settings", sharing.getSupportActionBar().getTitle());
     }
 
     @Test
     public void autoApproveSwitchShowsAndSavesTheMembersChoice() {
-        ContentDetailActivity screen = SettingsSteps.openSettings(main, SettingsSteps.GENERAL);
+        ContentDetailActivity screen = SettingsSteps.openSettings(main, SettingsConstant.GENERAL);
         ListView list = screen.findViewById(R.id.general_settings_list_view);
         TestSupport.waitUntil("general settings", () -> list.getChildCount() == 7);
-        assertEquals("Auto Approve Friend Requests", list.getAdapter().getItem(SettingsSteps.AUTO_APPROVE));
-        SwitchCompat autoApprove = list.getChildAt(SettingsSteps.AUTO_APPROVE).findViewById(R.id.switchCompat);
+        assertEquals("Auto Approve Friend Requests", list.getAdapter().getItem(SettingsConstant.AUTO_APPROVED_FRIEND_REQUEST));
+        SwitchCompat autoApprove = list.getChildAt(SettingsConstant.AUTO_APPROVED_FRIEND_REQUEST).findViewById(R.id.switchCompat);
         assertFalse(autoApprove.isChecked());
 
         autoApprove.performClick();
@@ -81,15 +82,15 @@ public class GeneralSettingsTest {
         assertEquals(1, member().get("IsAutoApproveFriend").getAsInt());
 
         // Opened again, the list shows the saved state.
-        ListView again = SettingsSteps.openSettings(main, SettingsSteps.GENERAL).findViewById(R.id.general_settings_list_view);
+        ListView again = SettingsSteps.openSettings(main, SettingsConstant.GENERAL).findViewById(R.id.general_settings_list_view);
         TestSupport.waitUntil("general settings", () -> again.getChildCount() == 7);
-        assertTrue(((SwitchCompat) again.getChildAt(SettingsSteps.AUTO_APPROVE).findViewById(R.id.switchCompat)).isChecked());
+        assertTrue(((SwitchCompat) again.getChildAt(SettingsConstant.AUTO_APPROVED_FRIEND_REQUEST).findViewById(R.id.switchCompat)).isChecked());
     }
 
     @Test
     public void changesThePasswordAndReturnsToGeneralSettings() {
-        ContentDetailActivity screen = SettingsSteps.openSettings(main, SettingsSteps.GENERAL);
-        Fragment form = SettingsSteps.openRow(screen, SettingsSteps.CHANGE_PASSWORD);
+        ContentDetailActivity screen = SettingsSteps.openSettings(main, SettingsConstant.GENERAL);
+        Fragment form = SettingsSteps.openRow(screen, SettingsConstant.CHANGE_PASSWORD);
         assertTrue(form instanceof ChangePasswordFragment);
         assertEquals("Change Password", screen.getSupportActionBar().getTitle());
         fill(form, "password123", "brand-new-pass", "brand-new-pass");
@@ -102,7 +103,7 @@ public class GeneralSettingsTest {
 
     @Test
     public void wrongCurrentPasswordIsRefusedByTheServerAndTheFormCleared() {
-        Fragment form = SettingsSteps.openGeneralRow(main, SettingsSteps.CHANGE_PASSWORD);
+        Fragment form = SettingsSteps.openGeneralRow(main, SettingsConstant.CHANGE_PASSWORD);
         fill(form, "not-my-password", "brand-new-pass", "brand-new-pass");
         SettingsSteps.click(form, R.id.save_button);
         SettingsSteps.pressOk("The current password is incorrect.");
@@ -114,7 +115,7 @@ public class GeneralSettingsTest {
 
     @Test
     public void passwordFieldsAreCheckedBeforeAnythingIsSent() {
-        Fragment form = SettingsSteps.openGeneralRow(main, SettingsSteps.CHANGE_PASSWORD);
+        Fragment form = SettingsSteps.openGeneralRow(main, SettingsConstant.CHANGE_PASSWORD);
         int current = R.id.current_password_edit_text, password = R.id.new_password_edit_text;
         int confirm = R.id.confirm_password_edit_text;
         Object[][] cases = {

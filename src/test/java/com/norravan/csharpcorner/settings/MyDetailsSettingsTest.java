@@ -16,12 +16,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.constants.SettingsConstant;
 import com.norravan.csharpcorner.views.fragments.CertificationFragment;
 import com.norravan.csharpcorner.views.fragments.GeneralSettingsFragment;
 import com.norravan.csharpcorner.views.fragments.MicrosoftMvpFragment;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs 88, 89 and 92: what the member is, its certifications and its Microsoft MVP awards. */
+/** What the member is, its certifications and its Microsoft MVP awards. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDetailsSettingsTest {
 
@@ -51,7 +51,7 @@ public class MyDetailsSettingsTest {
     public void setUp() {
         server = TestSupport.freshServer();
         main = SettingsSteps.start(server, SettingsSteps.MEMBER);
-        screen = SettingsSteps.openSettings(main, SettingsSteps.GENERAL);
+        screen = SettingsSteps.openSettings(main, SettingsConstant.GENERAL);
     }
 
     @After
@@ -62,7 +62,7 @@ public class MyDetailsSettingsTest {
 
     @Test
     public void choosesADesignationAndSavesIt() {
-        Fragment whatAreYou = SettingsSteps.openRow(screen, SettingsSteps.WHAT_ARE_YOU);
+        Fragment whatAreYou = SettingsSteps.openRow(screen, SettingsConstant.WHAT_ARE_YOU);
         assertTrue(whatAreYou instanceof WhatAreYouFragment);
         ListView list = whatAreYou.getView().findViewById(R.id.designation_list_view);
         TestSupport.waitUntil("designations", () -> list.getChildCount() == 6);
@@ -84,7 +84,7 @@ public class MyDetailsSettingsTest {
         assertTrue(SettingsSteps.shown(screen) instanceof GeneralSettingsFragment);
 
         // Opened again after the quiet reload, the saved choice is checked.
-        ListView again = SettingsSteps.openRow(screen, SettingsSteps.WHAT_ARE_YOU).getView().findViewById(R.id.designation_list_view);
+        ListView again = SettingsSteps.openRow(screen, SettingsConstant.WHAT_ARE_YOU).getView().findViewById(R.id.designation_list_view);
         TestSupport.waitUntil("designations", () -> again.getChildCount() == 6);
         assertTrue(designation(again, 2).isChecked() && designation(again, 4).isChecked() && !designation(again, 0).isChecked());
     }
@@ -92,7 +92,7 @@ public class MyDetailsSettingsTest {
     @Test
     public void designationsAnsweredWithoutAListLeaveTheScreenEmpty() {
         server.data().add("designations", new JsonObject());
-        View whatAreYou = SettingsSteps.openRow(screen, SettingsSteps.WHAT_ARE_YOU).getView();
+        View whatAreYou = SettingsSteps.openRow(screen, SettingsConstant.WHAT_ARE_YOU).getView();
         TestSupport.waitUntil("the answer", () -> !TestSupport.shown(whatAreYou.findViewById(R.id.loading_view)));
         assertEquals(0, ((ListView) whatAreYou.findViewById(R.id.designation_list_view)).getChildCount());
         assertFalse(saveShown());
@@ -100,7 +100,7 @@ public class MyDetailsSettingsTest {
 
     @Test
     public void addsEditsAndDeletesCertificationsShownInGeneralSettings() {
-        Fragment certifications = SettingsSteps.openRow(screen, SettingsSteps.CERTIFICATION);
+        Fragment certifications = SettingsSteps.openRow(screen, SettingsConstant.CERTIFICATION);
         assertTrue(certifications instanceof CertificationFragment);
         RecyclerView list = certifications.getView().findViewById(R.id.certification_list_view);
         assertEquals("Azure Developer Associate", rowText(list, 0, R.id.title_text_view));
@@ -112,7 +112,7 @@ public class MyDetailsSettingsTest {
         assertEquals("Professional Scrum Master", certification(1).get("CertificationTitle").getAsString());
 
         // Back in general settings, which reloaded: the list has both.
-        list = SettingsSteps.openRow(screen, SettingsSteps.CERTIFICATION).getView().findViewById(R.id.certification_list_view);
+        list = SettingsSteps.openRow(screen, SettingsConstant.CERTIFICATION).getView().findViewById(R.id.certification_list_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Scrum.org", rowText(list, 1, R.id.institute_name_text_view));
 
@@ -122,7 +122,7 @@ public class MyDetailsSettingsTest {
         SettingsSteps.pressOkBackToGeneral(server, "Certification updated successfully.");
         assertEquals("Professional Scrum Master I", certification(1).get("CertificationTitle").getAsString());
 
-        list = SettingsSteps.openRow(screen, SettingsSteps.CERTIFICATION).getView().findViewById(R.id.certification_list_view);
+        list = SettingsSteps.openRow(screen, SettingsConstant.CERTIFICATION).getView().findViewById(R.id.certification_list_view);
         TestSupport.click(row(list, 0));
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_button));
         SettingsSteps.pressOkBackToGeneral(server, "Certification deleted successfully.");
@@ -132,7 +132,7 @@ public class MyDetailsSettingsTest {
 
     @Test
     public void certificationNeedsTitleAndInstitute() {
-        Fragment certifications = SettingsSteps.openRow(screen, SettingsSteps.CERTIFICATION);
+        Fragment certifications = SettingsSteps.openRow(screen, SettingsConstant.CERTIFICATION);
         SettingsSteps.click(certifications, R.id.certificate_floating_action_button);
         Dialog dialog = fillDialog("", "Scrum.org");
         TestSupport.click(dialog.findViewById(R.id.add_button));
@@ -147,7 +147,7 @@ public class MyDetailsSettingsTest {
 
     @Test
     public void savesMicrosoftMvpAwardsAfterTheCountIsGiven() {
-        Fragment mvp = SettingsSteps.openRow(screen, SettingsSteps.MICROSOFT_MVP);
+        Fragment mvp = SettingsSteps.openRow(screen, SettingsConstant.MICROSOFT_MVP_AWARDED);
         assertTrue(mvp instanceof MicrosoftMvpFragment);
         assertEquals("", SettingsSteps.text(mvp, R.id.no_of_times_edit_text));
 
@@ -163,7 +163,7 @@ public class MyDetailsSettingsTest {
         assertEquals("https://mvp.example.com/tara", member().get("MicrosoftMvpProfileUrl").getAsString());
 
         // Opened again, the saved values are filled in; no awards clears the address.
-        mvp = SettingsSteps.openRow(screen, SettingsSteps.MICROSOFT_MVP);
+        mvp = SettingsSteps.openRow(screen, SettingsConstant.MICROSOFT_MVP_AWARDED);
         assertEquals("3", SettingsSteps.text(mvp, R.id.no_of_times_edit_text));
         SettingsSteps.type(mvp, R.id.no_of_times_edit_text, "0");
         SettingsSteps.click(mvp, R.id.save_button);
@@ -209,7 +209,6 @@ public class MyDetailsSettingsTest {
     }
 
     private JsonObject certification(int index) {
-        JsonArray all = member().getAsJsonArray("Certifications");
-        return all.get(index).getAsJsonObject();
+        return member().getAsJsonArray("Certifications").get(index).getAsJsonObject();
     }
 }

@@ -16,6 +16,7 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.constants.SettingsConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Jobs 94 and 95: notification settings (the e-mail one needs a verified address) and social sharing. */
+/** Notification settings (the e-mail one needs a verified address) and social sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationAndSharingSettingsTest {
 
@@ -138,7 +139,7 @@ public class NotificationAndSharingSettingsTest {
 
     private ContentDetailActivity openNotifications() {
         MainActivity main = SettingsSteps.start(server, SettingsSteps.MEMBER);
-        ContentDetailActivity screen = SettingsSteps.openSettings(main, SettingsSteps.NOTIFICATIONS);
+        ContentDetailActivity screen = SettingsSteps.openSettings(main, SettingsConstant.NOTIFICATIONS);
         TestSupport.waitUntil("notification settings", () -> server.lastRequest("api/Settings/Notification") != null);
         TestSupport.settle();
         return screen;
@@ -146,7 +147,7 @@ public class NotificationAndSharingSettingsTest {
 
     private ContentDetailActivity openSharing(String email) {
         MainActivity main = SettingsSteps.start(server, email);
-        ContentDetailActivity screen = SettingsSteps.openSettings(main, SettingsSteps.SOCIAL_SHARING);
+        ContentDetailActivity screen = SettingsSteps.openSettings(main, SettingsConstant.SOCIAL_SHARING);
         TestSupport.waitUntil("social sharing settings", () -> server.lastRequest("api/Settings/SocialShare") != null);
         TestSupport.settle();
         return screen;

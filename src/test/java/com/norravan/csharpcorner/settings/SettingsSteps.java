@@ -15,6 +15,8 @@ import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
 import com.norravan.csharpcorner.activities.MainActivity;
+import com.norravan.csharpcorner.constants.DrawerMenu;
+import com.norravan.csharpcorner.constants.SettingsConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.utils.PrefUtil;
 
@@ -33,12 +35,6 @@ final class SettingsSteps {
 
     static final String MEMBER = "member@example.com";
 
-    /** Rows of the settings menu and of the general settings list. */
-    static final int GENERAL = 0, NOTIFICATIONS = 1, SOCIAL_SHARING = 2;
-    static final int CHANGE_PASSWORD = 0, WHAT_ARE_YOU = 1, CERTIFICATION = 2, FOLLOWED_CATEGORIES = 3,
-            MOBILE_NO = 4, AUTO_APPROVE = 5, MICROSOFT_MVP = 6;
-
-    private static final int DRAWER_SETTINGS = 14;
     private static final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
 
     private SettingsSteps() {
@@ -79,9 +75,9 @@ final class SettingsSteps {
     /** Drawer row 14, then the settings menu row: the settings screen it opens in ContentDetailActivity. */
     static ContentDetailActivity openSettings(MainActivity main, int row) {
         RecyclerView drawer = main.findViewById(R.id.drawer_list);
-        drawer.scrollToPosition(DRAWER_SETTINGS);
+        drawer.scrollToPosition(DrawerMenu.SETTINGS);
         TestSupport.settle();
-        RecyclerView.ViewHolder holder = drawer.findViewHolderForAdapterPosition(DRAWER_SETTINGS);
+        RecyclerView.ViewHolder holder = drawer.findViewHolderForAdapterPosition(DrawerMenu.SETTINGS);
         assertNotNull("drawer row Settings", holder);
         holder.itemView.performClick();
         TestSupport.settle();
@@ -94,7 +90,7 @@ final class SettingsSteps {
 
     /** General settings once loaded, and the row at position tapped: the screen now shown. */
     static Fragment openGeneralRow(MainActivity main, int row) {
-        ContentDetailActivity screen = openSettings(main, GENERAL);
+        ContentDetailActivity screen = openSettings(main, SettingsConstant.GENERAL);
         return openRow(screen, row);
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -119,7 +118,7 @@ public class StartAndLoginTest {
         TestSupport.settle();
 
         assertFalse(main.isFinishing());
-        assertEquals(main.getString(R.string.app_name), ((AppCompatActivity) main).getSupportActionBar().getTitle());
+        assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle());
         assertEquals(4, ((TabLayout) main.findViewById(R.id.bottomtabs)).getTabCount());
         TabLayout homeTabs = main.findViewById(R.id.tabs);
         assertTrue(TestSupport.shown(homeTabs));
@@ -140,9 +139,9 @@ public class StartAndLoginTest {
         for (int tab = 0; tab < lists.length; tab++) {
             homeTabs.getTabAt(tab).select();
             Fragment page = pageShown(main);
-            int list = lists[tab];
+            int listId = lists[tab];
             TestSupport.waitUntil(homeTabs.getTabAt(tab).getText() + " list", () -> {
-                RecyclerView rows = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(list);
+                RecyclerView rows = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(listId);
                 return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
             });
         }
