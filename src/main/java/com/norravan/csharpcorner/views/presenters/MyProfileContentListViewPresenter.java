@@ -28,7 +28,6 @@ public class MyProfileContentListViewPresenter implements MyProfileContentListVi
      * refresh and retry call.
      */
     private String contentType;
-    private String userUniqueName;
     private String categoryId;
     private String status;
     private List<MyProfileContentListDataModel> mList;
