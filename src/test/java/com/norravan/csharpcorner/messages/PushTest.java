@@ -24,6 +24,7 @@ import com.norravan.csharpcorner.constants.NotificationTypeConstant;
 import com.norravan.csharpcorner.gcm.CsharpGcmListenerService;
 import com.norravan.csharpcorner.gcm.CsharpInstanceIdListenerService;
 import com.norravan.csharpcorner.gcm.RegistrationIntentService;
+import com.norravan.csharpcorner.utils.AppConstant;
 import com.norravan.csharpcorner.utils.LoginManager;
 import com.norravan.csharpcorner.utils.PrefUtil;
 import com.norravan.csharpcorner.views.fragments.ContentCommentsListFragment;
@@ -160,6 +161,18 @@ public class PushTest {
         main = tap(notifications().getNotification(503));
         assertEquals(BottomTabMenu.USER, selectedTab(main));
         assertEquals("FollowersListFragment", opened(main).getFragmentName());
+    }
+
+    @Test
+    public void aCommentPushWithoutACountOpensTheCommentsAndOneWithoutAContentTypeOnlyTheMainScreen() {
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.CONTENT_COMMENT, "MessageId", "504", "message", "Sam Varrow commented on Async and await in C#",
+                "ContentId", "101", "AuthorId", "4", "AuthorName", "Lena Ostrova", "ContentTitle", "Async and await in C#", "ContentType", "Articles");
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.COMMENT_LIKE, "MessageId", "505", "message", "Sam Varrow liked your comment",
+                "MainContentId", "103", "AuthorId", "4", "AuthorName", "Lena Ostrova", "ContentTitle", "Pattern matching in C#");
+
+        assertEquals("101", ((ContentCommentsListFragment.FragmentData) opened(tap(notifications().getNotification(504)))).getContentId());
+        assertEquals(0, PrefUtil.getInt(app, AppConstant.KEY_COMMENT_COUNT, -1));
+        assertNull(shadowOf(tap(notifications().getNotification(505))).getNextStartedActivity());
     }
 
     @Test
