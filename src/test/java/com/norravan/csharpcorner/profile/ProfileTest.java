@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import stubserver.StubServer;
 
@@ -169,6 +172,29 @@ public class ProfileTest {
         profile.onBackPressed();
         TestSupport.settle();
         assertTrue(ProfileSteps.fragmentIn(profile, R.id.content_frame_article_detail) instanceof UserProfileFragment);
+    }
+
+    @Test
+    public void theTagsAndBadgesComeBackWhenTheSystemRestoresTheScreen() {
+        server = TestSupport.freshServer();
+        UserProfileActivity profile = lenasProfile(server);
+        ProfileSteps.click(profile.findViewById(R.id.contribution_more_text_view));
+
+        // The saved state goes through a parcel, as it does when the app's process is restored.
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(profile, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+
+        UserProfileActivity again = Robolectric.buildActivity(UserProfileActivity.class, profile.getIntent()).setup(restored).get();
+        TestSupport.settle();
+        assertTrue(ProfileSteps.fragmentIn(again, R.id.content_frame_article_detail) instanceof UserContributionFragment);
+        FlowLayout tags = again.findViewById(R.id.member_certificate_gridlayout);
+        assertEquals(4, tags.getChildCount());
+        assertTrue(TestSupport.shown(again.findViewById(R.id.mvp_image_view)));
     }
 
     @Test

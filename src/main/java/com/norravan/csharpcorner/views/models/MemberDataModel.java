@@ -89,9 +89,10 @@ public class MemberDataModel implements Parcelable {
     }
 
     /**
-     * Non-static inner class, bound to an enclosing MemberDataModel like Certificate.
+     * Static nested class, so the platform can read it back from a parcel through its static
+     * CREATOR.
      */
-    public class Contributions implements Parcelable {
+    public static class Contributions implements Parcelable {
         String Contribution, MinorCategoryName, CategoryUniqueName;
         long MinorCategoryID;
         String CategoryImageUrl;
@@ -153,7 +154,7 @@ public class MemberDataModel implements Parcelable {
             return 0;
         }
 
-        public final Creator<Contributions> CREATOR = new Creator<Contributions>() {
+        public static final Creator<Contributions> CREATOR = new Creator<Contributions>() {
             @Override
             public Contributions createFromParcel(Parcel in) {
                 return new Contributions(in);
@@ -678,10 +679,14 @@ public class MemberDataModel implements Parcelable {
             FollowingCount = in.readInt();
         }
 
-        public final Creator<MemberDetail> CREATOR = new Creator<MemberDetail>() {
+        /**
+         * Static, as the platform requires. A detail read back from a parcel gets a new, empty
+         * MemberDataModel as its enclosing model.
+         */
+        public static final Creator<MemberDetail> CREATOR = new Creator<MemberDetail>() {
             @Override
             public MemberDetail createFromParcel(Parcel in) {
-                return new MemberDetail(in);
+                return new MemberDataModel().new MemberDetail(in);
             }
 
             @Override
