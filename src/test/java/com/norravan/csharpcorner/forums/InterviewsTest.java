@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -19,6 +20,8 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Request;
 import stubserver.StubServer;
@@ -84,6 +88,34 @@ public class InterviewsTest {
         assertTrue(Steps.listed(list, "abstract class and an interface"));
         assertTrue(text(screen).contains("Software Developer"));
         assertTrue(server.lastRequest("api/Interview/Questions").path().endsWith("/1/1/1"));
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgainAfterARefresh() {
+        JsonArray questions = server.data().getAsJsonArray("interviewQuestions");
+        for (int i = 0; i < 8; i++) {
+            JsonObject question = questions.get(0).getAsJsonObject().deepCopy();
+            question.addProperty("QuestionId", 900 + i);
+            question.addProperty("QuestionUniqueName", "more-questions-" + i);
+            questions.add(question);
+        }
+        // The first try of page 2 gets the server's error, the second an HTTP failure.
+        AtomicInteger pageTwoTries = new AtomicInteger();
+        server.get("api/Interview/Questions/{type}/{uniqueName}/2/{jobFunctionId}/{categoryId}",
+                req -> pageTwoTries.incrementAndGet() == 1 ? StubServer.error(1, "Server error") : StubServer.json(500, "Server error"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.findViewById(R.id.refresh_layout);
+
+        for (int tries = 1; tries <= 3; tries++) {
+            // pulled down: page 1 again, and paging starts over
+            refresh.setRefreshing(true);
+            interviews.onRefresh();
+            TestSupport.waitUntil("page 1", () -> !refresh.isRefreshing() && Steps.count(list) == 10);
+            list.scrollBy(0, 100000);
+            int asked = tries;
+            TestSupport.waitUntil("page 2", () -> pageTwoTries.get() == asked);
+            TestSupport.settle();
+        }
     }
 
     @Test

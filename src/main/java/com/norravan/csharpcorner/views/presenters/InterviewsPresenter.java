@@ -140,8 +140,8 @@ public class InterviewsPresenter implements InterviewsListContaract.Presenter {
             }
         } else {
 
-            // The page number is not rolled back if the request fails, so the next call asks for
-            // the page after it.
+            // The page number is rolled back if the request fails, so the next call asks for the
+            // same page again.
             mPageNo++;
             boolean isLoadingMore = true;
             boolean isLoadingContent = false;
@@ -343,6 +343,7 @@ public class InterviewsPresenter implements InterviewsListContaract.Presenter {
             @Override
             public void onServerError(String errorMessage) {
 
+                if (isLoadingMore) mPageNo--;
                 if (mView != null && mView.isActive()) {
 
                     mView.hideProgress();
@@ -356,6 +357,7 @@ public class InterviewsPresenter implements InterviewsListContaract.Presenter {
 
                         if (isLoadingMore) {
 
+                            mView.showContentLoading(false);
                         }
                     }
                 }
@@ -364,6 +366,7 @@ public class InterviewsPresenter implements InterviewsListContaract.Presenter {
             @Override
             public void onErrorMessage(String errorMessage) {
 
+                if (isLoadingMore) mPageNo--;
                 if (mView != null && mView.isActive()) {
 
                     if (isLoadingContent) {
@@ -422,11 +425,15 @@ public class InterviewsPresenter implements InterviewsListContaract.Presenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
+                if (isLoadingMore) mPageNo--;
                 if (mView != null && mView.isActive()) {
 
-                    // A network-level failure only hides the full progress. The inline loader is
-                    // not turned off on this path.
                     mView.hideProgress();
+
+                    if (isLoadingMore) {
+
+                        mView.showContentLoading(false);
+                    }
                 }
             }
         };
