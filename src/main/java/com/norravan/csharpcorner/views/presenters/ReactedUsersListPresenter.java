@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Keeps a paged list of users who reacted to one piece of content. Pages are appended to mList;
- * mCurrentPage starts at 0 and only ever grows.
+ * mCurrentPage starts at 0, grows with each next page and goes back when that page fails.
  */
 public class ReactedUsersListPresenter implements ReactedUsersListContract.Presenter {
     private ReactedUsersListContract.View mView;
@@ -64,9 +64,9 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
             }
             return;
         }
-        // The page advances before the request and is not moved back on failure. After pages 0 and
-        // 1 load, this asks for page 2; if that fails, retry asks for page 2 again, while another
-        // loadMoreData asks for page 3.
+        // The page advances before the request and is moved back on failure, so after pages 0 and
+        // 1 load, this asks for page 2, and if that fails, the next loadMoreData asks for page 2
+        // again.
         mCurrentPage++;
         getDetailListData(mContentId, mContentType, mLoginUserId, mEmotionTypeId, true, false);
     }
@@ -110,6 +110,7 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
         VolleyStringGetRequest reactionsRequest = new VolleyStringGetRequest(url, false, new VolleyStringResponseListener() {
             @Override
             public void onServerError(String error) {
+                if (isLoadMore) mCurrentPage--;
                 if (mView == null || !mView.isActive()) {
                     return;
                 }
@@ -126,6 +127,7 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
 
             @Override
             public void onErrorMessage(String Message) {
+                if (isLoadMore) mCurrentPage--;
                 if (mView == null || !mView.isActive()) {
                     return;
                 }
@@ -167,6 +169,7 @@ public class ReactedUsersListPresenter implements ReactedUsersListContract.Prese
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (isLoadMore) mCurrentPage--;
                 if (mView == null || !mView.isActive()) {
                     return;
                 }
