@@ -131,6 +131,17 @@ public class MyDetailsSettingsTest {
     }
 
     @Test
+    public void aCertificationDeletedElsewhereShowsTheServersMessage() {
+        Fragment certifications = SettingsSteps.openRow(screen, SettingsConstant.CERTIFICATION);
+        RecyclerView list = certifications.getView().findViewById(R.id.certification_list_view);
+        member().getAsJsonArray("Certifications").remove(0);
+
+        TestSupport.click(row(list, 0));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.delete_button));
+        SettingsSteps.pressOkBackToGeneral(server, "This certification does not exist.");
+    }
+
+    @Test
     public void certificationNeedsTitleAndInstitute() {
         Fragment certifications = SettingsSteps.openRow(screen, SettingsConstant.CERTIFICATION);
         SettingsSteps.click(certifications, R.id.certificate_floating_action_button);

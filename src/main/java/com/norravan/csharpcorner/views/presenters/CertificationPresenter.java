@@ -85,6 +85,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                     return;
                 }
                 mView.hideProgress();
+                mView.showAlert(error);
             }
 
             @Override
@@ -93,6 +94,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                     return;
                 }
                 mView.hideProgress();
+                mView.showAlert(message);
             }
 
             @Override
@@ -163,6 +165,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                     return;
                 }
                 mView.hideProgress();
+                mView.showAlert(error);
             }
 
             @Override
@@ -171,6 +174,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                     return;
                 }
                 mView.hideProgress();
+                mView.showAlert(message);
             }
 
             @Override
@@ -235,6 +239,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                     return;
                 }
                 mView.hideProgress();
+                mView.showAlert(error);
             }
 
             @Override
@@ -243,6 +248,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                     return;
                 }
                 mView.hideProgress();
+                mView.showAlert(message);
             }
 
             @Override
