@@ -1,8 +1,10 @@
 // Stand-in for the Facebook SDK's AccessToken: holds the token string of the stand-in login
-// ("standin-facebook-token").
+// ("standin-facebook-token"), and the current token, which the stand-in LoginManager sets.
 package com.facebook;
 
 public final class AccessToken {
+
+    private static AccessToken currentAccessToken;
 
     private final String token;
 
@@ -12,5 +14,14 @@ public final class AccessToken {
 
     public String getToken() {
         return token;
+    }
+
+    /** The token of the current login; null when logged out. */
+    public static AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
     }
 }

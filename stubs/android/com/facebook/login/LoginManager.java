@@ -19,8 +19,6 @@ public class LoginManager {
     private static LoginManager instance;
 
     private FacebookCallback<LoginResult> callback;
-    /** The token of the current stand-in login; null when logged out. */
-    private AccessToken currentAccessToken;
 
     LoginManager() {
     }
@@ -37,9 +35,9 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        currentAccessToken = new AccessToken(STANDIN_TOKEN);
+        AccessToken.setCurrentAccessToken(new AccessToken(STANDIN_TOKEN));
         final FacebookCallback<LoginResult> target = callback;
-        final LoginResult result = new LoginResult(currentAccessToken);
+        final LoginResult result = new LoginResult(AccessToken.getCurrentAccessToken());
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -51,6 +49,6 @@ public class LoginManager {
     }
 
     public void logOut() {
-        currentAccessToken = null;
+        AccessToken.setCurrentAccessToken(null);
     }
 }

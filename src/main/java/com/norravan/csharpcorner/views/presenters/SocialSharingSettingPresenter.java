@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -132,7 +133,7 @@ public class SocialSharingSettingPresenter implements SocialSharingSettingContra
 
     @Override
     public boolean isFacebookConnected() {
-        return LoginManager.getInstance() != null;
+        return AccessToken.getCurrentAccessToken() != null;
     }
 
     @Override
