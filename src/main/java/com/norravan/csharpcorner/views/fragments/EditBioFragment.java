@@ -40,13 +40,13 @@ public class EditBioFragment extends BaseFragment {
     public static final String TAG = "EditBioFragment";
     private View v;
 
-    @BindView(R.id.description_edit_text)
+    @BindView(R.id.change_bio_edit_text)
     EditText mBioEditText;
 
-    @BindView(R.id.clear_btn)
+    @BindView(R.id.clear_button)
     AppCompatButton mClearButton;
 
-    @BindView(R.id.save_btn)
+    @BindView(R.id.save_button)
     AppCompatButton mSaveButton;
 
     @BindView(R.id.loading_view)
@@ -98,7 +98,7 @@ public class EditBioFragment extends BaseFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick(R.id.save_btn)
+    @OnClick(R.id.save_button)
     void onSaveClicked() {
         KeyboardUtil.hideKeyboard(getActivity()); //hide key board
         // Not trimmed, so only a completely empty bio is rejected; whitespace is sent as is.
@@ -110,7 +110,7 @@ public class EditBioFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.clear_btn)
+    @OnClick(R.id.clear_button)
     void onClearClicked() {
         mBioEditText.setText("");
     }
