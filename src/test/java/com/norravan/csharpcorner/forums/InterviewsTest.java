@@ -99,7 +99,8 @@ public class InterviewsTest {
             question.addProperty("QuestionUniqueName", "more-questions-" + i);
             questions.add(question);
         }
-        // The first try of page 2 gets the server's error, the second an HTTP failure.
+        // The first try of page 2 gets the server's error, the later ones an HTTP failure; each
+        // try after the first shows that the failure before it left paging working.
         AtomicInteger pageTwoTries = new AtomicInteger();
         server.get("api/Interview/Questions/{type}/{uniqueName}/2/{jobFunctionId}/{categoryId}",
                 req -> pageTwoTries.incrementAndGet() == 1 ? StubServer.error(1, "Server error") : StubServer.json(500, "Server error"));
