@@ -176,6 +176,20 @@ public class PushTest {
     }
 
     @Test
+    public void aContentPushWithoutItsTypeOpensTheContentAndOneWithoutItsTypeIdOnlyTheNotificationTab() {
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.CONTENT_LIKE, "MessageId", "506", "message", "Sam Varrow liked Pattern matching in C#",
+                "ContentId", "103", "ContentTypeId", "1");
+        push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.ARTICLE_APPROVED, "MessageId", "507", "message", "Your article was approved",
+                "ContentId", "103");
+
+        ContentDetailActivity detail = TestSupport.follow(tap(notifications().getNotification(506)), ContentDetailActivity.class).get();
+        assertEquals("103", ((ContentDetailFragment.FragmentData) detail.getIntent().getParcelableExtra(AppConstant.KEY_FRAGMENT_DATA)).getContentId());
+        MainActivity main = tap(notifications().getNotification(507));
+        assertEquals(BottomTabMenu.NOTIFICATION, selectedTab(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void nothingIsShownAfterLogout() {
         LoginManager.getInstance().logoutUser(app);
         push(CsharpGcmListenerService.KEY_MESSAGE_TYPE, NotificationTypeConstant.PROFILE_FOLLOW, "MessageId", "503", "message", "Sam Varrow follows you");
