@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.norravan.csharpcorner.R;
 import com.norravan.csharpcorner.TestSupport;
 import com.norravan.csharpcorner.activities.ContentDetailActivity;
@@ -105,6 +107,22 @@ public class BrowseTest {
         TestSupport.settle();
         assertEquals(10, Screens.count(list));
         assertTrue(row(list, 0).contains("New SQL Server release announced"));
+    }
+
+    @Test
+    public void recentPulledDownAfterAFirstLoadThatFoundNothingShowsTheNewestContent() {
+        JsonElement contents = server.data().remove("contents");
+        server.data().add("contents", new JsonArray());
+        main = Screens.main(server);
+        Screens.homeTab(main, 1);
+        TestSupport.waitUntil("the first load", () -> server.lastRequest("api/Content/Recent") != null);
+        TestSupport.settle();
+
+        server.data().add("contents", contents);
+        ((RecentFragment) main.getCurrentFragment().getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof RecentFragment).findFirst().get()).onRefresh();
+        RecyclerView list = list(Screens.page(main, RecentFragment.class), R.id.recyclerview);
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("New SQL Server release announced"));
     }
 
     @Test

@@ -53,13 +53,13 @@ public class RecentRepository implements RecentDataSource {
                               final boolean loadMore, final boolean forceUpdate,
                               final boolean isRefresh, String updatedDate) {
 
-        // The passed date is used only for forceUpdate. Refresh and loadMore replace it with dates
-        // taken from the cache.
+        // The passed date is used for forceUpdate. Refresh and loadMore replace it with dates
+        // taken from the cache while the cache holds any.
         mUpdatedDate = updatedDate;
 
         // forceUpdate wins over isRefresh, and isRefresh wins over loadMore. With all three false,
-        // nothing runs and the callback is never invoked. Refresh and loadMore need a non-empty
-        // cache, or get throws IndexOutOfBoundsException.
+        // nothing runs and the callback is never invoked. Refresh and loadMore take their date
+        // from the cache; with an empty cache the passed date stands.
         if(forceUpdate){
 
             mRecentLocalDataSource.getRecentData(new LoadRecentCallback() {
@@ -99,13 +99,17 @@ public class RecentRepository implements RecentDataSource {
         } else if(isRefresh){
 
             // newest cached item's date
-            mUpdatedDate = mCachedData.get(0).getLastUpdatedDate();
+            if (!mCachedData.isEmpty()) {
+                mUpdatedDate = mCachedData.get(0).getLastUpdatedDate();
+            }
             getDataFromRemoteDataSource(loadRecentCallback, loadMore,
                     forceUpdate, isRefresh, mUpdatedDate);
         } else if(loadMore){
 
             // oldest cached item's date
-            mUpdatedDate = mCachedData.get(mCachedData.size() - 1).getLastUpdatedDate();
+            if (!mCachedData.isEmpty()) {
+                mUpdatedDate = mCachedData.get(mCachedData.size() - 1).getLastUpdatedDate();
+            }
             getDataFromRemoteDataSource(loadRecentCallback, loadMore,
                     forceUpdate, isRefresh, mUpdatedDate);
         }
