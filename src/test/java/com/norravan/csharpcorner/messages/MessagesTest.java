@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -237,6 +238,25 @@ public class MessagesTest {
         TestSupport.waitUntil("the reply", () -> count(list) == 8);
         assertEquals("Great, thank you!", text(row(list, 7), R.id.message_text_view));
         assertEquals(List.of("9"), column("SELECT MessageId FROM ChatTable WHERE Message = ?", "Sure, send it by Friday."));
+    }
+
+    @Test
+    public void aMessageTheServerRefusesIsTakenBackOutAndTheUserIsTold() {
+        ContentDetailActivity chat = openChatWithLena().get();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil("the chat", () -> count(list) == 6);
+        // Lena's account is gone by the time the message is sent
+        server.members().remove(server.findMember("AuthorID", "4"));
+
+        EditText box = chat.findViewById(R.id.message_edit_text);
+        box.setText("Sure, send it by Friday.");
+        TestSupport.click(chat.findViewById(R.id.btn_send_layout));
+        TestSupport.waitUntil("the alert", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("The member was not found.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(6, count(list));
+        assertEquals("Sure, send it by Friday.", box.getText().toString());
+        assertEquals(List.of(), column("SELECT MessageId FROM ChatTable WHERE Message = ?", "Sure, send it by Friday."));
     }
 
     /**

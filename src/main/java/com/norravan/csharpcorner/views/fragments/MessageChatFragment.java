@@ -388,7 +388,7 @@ public class MessageChatFragment extends BaseFragment implements
         checkAndAddToDatabase(chatData, true);
         mAdapter.notifyDataSetChanged();
         mChatRecyclerView.getLayoutManager().scrollToPosition(mAdapter.getItemCount() - 1);
-        // The send listeners do nothing. Confirmation arrives only through polling.
+        // Confirmation arrives only through polling; a failed send takes the message back out.
         SendMessage(chatData);
 
     }
@@ -404,24 +404,24 @@ public class MessageChatFragment extends BaseFragment implements
     }
 
 
-    private void SendMessage(ChatData chatData) {
+    private void SendMessage(final ChatData chatData) {
         String url = ApiManager.getSendMessageUrl();
         CSharpApplication.logDebug(url);
 
         VolleyStringResponseListener listener = new VolleyStringResponseListener() {
             @Override
             public void onServerError(String error) {
-
+                onSendFailed(chatData, error);
             }
 
             @Override
             public void onErrorMessage(String error) {
-
+                onSendFailed(chatData, error);
             }
 
             @Override
             public void onFatalError(String error) {
-
+                onSendFailed(chatData, error);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class MessageChatFragment extends BaseFragment implements
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSendFailed(chatData, null);
             }
         };
         // Form fields posted with the login headers; MessageRandomString lets the poll match the
@@ -445,6 +445,23 @@ public class MessageChatFragment extends BaseFragment implements
         VolleyStringPostRequest request = new VolleyStringPostRequest(
                 url, listener, errorListener, LoginManager.getInstance().getLoginHeaders(), postParams);
         CSharpApplication.getInstance().addToRequestQueue(request);
+    }
+
+    /**
+     * A message the server did not take leaves the list and the database, its text goes back into
+     * the box to be sent again, and the user is told why.
+     */
+    private void onSendFailed(ChatData chatData, String error) {
+        if (getView() == null) {
+            return;
+        }
+        int position = mMessageChatDataListWithExtraDate.indexOf(chatData);
+        mMessageChatDataListWithExtraDate.remove(position);
+        randomStrings.remove(position);
+        db.deleteChatData(chatData, CONVERSATION_KEY);
+        mAdapter.notifyDataSetChanged();
+        mMessageEditText.setText(chatData.getMessage());
+        showAlert(error);
     }
 
     /**

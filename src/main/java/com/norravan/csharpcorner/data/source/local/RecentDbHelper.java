@@ -198,4 +198,14 @@ public class RecentDbHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(conversationId), String.valueOf(data.getMessageRandomString())});
         db.close();
     }
+
+    /**
+     * Removes the stored copy of one message, matched the way updateChatData matches it.
+     */
+    public void deleteChatData(final ChatData data, final String conversationId) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete("ChatTable", "ConversationId LIKE ? and MessageRandomString LIKE ?",
+                new String[]{String.valueOf(conversationId), String.valueOf(data.getMessageRandomString())});
+        db.close();
+    }
 }
