@@ -343,15 +343,18 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     }
 
     /**
-     * Gets the country and first-level area of a place, in reply order. A component whose short
-     * name is a country code of the list selects that country; the other one is the state.
+     * Gets the country and first-level area of a place, in reply order. The country component
+     * selects that country when its code is in the list; the other one is the state, even when its
+     * short name looks like a country code.
      */
     @Override
     public void showPlaceDetails(List<AddressComponent> addressComponents) {
         for (AddressComponent component : addressComponents) {
-            int index = getIndexByCountryCode(component.getShortName());
-            if (index != -1) {
-                selectCountry(index);
+            if ("country".equals(component.getType())) {
+                int index = getIndexByCountryCode(component.getShortName());
+                if (index != -1) {
+                    selectCountry(index);
+                }
             } else {
                 mStateEditText.setText(component.getLongName());
             }

@@ -343,7 +343,8 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
 
                         // types[0] is compared exactly here, with case, unlike the other parsers.
                         if(addrObj.getJSONArray("types").get(0).equals("administrative_area_level_1") || addrObj.getJSONArray("types").get(0).equals("country")) {
-                            addressComponentList.add(new AddressComponent(addrObj.getString("long_name"), addrObj.getString("short_name")));
+                            addressComponentList.add(new AddressComponent(addrObj.getString("long_name"), addrObj.getString("short_name"),
+                                    addrObj.getJSONArray("types").getString(0)));
                         }
                     }
                 } catch (JSONException e) {
