@@ -85,6 +85,20 @@ public class ForumsTest {
     }
 
     @Test
+    public void theScreenIsRecreatedWhileTheFilterDialogIsOpen() {
+        AnswersFragment forums = Steps.homeTab(main, 3, AnswersFragment.class);
+        waitForText(forums.getView(), "IQueryable");
+        forums.getView().findViewById(R.id.search_filter_layout).performClick();
+        TestSupport.settle();
+        clickRow(Steps.find(forums.getChildFragmentManager(), AnswerFilterDialogFragment.class).getView(), "My Posts");
+
+        // a rotation, say: the main screen starts again on its home tab
+        main = Steps.mainController.recreate().get();
+        TestSupport.settle();
+        waitForText(Steps.homeTab(main, 3, AnswersFragment.class).getView(), "IQueryable");
+    }
+
+    @Test
     public void postsAQuestionThatThenHeadsTheUnsolvedList() {
         AnswersFragment forums = Steps.homeTab(main, 3, AnswersFragment.class);
         waitForText(forums.getView(), "IQueryable");

@@ -43,6 +43,7 @@ public class AnswerFilterDialogFragment extends DialogFragment implements Answer
 
     /**
      * Must be called before show(). categoryList may still be empty while the categories load.
+     * When the system recreates the dialog, onCreateView calls it again.
      */
     public void initialise(AnswerFilterDataReceiver receiver, List<ForumCategory> categoryList,
                            AnswersFragment.AnswerFilter answerFilter) {
@@ -63,6 +64,14 @@ public class AnswerFilterDialogFragment extends DialogFragment implements Answer
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mReceiver == null) {
+            // Recreated by the system (after a rotation, say) without initialise(): the answers
+            // list that shows this dialog hands over its receiver and categories again, and the
+            // choice made so far comes back from the saved state.
+            AnswersFragment answers = (AnswersFragment) getParentFragment();
+            initialise(answers.mReceiver, answers.categoryList,
+                    (AnswersFragment.AnswerFilter) savedInstanceState.getParcelable(AppConstant.KEY_ANSWER_FILTER_MESSAGE));
+        }
         View view = inflater.inflate(R.layout.fragment_answer_filter_dialog, container, false);
         mQuestionTypeTab = (TextView) view.findViewById(R.id.answer_filter_question_type_tab);
         mCategoryTab = (TextView) view.findViewById(R.id.answer_filter_category_tab);
@@ -101,6 +110,12 @@ public class AnswerFilterDialogFragment extends DialogFragment implements Answer
             }
         });
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(AppConstant.KEY_ANSWER_FILTER_MESSAGE, mAnswerFilter);
     }
 
     /**
