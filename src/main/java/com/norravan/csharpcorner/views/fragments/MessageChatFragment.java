@@ -449,7 +449,8 @@ public class MessageChatFragment extends BaseFragment implements
 
     /**
      * A message the server did not take leaves the list and the database, its text goes back into
-     * the box to be sent again, and the user is told why.
+     * the box to be sent again (unless something new has been typed there), and the user is told
+     * why.
      */
     private void onSendFailed(ChatData chatData, String error) {
         if (getView() == null) {
@@ -460,7 +461,9 @@ public class MessageChatFragment extends BaseFragment implements
         randomStrings.remove(position);
         db.deleteChatData(chatData, CONVERSATION_KEY);
         mAdapter.notifyDataSetChanged();
-        mMessageEditText.setText(chatData.getMessage());
+        if (mMessageEditText.length() == 0) {
+            mMessageEditText.setText(chatData.getMessage());
+        }
         showAlert(error);
     }
 
