@@ -122,7 +122,8 @@ public class BrowseTest {
         ((RecentFragment) main.getCurrentFragment().getChildFragmentManager().getFragments().stream()
                 .filter(page -> page instanceof RecentFragment).findFirst().get()).onRefresh();
         RecyclerView list = list(Screens.page(main, RecentFragment.class), R.id.recyclerview);
-        assertTrue(Screens.texts(list), Screens.texts(list).contains("New SQL Server release announced"));
+        TestSupport.waitUntil("the newest content", () -> Screens.count(list) == 11);
+        assertTrue(row(list, 1), row(list, 1).contains("New SQL Server release announced"));
     }
 
     @Test
